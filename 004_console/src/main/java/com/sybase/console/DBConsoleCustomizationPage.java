@@ -567,8 +567,8 @@ class DBConsoleCustomizationPage
     }
 
     String getQuittingTime() {
-        // Without a quitting time this returns the text "null", not a Java null.
-        String quittingtime = "null";
+        // Without a quitting time this returns "none", the text the server reports for no quitting time.
+        String quittingtime = "none";
         if ( _quittingTimeCheckBox.isSelected() ) {
             quittingtime = _quittingTimeDateFormat.format( _quittingTimeDate.getDate() );
         }

@@ -228,10 +228,10 @@ class DBConsoleFrame extends JFrame
     addToolbarButton( _disconnectAction );
 
     // Set help folder for viewers
-    DBConnectionViewer.setHelpFolder( DBConsole.getHelpFolder(), DBConsole.getHelpPrefix(), DBConsole.getHelpPrefix() );
-    DBPropertyViewer.setHelpFolder( DBConsole.getHelpFolder(), DBConsole.getHelpPrefix(), DBConsole.getHelpPrefix() );
-    DBMessageViewer.setHelpFolder( DBConsole.getHelpFolder(), DBConsole.getHelpPrefix(), DBConsole.getHelpPrefix() );
-    UpdateServiceClient.setHelpFolder( DBConsole.getHelpFolder(), DBConsole.getHelpPrefix(), DBConsole.getHelpPrefix() );
+    DBConnectionViewer.setHelpFolder( DBConsole.getHelpFolder(), DBConsole.getHelpPrefix(), DBConsole.getHelpSuffix() );
+    DBPropertyViewer.setHelpFolder( DBConsole.getHelpFolder(), DBConsole.getHelpPrefix(), DBConsole.getHelpSuffix() );
+    DBMessageViewer.setHelpFolder( DBConsole.getHelpFolder(), DBConsole.getHelpPrefix(), DBConsole.getHelpSuffix() );
+    UpdateServiceClient.setHelpFolder( DBConsole.getHelpFolder(), DBConsole.getHelpPrefix(), DBConsole.getHelpSuffix() );
 
     JPanel connectionsPanel = new JPanel();
     LabelBar lb1 = new LabelBar();

@@ -28,6 +28,7 @@ class DBConsoleProperties {
     private static final String FRAME_WIDTH = "DBConsole.Frame.width";
     private static final String FRAME_HEIGHT = "DBConsole.Frame.height";
     private static final String DIVIDER_LOCATION = "DBConsole.dividerLocation";
+    private static final String SUB_DIVIDER_LOCATION = "DBConsole.subDividerLocation";
 
     /**
      * String concatenation turns the int 11 into text, so the file name ends in ".DBConsole11"
@@ -101,7 +102,7 @@ class DBConsoleProperties {
             System.setProperty(FRAME_WIDTH, String.valueOf(_frameWidth));
             System.setProperty(FRAME_HEIGHT, String.valueOf(_frameHeight));
             System.setProperty(DIVIDER_LOCATION, String.valueOf(_dividerLocation));
-            System.setProperty(DIVIDER_LOCATION, String.valueOf(_subDividerLocation));
+            System.setProperty(SUB_DIVIDER_LOCATION, String.valueOf(_subDividerLocation));
             // Properties.store writes only entries set directly on this object, not the
             // system-property defaults. Only the keys set below reach the file.
             Properties props = new Properties(System.getProperties());
@@ -110,6 +111,7 @@ class DBConsoleProperties {
             props.setProperty(FRAME_WIDTH, System.getProperty(FRAME_WIDTH));
             props.setProperty(FRAME_HEIGHT, System.getProperty(FRAME_HEIGHT));
             props.setProperty(DIVIDER_LOCATION, System.getProperty(DIVIDER_LOCATION));
+            props.setProperty(SUB_DIVIDER_LOCATION, System.getProperty(SUB_DIVIDER_LOCATION));
             
             // An existing file is overwritten, not merged, so every key to keep must be set on
             // props first.
@@ -149,7 +151,7 @@ class DBConsoleProperties {
         _frameHeight = Integer.getInteger(FRAME_HEIGHT, workArea.height - 160).intValue();
         // This default depends on _frameHeight, so it must be read after the height.
         _dividerLocation = Integer.getInteger(DIVIDER_LOCATION, (int)(0.33 * _frameHeight)).intValue();
-        _subDividerLocation = Integer.getInteger(DIVIDER_LOCATION, (int)(0.33 * _frameHeight)).intValue();
+        _subDividerLocation = Integer.getInteger(SUB_DIVIDER_LOCATION, (int)(0.33 * _frameHeight)).intValue();
 
         // Loaded values match the file, so reading them alone never triggers a store().
         _dirty = false; // no need to save immediately

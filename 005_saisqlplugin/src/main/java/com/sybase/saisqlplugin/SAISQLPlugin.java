@@ -3,7 +3,6 @@ package com.sybase.saisqlplugin;
 import com.sybase.asa.common.ASAComponentsImageLoader;
 import com.sybase.asa.logon.ASAConnectionInfo;
 import com.sybase.asa.logon.ASADatabaseSource;
-import com.sybase.asa.logon.Dbg;
 import com.sybase.asa.logon.LogonSource;
 import com.sybase.asa.logon.ODBCDataSource;
 import com.sybase.customization.Customizable;
@@ -11,6 +10,7 @@ import com.sybase.logon.AbstractConnectionInfo;
 import com.sybase.util.CommandLineOption;
 import com.sybase.util.CommandLineOptionMetaData;
 import com.sybase.util.CommandLineParser;
+import com.sybase.util.Dbg;
 
 import welredex.ml.jdbcodbc.IConnection;
 
