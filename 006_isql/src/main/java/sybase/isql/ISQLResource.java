@@ -1,0 +1,52 @@
+package sybase.isql;
+
+import java.text.MessageFormat;
+import java.util.ListResourceBundle;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+/**
+ * Base of the program's resource bundles. A bundle is found by its base name in this package,
+ * such as ErrorMessages.getName(); a key that a bundle does not hold is given back as its own text.
+ */
+abstract class ISQLResource extends ListResourceBundle
+{
+	/**
+	 * @param name the base name of the bundle, without the package
+	 * @return the bundle for the current locale
+	 */
+	static ISQLResource getISQLResource(String name)
+	{
+		return (ISQLResource)ResourceBundle.getBundle("sybase.isql." + name);
+	}
+
+	static String getISQLString(String name, String key)
+	{
+		return getISQLResource(name).getISQLString(key);
+	}
+
+	static String getFormattedString(String name, String key, Object... args)
+	{
+		return getISQLResource(name).getFormattedString(key, args);
+	}
+
+	/**
+	 * @return the text of the key, or the key itself when no bundle holds it
+	 */
+	String getISQLString(String key)
+	{
+		try {
+			return getString(key);
+		} catch (MissingResourceException e) {
+			return key;
+		}
+	}
+
+	/**
+	 * @return the text of the key with {0}, {1}... replaced by the arguments
+	 */
+	String getFormattedString(String key, Object... args)
+	{
+		return MessageFormat.format(getISQLString(key).replace("'", "''"), args);
+	}
+}
