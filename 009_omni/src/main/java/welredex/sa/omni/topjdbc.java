@@ -997,7 +997,7 @@ public class topjdbc
 
       // Runs the batched inserts, lets the database copy them into its result, and empties the
       // table for the next batch.
-      rsetFetchStmt.execute();
+      rsetFetchStmt.executeBatch();
       mainStmt.execute("call dbo.sajvm_JavaWorker_FillOmniResult();"+
                        "truncate table dbo.omni_rset_fetch_table;");
     }
@@ -1174,7 +1174,7 @@ public class topjdbc
       if( recNum >= 1000 )
       {
         recNum = 0;
-        rsetFetchStmt.execute();
+        rsetFetchStmt.executeBatch();
         mainStmt.execute("call dbo.sajvm_JavaWorker_FillOmniResult();"+
                          "truncate table dbo.omni_rset_fetch_table;");
       }
@@ -1183,7 +1183,7 @@ public class topjdbc
     // Sends whatever is left in the batch that has not been flushed yet.
     if( recNum > 0 )
     {
-      rsetFetchStmt.execute();
+      rsetFetchStmt.executeBatch();
       mainStmt.execute("call dbo.sajvm_JavaWorker_FillOmniResult();"+
                        "truncate table dbo.omni_rset_fetch_table;");
     }
