@@ -1,0 +1,318 @@
+/*
+ * Stand-in for the database server's JDBC driver (see IDriver): the connection it hands out, an
+ * IConnection that passes every call on to the H2 connection. The statement forms of the server's
+ * SQL that the project sends and H2 does not know are rewritten or run here:
+ *   SET TEMPORARY OPTION name = value          the session value @OPTION_name, which
+ *                                              connection_property reads
+ *   SET OPTION [user.]name = value             a row of SYS.SYSOPTIONS
+ *   IF condition THEN statements END IF        the condition is asked of H2, then the statements run
+ *   MESSAGE text [TYPE t] [TO CLIENT]          the text goes to the ASAMessageHandler (TO CLIENT) or
+ *                                              to the standard output (the server's console)
+ *   SET TEXTSIZE n                             the session value @TEXTSIZE
+ *   BEGIN/COMMIT/ROLLBACK TRANSACTION name     the same, without the name
+ *   [EXEC[UTE]] owner.procedure arguments      CALL owner.procedure(arguments)
+ *   READ_CLIENT_FILE('file')                   FILE_READ('file'), once the file transfer callback
+ *                                              allows it
+ * A batch of statements separated by ';' runs one statement after the other.
+ */
+package welredex.ml.jdbcodbc;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.SQLWarning;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+class ServerConnection implements InvocationHandler {
+
+	private static final Pattern TEMPORARY_OPTION = Pattern.compile("(?is)SET\\s+TEMPORARY\\s+OPTION\\s+(?:\\w+\\.)?(\\w+)\\s*=\\s*(.*)");
+	private static final Pattern OPTION = Pattern.compile("(?is)SET\\s+OPTION\\s+(?:(\\w+)\\.)?(\\w+)\\s*=\\s*(.*)");
+	private static final Pattern TEXTSIZE = Pattern.compile("(?is)SET\\s+TEXTSIZE\\s+(\\d+)");
+	private static final Pattern TRANSACTION = Pattern.compile("(?is)(BEGIN|COMMIT|ROLLBACK)\\s+TRAN(?:SACTION)?(?:\\s+\\w+)?");
+	private static final Pattern PROCEDURE = Pattern.compile("(?is)(?:EXEC(?:UTE)?\\s+([\\w.]+)|(\\w+\\.\\w+))(?:\\s+(.*))?");
+	private static final Pattern READ_CLIENT_FILE = Pattern.compile("(?i)READ_CLIENT_FILE\\s*\\(\\s*'((?:[^']|'')*)'\\s*\\)");
+	private static final Pattern IF = Pattern.compile("(?is)IF\\b\\s*(.*?)\\s+THEN\\s+(.*?)\\s*;?\\s*END\\s+IF");
+	private static final Pattern IF_START = Pattern.compile("(?is)IF[\\s(].*");
+	private static final Pattern END_IF = Pattern.compile("(?is)END\\s+IF");
+	private static final Pattern MESSAGE = Pattern.compile("(?is)MESSAGE\\s+(.+?)(?:\\s+TYPE\\s+(\\w+))?(?:\\s+TO\\s+(\\w+)(?:\\s+IMMEDIATE)?)?");
+	private static final String[] MESSAGE_TYPES = { "INFO", "WARNING", "ACTION", "STATUS" };
+
+	private final Connection _h2;
+	private ASAMessageHandler _messageHandler;
+	private SAValidateFileTransferCallback _fileTransferCallback;
+
+	ServerConnection(Connection h2) {
+		_h2 = h2;
+	}
+
+	public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+		switch (method.getName()) {
+		case "setASAMessageHandler":
+			_messageHandler = (ASAMessageHandler) args[0];
+			return null;
+		case "setSAValidateFileTransferCallback":
+			_fileTransferCallback = (SAValidateFileTransferCallback) args[0];
+			return null;
+		case "equals":
+			return proxy == args[0];
+		case "hashCode":
+			return System.identityHashCode(proxy);
+		case "createStatement":
+			Statement stmt = (Statement) call(_h2, method, args);
+			return Proxy.newProxyInstance(IDriver.class.getClassLoader(), new Class<?>[] { Statement.class },
+					new ServerStatement(stmt, (Connection) proxy));
+		case "prepareStatement":
+		case "prepareCall":
+		case "nativeSQL":
+			args[0] = translate((String) args[0]);
+			return call(_h2, method, args);
+		default:
+			return call(_h2, method, args);
+		}
+	}
+
+	private static Object call(Object target, Method method, Object[] args) throws Throwable {
+		try {
+			return method.invoke(target, args);
+		} catch (InvocationTargetException e) {
+			throw e.getCause();
+		}
+	}
+
+	/** The H2 form of one statement of the server's SQL. */
+	String translate(String sql) throws SQLException {
+		String s = sql.trim();
+		Matcher m;
+		if ((m = TEMPORARY_OPTION.matcher(s)).matches()) {
+			return "SET @OPTION_" + m.group(1).toUpperCase() + " = " + literal(m.group(2));
+		}
+		if ((m = OPTION.matcher(s)).matches()) {
+			String user = m.group(1) == null ? "CURRENT_USER" : quote(m.group(1).toUpperCase());
+			String where = "USER_NAME = " + user + " AND \"OPTION\" = " + quote(m.group(2).toUpperCase());
+			return m.group(3).trim().isEmpty() ? "DELETE FROM SYS.SYSOPTIONS WHERE " + where
+					: "MERGE INTO SYS.SYSOPTIONS(USER_NAME, \"OPTION\", SETTING) KEY(USER_NAME, \"OPTION\") VALUES ("
+							+ user + ", " + quote(m.group(2).toUpperCase()) + ", " + literal(m.group(3)) + ")";
+		}
+		if ((m = TEXTSIZE.matcher(s)).matches()) {
+			return "SET @TEXTSIZE = " + m.group(1);
+		}
+		if ((m = TRANSACTION.matcher(s)).matches()) {
+			return m.group(1);
+		}
+		if ((m = PROCEDURE.matcher(s)).matches()) {
+			return "CALL " + (m.group(1) != null ? m.group(1) : m.group(2)) + "(" + (m.group(3) == null ? "" : m.group(3)) + ")";
+		}
+		m = READ_CLIENT_FILE.matcher(s);
+		StringBuffer sb = new StringBuffer();
+		while (m.find()) {
+			String file = m.group(1).replace("''", "'");
+			if (_fileTransferCallback == null || _fileTransferCallback.callback(file, 0) != 1) {
+				throw new SQLException("Transfer of the client file " + file + " refused", "28000");
+			}
+			m.appendReplacement(sb, Matcher.quoteReplacement("FILE_READ(" + quote(file) + ")"));
+		}
+		m.appendTail(sb);
+		return sb.toString();
+	}
+
+	/** An option value as an SQL literal: quoted values stay, others are quoted, nothing is NULL. */
+	private static String literal(String value) {
+		value = value.trim();
+		if (value.isEmpty()) {
+			return "NULL";
+		}
+		return value.startsWith("'") ? value : quote(value);
+	}
+
+	private static String quote(String s) {
+		return "'" + s.replace("'", "''") + "'";
+	}
+
+	/**
+	 * Splits a batch at the ';' outside quotes, $$ strings and comments; an IF ... END IF block
+	 * stays one statement. Empty statements are dropped.
+	 */
+	static List<String> split(String sql) {
+		List<String> raw = new ArrayList<String>();
+		int start = 0;
+		int n = sql.length();
+		for (int i = 0; i < n; i++) {
+			char c = sql.charAt(i);
+			if (c == '\'' || c == '"') {
+				i = closing(sql, String.valueOf(c), i + 1);
+			} else if (sql.startsWith("$$", i)) {
+				i = closing(sql, "$$", i + 2);
+			} else if (sql.startsWith("--", i)) {
+				i = closing(sql, "\n", i);
+			} else if (sql.startsWith("/*", i)) {
+				i = closing(sql, "*/", i + 2);
+			} else if (c == ';') {
+				raw.add(sql.substring(start, i));
+				start = i + 1;
+			}
+		}
+		raw.add(sql.substring(start));
+		List<String> parts = new ArrayList<String>();
+		StringBuilder block = new StringBuilder();
+		int depth = 0;
+		for (String part : raw) {
+			String p = part.trim();
+			if (depth > 0) {
+				block.append(';').append(part);
+				depth += IF_START.matcher(p).matches() ? 1 : END_IF.matcher(p).matches() ? -1 : 0;
+				if (depth == 0) {
+					parts.add(block.toString().trim());
+				}
+			} else if (IF_START.matcher(p).matches() && !IF.matcher(p).matches()) {
+				block.setLength(0);
+				block.append(part);
+				depth = 1;
+			} else if (!p.isEmpty()) {
+				parts.add(p);
+			}
+		}
+		if (depth > 0) {
+			parts.add(block.toString().trim());
+		}
+		return parts;
+	}
+
+	/** The index of the last character of the first close at or after from, or the end of sql. */
+	private static int closing(String sql, String close, int from) {
+		int at = sql.indexOf(close, from);
+		return at < 0 ? sql.length() : at + close.length() - 1;
+	}
+
+	/** A statement of the connection, which runs the batches and client statements itself. */
+	private class ServerStatement implements InvocationHandler {
+		private final Statement _stmt;
+		private final Connection _connection;
+		private SQLWarning _warnings;
+
+		ServerStatement(Statement stmt, Connection connection) {
+			_stmt = stmt;
+			_connection = connection;
+		}
+
+		public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+			String name = method.getName();
+			if (args != null && args.length > 0 && args[0] instanceof String
+					&& (name.startsWith("execute") || name.equals("addBatch"))) {
+				return run(method, args);
+			}
+			switch (name) {
+			case "getConnection":
+				return _connection;
+			case "getWarnings":
+				SQLWarning h2Warnings = _stmt.getWarnings();
+				if (_warnings == null) {
+					return h2Warnings;
+				}
+				if (h2Warnings != null) {
+					_warnings.setNextWarning(h2Warnings);
+				}
+				return _warnings;
+			case "clearWarnings":
+				_warnings = null;
+				return call(_stmt, method, args);
+			case "equals":
+				return proxy == args[0];
+			case "hashCode":
+				return System.identityHashCode(proxy);
+			default:
+				return call(_stmt, method, args);
+			}
+		}
+
+		/** Runs each statement of the batch; the last one answers the call. */
+		private Object run(Method method, Object[] args) throws Throwable {
+			List<String> parts = split((String) args[0]);
+			if (parts.isEmpty()) {
+				return call(_stmt, method, args);
+			}
+			Class<?> type = method.getReturnType();
+			Object result = null;
+			if (type == boolean.class) {
+				result = Boolean.FALSE;
+			} else if (type == int.class) {
+				result = Integer.valueOf(0);
+			} else if (type == long.class) {
+				result = Long.valueOf(0);
+			}
+			for (int i = 0; i < parts.size(); i++) {
+				String part = parts.get(i);
+				if (runOnClient(part)) {
+					continue;
+				}
+				if (i < parts.size() - 1) {
+					_stmt.execute(translate(part));
+				} else {
+					Object[] a = args.clone();
+					a[0] = translate(part);
+					result = call(_stmt, method, a);
+				}
+			}
+			return result;
+		}
+
+		/** Runs an IF block or a MESSAGE statement here; false for any other statement. */
+		private boolean runOnClient(String sql) throws SQLException {
+			Matcher m = IF.matcher(sql);
+			if (m.matches()) {
+				boolean holds;
+				try (Statement test = _h2.createStatement();
+						ResultSet rs = test.executeQuery("SELECT CASE WHEN " + m.group(1) + " THEN 1 ELSE 0 END")) {
+					holds = rs.next() && rs.getInt(1) == 1;
+				}
+				if (holds) {
+					for (String part : split(m.group(2))) {
+						if (!runOnClient(part)) {
+							_stmt.execute(translate(part));
+						}
+					}
+				}
+				return true;
+			}
+			m = MESSAGE.matcher(sql);
+			if (!m.matches()) {
+				return false;
+			}
+			String text;
+			try (Statement eval = _h2.createStatement(); ResultSet rs = eval.executeQuery("SELECT " + m.group(1))) {
+				text = rs.next() ? rs.getString(1) : null;
+			}
+			if (!"CLIENT".equalsIgnoreCase(m.group(3))) {
+				System.out.println(text);
+				return true;
+			}
+			int type = 0;
+			for (int i = 0; i < MESSAGE_TYPES.length; i++) {
+				if (MESSAGE_TYPES[i].equalsIgnoreCase(m.group(2))) {
+					type = i;
+				}
+			}
+			// no SQL state: a message of the server, numbered 128 (INFO) to 131 (STATUS)
+			SQLException message = new SQLException(text, null, 128 + type);
+			if (_messageHandler != null) {
+				message = _messageHandler.messageHandler(message);
+			}
+			if (message != null) {
+				SQLWarning warning = new SQLWarning(message.getMessage(), message.getSQLState(), message.getErrorCode());
+				if (_warnings == null) {
+					_warnings = warning;
+				} else {
+					_warnings.setNextWarning(warning);
+				}
+			}
+			return true;
+		}
+	}
+}

@@ -1,0 +1,100 @@
+package welredex.ml.jdbcodbc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class IDriverTest {
+
+	@TempDir
+	Path dir;
+
+	private static String first(Connection conn, String sql) throws SQLException {
+		try (Statement stmt = conn.createStatement(); ResultSet rs = stmt.executeQuery(sql)) {
+			rs.next();
+			return rs.getString(1);
+		}
+	}
+
+	@Test
+	void theUrlFormsReachOneFileDatabase() throws Exception {
+		System.setProperty(IDriver.DATA_FOLDER_PROPERTY, dir.toString());
+		Class.forName("com.sybase.jdbc4.jdbc.SybDriver");
+		String odbc = "jdbc:odbc:driver=Some Driver;Links=tcpip{IP=localhost;Port=2638};UID=dba;PWD=sql;DBF="
+				+ dir.resolve("demo.db") + ";CON=''";
+		try (Connection conn = DriverManager.getConnection(odbc)) {
+			conn.createStatement().execute("CREATE TABLE t(x INT); INSERT INTO t VALUES (7)");
+			conn.commit();
+		}
+		assertTrue(dir.resolve("demo.mv.db").toFile().isFile());
+		try (Connection conn = new IDriver().connect("jdbc:welredex:DBN=demo;UID=dba;PWD=sql", null)) {
+			assertEquals("7", first(conn, "SELECT x FROM t"));
+		}
+		Properties props = new Properties();
+		props.setProperty("user", "dba");
+		props.setProperty("password", "sql");
+		try (Connection conn = DriverManager.getConnection("jdbc:sybase:Tds:localhost:5000/demo", props)) {
+			assertEquals("7", first(conn, "SELECT x FROM t"));
+		}
+		assertThrows(SQLException.class, () -> DriverManager.getConnection("jdbc:welredex:DBN=demo;UID=dba;PWD=wrong"));
+		assertThrows(SQLException.class, () -> DriverManager.getConnection("jdbc:welredex:UID=dba;PWD=sql"));
+	}
+
+	@Test
+	void theServerStatementsRunOnH2() throws Exception {
+		try (Connection conn = new IDriver().connect("jdbc:welredex:UID=dba;PWD=sql;DBF=" + dir.resolve("options"), null)) {
+			Statement stmt = conn.createStatement();
+			stmt.execute("set temporary option sql_flagger_error_level='W';"
+					+ "if( connection_property('Suppress_TDS_debugging') is not null ) then set temporary option Suppress_TDS_debugging='on'; end if;"
+					+ "if( connection_property('Date_format') is not null ) then set temporary option Date_format='DD/MM/YYYY'; end if;"
+					+ "set textsize 2147483647");
+			assertEquals("W", first(conn, "select connection_property('sql_flagger_error_level')"));
+			assertNull(first(conn, "select connection_property('Suppress_TDS_debugging')"));
+			assertEquals("DD/MM/YYYY", first(conn, "select connection_property ( 'Date_format' )"));
+			assertEquals("2147483647", first(conn, "select connection_property('textsize')"));
+
+			List<SQLException> messages = new ArrayList<SQLException>();
+			((IConnection) conn).setASAMessageHandler(m -> {
+				messages.add(m);
+				return null;
+			});
+			stmt.execute("MESSAGE 'done: ' || 2 TYPE WARNING TO CLIENT");
+			assertEquals("done: 2", messages.get(0).getMessage());
+			assertEquals(129, messages.get(0).getErrorCode());
+			assertNull(stmt.getWarnings());
+
+			stmt.execute("CREATE ALIAS dbo.twice FOR 'java.lang.Math.multiplyExact(int, int)'");
+			assertTrue(stmt.execute("dbo.twice 2, 21"));
+			assertEquals("42", first(conn, "select dbo.twice(2, 21)"));
+
+			Path file = Files.write(dir.resolve("client.txt"), "abc".getBytes());
+			String read = "select octet_length(read_client_file('" + file + "'))";
+			assertThrows(SQLException.class, () -> first(conn, read));
+			((IConnection) conn).setSAValidateFileTransferCallback((name, forWrite) -> name.equals(file.toString()) && forWrite == 0 ? 1 : 0);
+			assertEquals("3", first(conn, read));
+
+			conn.prepareStatement("call sa_server_option( 'disable_connections', 'ON' )").execute();
+			assertEquals("ON", first(conn, "select property( 'ConnsDisabled' )"));
+			assertThrows(SQLException.class, () -> new IDriver().connect("jdbc:welredex:UID=dba;PWD=sql;DBF=" + dir.resolve("options"), null));
+			PreparedStatement timeout = conn.prepareStatement("call sa_server_option( 'liveness_timeout', ? )");
+			timeout.setString(1, "soon");
+			assertThrows(SQLException.class, timeout::execute);
+		}
+	}
+}
