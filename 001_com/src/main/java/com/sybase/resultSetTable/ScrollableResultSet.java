@@ -45,6 +45,14 @@ public class ScrollableResultSet
     private int _maxBlobBytes = 32 * 1024;
 
     /**
+     * Reads all rows of the result set.
+     */
+    public ScrollableResultSet(ResultSet rs) throws SQLException
+    {
+        this(rs, 0);
+    }
+
+    /**
      * @param rs the JDBC result set, positioned before its first row
      * @param maxRows the most rows read, 0 for all
      */
