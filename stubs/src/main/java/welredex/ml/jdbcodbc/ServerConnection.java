@@ -13,13 +13,16 @@
  *   [EXEC[UTE]] owner.procedure arguments      CALL owner.procedure(arguments)
  *   READ_CLIENT_FILE('file')                   FILE_READ('file'), once the file transfer callback
  *                                              allows it
- * A batch of statements separated by ';' runs one statement after the other.
+ * A batch of statements separated by ';' runs one statement after the other. A class of
+ * IDriver.FUNCTION_CLASSES with a static String translate(String) rewrites its own statement forms
+ * first (null for the others).
  */
 package welredex.ml.jdbcodbc;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -44,6 +47,22 @@ class ServerConnection implements InvocationHandler {
 	private static final Pattern END_IF = Pattern.compile("(?is)END\\s+IF");
 	private static final Pattern MESSAGE = Pattern.compile("(?is)MESSAGE\\s+(.+?)(?:\\s+TYPE\\s+(\\w+))?(?:\\s+TO\\s+(\\w+)(?:\\s+IMMEDIATE)?)?");
 	private static final String[] MESSAGE_TYPES = { "INFO", "WARNING", "ACTION", "STATUS" };
+
+	/** The static translate(String) methods of the classes of IDriver.FUNCTION_CLASSES. */
+	private static final List<Method> TRANSLATORS = new ArrayList<Method>();
+
+	static {
+		for (String[] entry : IDriver.FUNCTION_CLASSES) {
+			try {
+				Method m = Class.forName(entry[1]).getDeclaredMethod("translate", String.class);
+				if (Modifier.isStatic(m.getModifiers())) {
+					TRANSLATORS.add(m);
+				}
+			} catch (ClassNotFoundException | NoSuchMethodException e) {
+				// a class without statement forms of its own
+			}
+		}
+	}
 
 	private final Connection _h2;
 	private ASAMessageHandler _messageHandler;
@@ -90,6 +109,16 @@ class ServerConnection implements InvocationHandler {
 	/** The H2 form of one statement of the server's SQL. */
 	String translate(String sql) throws SQLException {
 		String s = sql.trim();
+		for (Method translator : TRANSLATORS) {
+			try {
+				String t = (String) translator.invoke(null, s);
+				if (t != null) {
+					return t;
+				}
+			} catch (ReflectiveOperationException e) {
+				throw new SQLException("Cannot translate: " + s, e.getCause());
+			}
+		}
 		Matcher m;
 		if ((m = TEMPORARY_OPTION.matcher(s)).matches()) {
 			return "SET @OPTION_" + m.group(1).toUpperCase() + " = " + literal(m.group(2));

@@ -13,6 +13,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Collections;
 import java.util.Map;
 import java.util.TimeZone;
@@ -112,6 +113,23 @@ public class ServerFunctions {
 		default:
 			return null;
 		}
+	}
+
+	/**
+	 * The plan of a statement, as H2's EXPLAIN gives it; with statistics level 2 the statement
+	 * runs (EXPLAIN ANALYZE) and the plan holds the actual row counts. The cursor type and the
+	 * update status do not change an H2 plan.
+	 */
+	public static String graphical_plan(Connection conn, String statement, int statistics, String cursorType,
+			String updateStatus) throws SQLException {
+		StringBuilder plan = new StringBuilder();
+		try (Statement stmt = conn.createStatement();
+				ResultSet rs = stmt.executeQuery((statistics >= 2 ? "EXPLAIN ANALYZE " : "EXPLAIN ") + statement)) {
+			while (rs.next()) {
+				plan.append(rs.getString(1)).append('\n');
+			}
+		}
+		return plan.toString();
 	}
 
 	/** The name of the calling connection's database. */
