@@ -1,0 +1,187 @@
+/*
+ * Stand-in for the SQL editor component of the host management program: a small working editor
+ * on a Swing text area, with a fixed-width font, undo and redo, line and column positions, and a
+ * popup menu for the clipboard. It has no settings pages and no help of its own.
+ */
+package com.sybase.central.editor;
+
+import java.awt.Font;
+import java.awt.Point;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JPopupMenu;
+import javax.swing.JTextArea;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+import javax.swing.event.UndoableEditEvent;
+import javax.swing.event.UndoableEditListener;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
+import javax.swing.undo.UndoManager;
+
+import com.sybase.customization.CustomizationPage;
+
+public class SCEditor extends JTextArea implements DocumentListener, UndoableEditListener {
+	private static String _helpFolder;
+	private static String _helpPrefix;
+	private static String _helpSuffix;
+
+	private final UndoManager _undoManager = new UndoManager();
+	private WsqlParser _editorType = WsqlParser.getInstance();
+	private JPopupMenu _popupMenu;
+	private final MouseAdapter _popupListener = new MouseAdapter() {
+		@Override
+		public void mousePressed(MouseEvent e) {
+			showPopup(e);
+		}
+
+		@Override
+		public void mouseReleased(MouseEvent e) {
+			showPopup(e);
+		}
+	};
+
+	public SCEditor() {
+		setFont(new Font(Font.MONOSPACED, Font.PLAIN, 12));
+		setTabSize(4);
+		listenTo(getDocument());
+		addPropertyChangeListener("document", e -> {
+			if (e.getOldValue() != null) {
+				((Document) e.getOldValue()).removeDocumentListener(this);
+				((Document) e.getOldValue()).removeUndoableEditListener(this);
+			}
+			_undoManager.discardAllEdits();
+			listenTo((Document) e.getNewValue());
+		});
+		addMouseListener(_popupListener);
+	}
+
+	private void listenTo(Document document) {
+		if (document != null) {
+			document.addDocumentListener(this);
+			document.addUndoableEditListener(this);
+		}
+	}
+
+	/** Where the editor's help would be found; this stand-in shows no help. */
+	public static void setHelpFolder(String folder, String prefix, String suffix) {
+		_helpFolder = folder;
+		_helpPrefix = prefix;
+		_helpSuffix = suffix;
+	}
+
+	/** Sets the kind of text the editor holds. */
+	public void setEditorType(WsqlParser editorType) {
+		_editorType = editorType;
+	}
+
+	public UndoManager getUndoManager() {
+		return _undoManager;
+	}
+
+	public void undoableEditHappened(UndoableEditEvent e) {
+		_undoManager.addEdit(e.getEdit());
+	}
+
+	public void insertUpdate(DocumentEvent e) {
+	}
+
+	public void removeUpdate(DocumentEvent e) {
+	}
+
+	public void changedUpdate(DocumentEvent e) {
+	}
+
+	/** The number of columns between tab stops. */
+	public int getIndentSize() {
+		return getTabSize();
+	}
+
+	/**
+	 * The line (y) and column (x) of a position, both from 1; a tab moves the column to the next
+	 * tab stop and a carriage return takes no column.
+	 */
+	public Point getCaretLineAndColumn(int pos) {
+		try {
+			int line = getLineOfOffset(pos);
+			String text = getText(getLineStartOffset(line), pos - getLineStartOffset(line));
+			int tabSize = getIndentSize();
+			int column = 1;
+			for (int i = 0; i < text.length(); i++) {
+				char c = text.charAt(i);
+				if (c == '\t') {
+					column += tabSize - ((column - 1) % tabSize);
+				} else if (c != '\r') {
+					column++;
+				}
+			}
+			return new Point(column, line + 1);
+		} catch (BadLocationException e) {
+			return new Point(1, 1);
+		}
+	}
+
+	/** The line and column of the caret. */
+	public Point getCaretLineAndColumn() {
+		return getCaretLineAndColumn(getCaretPosition());
+	}
+
+	/** Moves the caret to the start of a line, counted from 1; past the last line, to the end. */
+	public void goTo(int line) {
+		try {
+			setCaretPosition(line > getLineCount() ? getDocument().getLength() : getLineStartOffset(Math.max(line, 1) - 1));
+		} catch (BadLocationException e) {
+			setCaretPosition(getDocument().getLength());
+		}
+	}
+
+	/** The editor's popup menu, the same menu each time. */
+	public JPopupMenu getPopupMenu() {
+		if (_popupMenu == null) {
+			_popupMenu = new JPopupMenu();
+			_popupMenu.add("Undo").addActionListener(e -> {
+				if (_undoManager.canUndo()) {
+					_undoManager.undo();
+				}
+			});
+			_popupMenu.add("Redo").addActionListener(e -> {
+				if (_undoManager.canRedo()) {
+					_undoManager.redo();
+				}
+			});
+			_popupMenu.addSeparator();
+			_popupMenu.add("Cut").addActionListener(e -> cut());
+			_popupMenu.add("Copy").addActionListener(e -> copy());
+			_popupMenu.add("Paste").addActionListener(e -> paste());
+			_popupMenu.add("Delete").addActionListener(e -> replaceSelection(""));
+			_popupMenu.addSeparator();
+			_popupMenu.add("Select All").addActionListener(e -> selectAll());
+		}
+		return _popupMenu;
+	}
+
+	private void showPopup(MouseEvent e) {
+		if (e.isPopupTrigger()) {
+			requestFocusInWindow();
+			getPopupMenu().show(this, e.getX(), e.getY());
+		}
+	}
+
+	/** The editor's settings pages: none in this stand-in. */
+	public CustomizationPage[] getCustomizationPages() {
+		return new CustomizationPage[0];
+	}
+
+	/** Takes the settings of the pages of getCustomizationPages. */
+	public void acceptChanges() {
+	}
+
+	/** Releases the editor's listeners and its undo history. */
+	public void destroy() {
+		removeMouseListener(_popupListener);
+		getDocument().removeDocumentListener(this);
+		getDocument().removeUndoableEditListener(this);
+		_undoManager.discardAllEdits();
+	}
+}
