@@ -124,7 +124,8 @@ class SAPlanViewer implements ISQLPlanViewer
 
     private void displayPlan()
     {
-        AccessPlanViewer viewer = new AccessPlanViewer( null, null, null );
+        AccessPlanViewer viewer = new AccessPlanViewer( LocalHelpManager.getHelpFolder(),
+            LocalHelpManager.getHelpPrefix(), LocalHelpManager.getHelpSuffix() );
         if( viewer.setPlan( new StringReader( _plan ) ) ) {
             show( viewer );
         } else {
