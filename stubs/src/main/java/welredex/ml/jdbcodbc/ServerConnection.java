@@ -6,8 +6,9 @@
  *                                              connection_property reads
  *   SET OPTION [user.]name = value             a row of SYS.SYSOPTIONS
  *   IF condition THEN statements END IF        the condition is asked of H2, then the statements run
- *   MESSAGE text [TYPE t] [TO CLIENT]          the text goes to the ASAMessageHandler (TO CLIENT) or
- *                                              to the standard output (the server's console)
+ *   MESSAGE text [TYPE t] TO CLIENT            the text goes to the ASAMessageHandler
+ *   MESSAGE text [TYPE t] [TO CONSOLE|LOG]     CALL console_message(text), the server's console
+ *   DROP CONNECTION n                          CALL ABORT_SESSION(n)
  *   SET TEXTSIZE n                             the session value @TEXTSIZE
  *   BEGIN/COMMIT/ROLLBACK TRANSACTION name     the same, without the name
  *   [EXEC[UTE]] owner.procedure arguments      CALL owner.procedure(arguments)
@@ -41,6 +42,7 @@ class ServerConnection implements InvocationHandler {
 	private static final Pattern TEXTSIZE = Pattern.compile("(?is)SET\\s+TEXTSIZE\\s+(\\d+)");
 	private static final Pattern TRANSACTION = Pattern.compile("(?is)(BEGIN|COMMIT|ROLLBACK)\\s+TRAN(?:SACTION)?(?:\\s+\\w+)?");
 	private static final Pattern PROCEDURE = Pattern.compile("(?is)(?:EXEC(?:UTE)?\\s+([\\w.]+)|(\\w+\\.\\w+))(?:\\s+(.*))?");
+	private static final Pattern DROP_CONNECTION = Pattern.compile("(?is)DROP\\s+CONNECTION\\s+(.+)");
 	private static final Pattern READ_CLIENT_FILE = Pattern.compile("(?i)READ_CLIENT_FILE\\s*\\(\\s*'((?:[^']|'')*)'\\s*\\)");
 	private static final Pattern IF = Pattern.compile("(?is)IF\\b\\s*(.*?)\\s+THEN\\s+(.*?)\\s*;?\\s*END\\s+IF");
 	private static final Pattern IF_START = Pattern.compile("(?is)IF[\\s(].*");
@@ -84,6 +86,15 @@ class ServerConnection implements InvocationHandler {
 			return proxy == args[0];
 		case "hashCode":
 			return System.identityHashCode(proxy);
+		case "close":
+			if (!_h2.isClosed()) {
+				try (Statement stmt = _h2.createStatement()) {
+					stmt.execute("CALL console_message('Connection ' || SESSION_ID() || ': ' || CURRENT_USER || ' disconnected')");
+				} catch (SQLException e) {
+					// the database may be gone already
+				}
+			}
+			return call(_h2, method, args);
 		case "createStatement":
 			Statement stmt = (Statement) call(_h2, method, args);
 			return Proxy.newProxyInstance(IDriver.class.getClassLoader(), new Class<?>[] { Statement.class },
@@ -135,6 +146,12 @@ class ServerConnection implements InvocationHandler {
 		}
 		if ((m = TRANSACTION.matcher(s)).matches()) {
 			return m.group(1);
+		}
+		if ((m = DROP_CONNECTION.matcher(s)).matches()) {
+			return "CALL ABORT_SESSION(" + m.group(1) + ")";
+		}
+		if ((m = MESSAGE.matcher(s)).matches() && !"CLIENT".equalsIgnoreCase(m.group(3))) {
+			return "CALL console_message(" + m.group(1) + ")";
 		}
 		if ((m = PROCEDURE.matcher(s)).matches()) {
 			return "CALL " + (m.group(1) != null ? m.group(1) : m.group(2)) + "(" + (m.group(3) == null ? "" : m.group(3)) + ")";
@@ -311,16 +328,12 @@ class ServerConnection implements InvocationHandler {
 				return true;
 			}
 			m = MESSAGE.matcher(sql);
-			if (!m.matches()) {
+			if (!m.matches() || !"CLIENT".equalsIgnoreCase(m.group(3))) {
 				return false;
 			}
 			String text;
 			try (Statement eval = _h2.createStatement(); ResultSet rs = eval.executeQuery("SELECT " + m.group(1))) {
 				text = rs.next() ? rs.getString(1) : null;
-			}
-			if (!"CLIENT".equalsIgnoreCase(m.group(3))) {
-				System.out.println(text);
-				return true;
 			}
 			int type = 0;
 			for (int i = 0; i < MESSAGE_TYPES.length; i++) {

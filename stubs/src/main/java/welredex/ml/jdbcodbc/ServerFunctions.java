@@ -14,11 +14,17 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Timestamp;
+import java.sql.Types;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+
+import org.h2.tools.SimpleResultSet;
 
 public class ServerFunctions {
 
@@ -28,6 +34,38 @@ public class ServerFunctions {
 		{ "remember_last_statement", "RememberLastStatement" }, { "liveness_timeout", "LivenessTimeout" },
 		{ "QuittingTime", "QuittingTime" },
 	};
+
+	/** The properties that sa_eng_properties lists, with their descriptions. */
+	private static final String[][] ENG_PROPERTIES = {
+		{ "Name", "Server name" }, { "ProductName", "Product name" }, { "ProductVersion", "Product version" },
+		{ "Platform", "Operating system" }, { "PlatformVer", "Operating system version" },
+		{ "MachineName", "Computer name" }, { "NumProcessorsAvail", "Number of processors available" },
+		{ "ConnsDisabled", "New connections refused" }, { "RequestLogging", "Requests logged" },
+		{ "RememberLastStatement", "Last statement of each connection kept" },
+		{ "LivenessTimeout", "Liveness timeout (seconds)" }, { "QuittingTime", "Time the server stops" },
+	};
+
+	/** The properties that sa_db_properties lists, with their descriptions. */
+	private static final String[][] DB_PROPERTIES = {
+		{ "Name", "Database name" }, { "File", "Database file" }, { "PageSize", "Page size" },
+		{ "CharSet", "Character set" }, { "ConnCount", "Number of connections" }, { "ReadOnly", "Read only" },
+	};
+
+	/** The properties that sa_conn_properties lists, the column of INFORMATION_SCHEMA.SESSIONS of each. */
+	private static final String[][] CONN_PROPERTIES = {
+		{ "Name", "Connection name", "CLIENT_INFO" }, { "Userid", "User ID", "USER_NAME" },
+		{ "DBName", "Database name", "DATABASE()" }, { "ReqType", "State of the last request", "SESSION_STATE" },
+		{ "LastReqTime", "Time of the last request", "COALESCE(EXECUTING_STATEMENT_START, SLEEP_SINCE)" },
+		{ "BlockedOn", "Connection this one waits for", "COALESCE(BLOCKER_ID, 0)" },
+		{ "CommLink", "Communication link", "CASE WHEN CLIENT_ADDR IS NULL THEN 'local' ELSE 'TCPIP' END" },
+		{ "NodeAddress", "Client address", "CLIENT_ADDR" }, { "LoginTime", "Time of login", "SESSION_START" },
+		{ "LastStatement", "Statement running", "EXECUTING_STATEMENT" },
+		{ "Isolation_level", "Isolation level", "ISOLATION_LEVEL" },
+		{ "UncommitOp", "Uncommitted changes", "CONTAINS_UNCOMMITTED" },
+	};
+
+	/** The server's console messages of each database, by its path. */
+	private static final Map<String, List<Object[]>> _messages = new ConcurrentHashMap<String, List<Object[]>>();
 
 	/** The server options of each database, by its path. */
 	private static final Map<String, Map<String, String>> _serverOptions = new ConcurrentHashMap<String, Map<String, String>>();
@@ -92,8 +130,14 @@ public class ServerFunctions {
 			}
 		case "platformver":
 			return System.getProperty("os.name") + " " + System.getProperty("os.version");
+		case "productname":
+			return "H2";
 		case "productversion":
 			return query(conn, "SELECT H2VERSION()");
+		case "platform":
+			return System.getProperty("os.name");
+		case "numprocessorsavail":
+			return Integer.toString(Runtime.getRuntime().availableProcessors());
 		default:
 			return null;
 		}
@@ -110,6 +154,10 @@ public class ServerFunctions {
 			return "UTF-8";
 		case "readonly":
 			return conn.getMetaData().isReadOnly() ? "On" : "Off";
+		case "pagesize":
+			return query(conn, "SELECT SETTING_VALUE FROM INFORMATION_SCHEMA.SETTINGS WHERE SETTING_NAME = 'info.PAGE_SIZE'");
+		case "conncount":
+			return query(conn, "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
 		default:
 			return null;
 		}
@@ -161,6 +209,98 @@ public class ServerFunctions {
 			}
 		}
 		throw new SQLException("Invalid option '" + option + "'", "HY024");
+	}
+
+	/** The properties of the server: one row (PropNum, PropName, PropDescription, Value) each. */
+	public static ResultSet sa_eng_properties(Connection conn) throws SQLException {
+		SimpleResultSet rs = propertyResultSet(false);
+		for (int i = 0; i < ENG_PROPERTIES.length; i++) {
+			rs.addRow(i + 1, ENG_PROPERTIES[i][0], ENG_PROPERTIES[i][1], property(conn, ENG_PROPERTIES[i][0]));
+		}
+		return rs;
+	}
+
+	/** The properties of the calling connection's database: one row each, as sa_eng_properties. */
+	public static ResultSet sa_db_properties(Connection conn) throws SQLException {
+		SimpleResultSet rs = propertyResultSet(false);
+		for (int i = 0; i < DB_PROPERTIES.length; i++) {
+			rs.addRow(i + 1, DB_PROPERTIES[i][0], DB_PROPERTIES[i][1], db_property(conn, DB_PROPERTIES[i][0]));
+		}
+		return rs;
+	}
+
+	/**
+	 * The properties of each connection to the database that the caller may see (all of them for
+	 * an administrator): one row (Number, PropNum, PropName, PropDescription, Value) each.
+	 */
+	public static ResultSet sa_conn_properties(Connection conn) throws SQLException {
+		SimpleResultSet rs = propertyResultSet(true);
+		StringBuilder sql = new StringBuilder("SELECT SESSION_ID");
+		for (String[] property : CONN_PROPERTIES) {
+			sql.append(", ").append(property[2]);
+		}
+		try (Statement stmt = conn.createStatement();
+				ResultSet sessions = stmt.executeQuery(sql + " FROM INFORMATION_SCHEMA.SESSIONS ORDER BY SESSION_ID")) {
+			while (sessions.next()) {
+				for (int i = 0; i < CONN_PROPERTIES.length; i++) {
+					rs.addRow(sessions.getInt(1), i + 1, CONN_PROPERTIES[i][0], CONN_PROPERTIES[i][1], sessions.getString(i + 2));
+				}
+			}
+		}
+		return rs;
+	}
+
+	private static SimpleResultSet propertyResultSet(boolean withNumber) {
+		SimpleResultSet rs = new SimpleResultSet();
+		if (withNumber) {
+			rs.addColumn("NUMBER", Types.INTEGER, 10, 0);
+		}
+		rs.addColumn("PROPNUM", Types.INTEGER, 10, 0);
+		rs.addColumn("PROPNAME", Types.VARCHAR, 128, 0);
+		rs.addColumn("PROPDESCRIPTION", Types.VARCHAR, 255, 0);
+		rs.addColumn("VALUE", Types.VARCHAR, 4096, 0);
+		return rs;
+	}
+
+	/**
+	 * Writes a message to the server's console, the list that sa_server_messages reads (and the
+	 * console program shows). MESSAGE ... TO CONSOLE comes here.
+	 */
+	public static void console_message(Connection conn, String text) throws SQLException {
+		List<Object[]> messages = messages(conn);
+		synchronized (messages) {
+			messages.add(new Object[] { Long.valueOf(messages.size() + 1), new Timestamp(System.currentTimeMillis()), text });
+		}
+	}
+
+	/** The server's console messages: one row (msg_id, msg_time, msg_text) each, oldest first. */
+	public static ResultSet sa_server_messages(Connection conn) throws SQLException {
+		SimpleResultSet rs = new SimpleResultSet();
+		rs.addColumn("MSG_ID", Types.BIGINT, 19, 0);
+		rs.addColumn("MSG_TIME", Types.TIMESTAMP, 26, 0);
+		rs.addColumn("MSG_TEXT", Types.VARCHAR, 4096, 0);
+		List<Object[]> messages = messages(conn);
+		synchronized (messages) {
+			for (Object[] message : messages) {
+				rs.addRow(message);
+			}
+		}
+		return rs;
+	}
+
+	/** The console messages of the calling connection's database, from the start of the database. */
+	private static List<Object[]> messages(Connection conn) throws SQLException {
+		String path = String.valueOf(query(conn, "SELECT DATABASE_PATH()"));
+		List<Object[]> messages = _messages.get(path);
+		if (messages == null) {
+			messages = new ArrayList<Object[]>();
+			if (_messages.putIfAbsent(path, messages) == null) {
+				messages.add(new Object[] { Long.valueOf(1), new Timestamp(System.currentTimeMillis()),
+						"Starting database \"" + query(conn, "SELECT DATABASE()") + "\" (" + path + ")" });
+			}
+			messages = _messages.get(path);
+		}
+		return messages;
 	}
 
 	/** The server options of the calling connection's database, with their defaults. */

@@ -97,4 +97,38 @@ class IDriverTest {
 			assertThrows(SQLException.class, timeout::execute);
 		}
 	}
+
+	@Test
+	void theConsoleQueriesAnswerFromH2() throws Exception {
+		String url = "jdbc:welredex:UID=dba;PWD=sql;DBF=" + dir.resolve("console");
+		try (Connection conn = new IDriver().connect(url, null); Connection other = new IDriver().connect(url, null)) {
+			assertEquals("Y", first(conn, "SELECT ucase( sys.sysuserperms.dbaauth )\nFROM sys.sysuserperms\nWHERE sys.sysuserperms.user_id = user_id()"));
+			String otherNumber = first(other, "select connection_property('Number')");
+			List<String> users = new ArrayList<String>();
+			try (ResultSet rs = conn.createStatement().executeQuery(
+					"SELECT Number, PropName, PropDescription, Value FROM sa_conn_properties() ORDER BY Number")) {
+				while (rs.next()) {
+					if (rs.getString(2).equalsIgnoreCase("userid")) {
+						users.add(rs.getString(1) + ":" + rs.getString(4));
+					}
+				}
+			}
+			assertTrue(users.contains(otherNumber + ":DBA"), users.toString());
+			conn.createStatement().execute("MESSAGE 'checkpoint ' || 1 TO CONSOLE");
+			PreparedStatement messages = conn.prepareStatement("SELECT msg_id, msg_time, msg_text FROM sa_server_messages() WHERE msg_id > ? ORDER BY msg_id");
+			messages.setLong(1, 0);
+			List<String> texts = new ArrayList<String>();
+			try (ResultSet rs = messages.executeQuery()) {
+				while (rs.next()) {
+					texts.add(rs.getString(3));
+				}
+			}
+			assertEquals("checkpoint 1", texts.get(texts.size() - 1));
+			assertTrue(texts.contains("Connection " + otherNumber + ": DBA connected"), texts.toString());
+			PreparedStatement drop = conn.prepareStatement("DROP CONNECTION ?");
+			drop.setInt(1, Integer.parseInt(otherNumber));
+			drop.execute();
+			assertThrows(SQLException.class, () -> first(other, "select 1"));
+		}
+	}
 }
