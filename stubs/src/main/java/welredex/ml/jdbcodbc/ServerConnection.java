@@ -9,6 +9,9 @@
  *   MESSAGE text [TYPE t] TO CLIENT            the text goes to the ASAMessageHandler
  *   MESSAGE text [TYPE t] [TO CONSOLE|LOG]     CALL console_message(text), the server's console
  *   DROP CONNECTION n                          CALL ABORT_SESSION(n)
+ *   CREATE [UNIQUE] CLUSTERED INDEX ... IN dbspace   without CLUSTERED and the dbspace (H2 keeps
+ *                                              one file and no clustered order)
+ *   COMMENT ON INDEX owner.table.index IS ...  COMMENT ON INDEX owner.index IS ...
  *   SET TEXTSIZE n                             the session value @TEXTSIZE
  *   BEGIN/COMMIT/ROLLBACK TRANSACTION name     the same, without the name
  *   [EXEC[UTE]] owner.procedure arguments      CALL owner.procedure(arguments)
@@ -43,6 +46,9 @@ class ServerConnection implements InvocationHandler {
 	private static final Pattern TRANSACTION = Pattern.compile("(?is)(BEGIN|COMMIT|ROLLBACK)\\s+TRAN(?:SACTION)?(?:\\s+\\w+)?");
 	private static final Pattern PROCEDURE = Pattern.compile("(?is)(?:EXEC(?:UTE)?\\s+([\\w.]+)|(\\w+\\.\\w+))(?:\\s+(.*))?");
 	private static final Pattern DROP_CONNECTION = Pattern.compile("(?is)DROP\\s+CONNECTION\\s+(.+)");
+	private static final Pattern CREATE_INDEX = Pattern.compile("(?is)(CREATE\\s+(?:UNIQUE\\s+)?)(?:CLUSTERED\\s+)?(INDEX\\s.*\\))(?:\\s+IN\\s+(?:\"[^\"]*\"|\\w+))?");
+	private static final String NAME = "(\"(?:[^\"]|\"\")*\"|\\w+)\\s*";
+	private static final Pattern COMMENT_ON_INDEX = Pattern.compile("(?is)COMMENT\\s+ON\\s+INDEX\\s+" + NAME + "\\.\\s*" + NAME + "\\.\\s*" + NAME + "(IS\\s.*)");
 	private static final Pattern READ_CLIENT_FILE = Pattern.compile("(?i)READ_CLIENT_FILE\\s*\\(\\s*'((?:[^']|'')*)'\\s*\\)");
 	private static final Pattern IF = Pattern.compile("(?is)IF\\b\\s*(.*?)\\s+THEN\\s+(.*?)\\s*;?\\s*END\\s+IF");
 	private static final Pattern IF_START = Pattern.compile("(?is)IF[\\s(].*");
@@ -146,6 +152,12 @@ class ServerConnection implements InvocationHandler {
 		}
 		if ((m = TRANSACTION.matcher(s)).matches()) {
 			return m.group(1);
+		}
+		if ((m = CREATE_INDEX.matcher(s)).matches()) {
+			return m.group(1) + m.group(2);
+		}
+		if ((m = COMMENT_ON_INDEX.matcher(s)).matches()) {
+			return "COMMENT ON INDEX " + m.group(1) + "." + m.group(3) + " " + m.group(4);
 		}
 		if ((m = DROP_CONNECTION.matcher(s)).matches()) {
 			return "CALL ABORT_SESSION(" + m.group(1) + ")";

@@ -79,6 +79,12 @@ class IDriverTest {
 			assertEquals(129, messages.get(0).getErrorCode());
 			assertNull(stmt.getWarnings());
 
+			stmt.execute("CREATE TABLE t2(a INT); CREATE UNIQUE CLUSTERED INDEX \"ix\" ON \"PUBLIC\".\"T2\"(\"A\") IN \"system\"");
+			PreparedStatement comment = conn.prepareStatement("COMMENT ON INDEX \"PUBLIC\".\"T2\".\"ix\" IS ?");
+			comment.setString(1, "one a each");
+			comment.execute();
+			assertEquals("one a each", first(conn, "SELECT REMARKS FROM INFORMATION_SCHEMA.INDEXES WHERE INDEX_NAME = 'ix'"));
+
 			stmt.execute("CREATE ALIAS dbo.twice FOR 'java.lang.Math.multiplyExact(int, int)'");
 			assertTrue(stmt.execute("dbo.twice 2, 21"));
 			assertEquals("42", first(conn, "select dbo.twice(2, 21)"));
