@@ -148,6 +148,20 @@ public class Dbg implements DbgEnable
   }
 
 
+  // Whether the connection code sends the self-authentication statement after connecting
+  private static boolean _sendAuthenticationString = true;
+
+  /**
+   * @return true unless enableSendingAuthenticationString(false) turned the statement off
+   */
+  public static boolean shouldSendAuthenticationString() {
+    return _sendAuthenticationString;
+  }
+
+  public static void enableSendingAuthenticationString(boolean enable) {
+    _sendAuthenticationString = enable;
+  }
+
   static class AssertionException extends RuntimeException {
     AssertionException(String s) {
       super(s);
