@@ -44,7 +44,7 @@ class ServerConnection implements InvocationHandler {
 	private static final Pattern OPTION = Pattern.compile("(?is)SET\\s+OPTION\\s+(?:(\\w+)\\.)?(\\w+)\\s*=\\s*(.*)");
 	private static final Pattern TEXTSIZE = Pattern.compile("(?is)SET\\s+TEXTSIZE\\s+(\\d+)");
 	private static final Pattern TRANSACTION = Pattern.compile("(?is)(BEGIN|COMMIT|ROLLBACK)\\s+TRAN(?:SACTION)?(?:\\s+\\w+)?");
-	private static final Pattern PROCEDURE = Pattern.compile("(?is)(?:EXEC(?:UTE)?\\s+([\\w.]+)|(\\w+\\.\\w+))(?:\\s+(.*))?");
+	private static final Pattern PROCEDURE = Pattern.compile("(?is)(?:EXEC(?:UTE)?\\s+(?!IMMEDIATE\\b)([\\w.]+)|(\\w+\\.\\w+))(?:\\s+(.*))?");
 	private static final Pattern DROP_CONNECTION = Pattern.compile("(?is)DROP\\s+CONNECTION\\s+(.+)");
 	private static final Pattern CREATE_INDEX = Pattern.compile("(?is)(CREATE\\s+(?:UNIQUE\\s+)?)(?:CLUSTERED\\s+)?(INDEX\\s.*\\))(?:\\s+IN\\s+(?:\"[^\"]*\"|\\w+))?");
 	private static final String NAME = "(\"(?:[^\"]|\"\")*\"|\\w+)\\s*";

@@ -2,8 +2,8 @@
  * Stand-in for the JDBC 4 driver of the other database server that the logon code and the
  * remote-data classes load by name: the database server stand-in IDriver serves its URLs,
  * jdbc:sybase:Tds:HOST:PORT/DB, where DB names a database in IDriver's data folder (as DBN does;
- * without it, the property SERVICENAME does). HOST and PORT are not used: this stand-in is the
- * server on this machine.
+ * without it, the property SERVICENAME does, else HOST, as ENG does). PORT is not used: this
+ * stand-in is the server on this machine.
  */
 package com.sybase.jdbc4.jdbc;
 
@@ -30,6 +30,7 @@ public class SybDriver extends IDriver {
 	@Override
 	protected String parameterString(String url) {
 		int slash = url.indexOf('/', 16);
-		return slash < 0 ? "" : "DBN=" + url.substring(slash + 1);
+		String host = url.substring(16).replaceFirst("[:/].*", "");
+		return "ENG=" + host + (slash < 0 ? "" : ";DBN=" + url.substring(slash + 1));
 	}
 }
