@@ -142,10 +142,10 @@ class ServerConnection implements InvocationHandler {
 		}
 		if ((m = OPTION.matcher(s)).matches()) {
 			String user = m.group(1) == null ? "CURRENT_USER" : quote(m.group(1).toUpperCase());
-			String where = "USER_NAME = " + user + " AND \"OPTION\" = " + quote(m.group(2).toUpperCase());
+			String where = "USER_NAME = " + user + " AND \"OPTION\" = " + quote(m.group(2));
 			return m.group(3).trim().isEmpty() ? "DELETE FROM SYS.SYSOPTIONS WHERE " + where
 					: "MERGE INTO SYS.SYSOPTIONS(USER_NAME, \"OPTION\", SETTING) KEY(USER_NAME, \"OPTION\") VALUES ("
-							+ user + ", " + quote(m.group(2).toUpperCase()) + ", " + literal(m.group(3)) + ")";
+							+ user + ", " + quote(m.group(2)) + ", " + literal(m.group(3)) + ")";
 		}
 		if ((m = TEXTSIZE.matcher(s)).matches()) {
 			return "SET @TEXTSIZE = " + m.group(1);

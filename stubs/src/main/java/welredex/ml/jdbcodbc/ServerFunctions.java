@@ -84,7 +84,7 @@ public class ServerFunctions {
 				return value;
 			}
 		}
-		String value = query(conn, "SELECT SETTING FROM SYS.SYSOPTIONS WHERE \"OPTION\" = ? AND USER_NAME IN (CURRENT_USER, 'PUBLIC') ORDER BY USER_NAME = 'PUBLIC'", name.toUpperCase());
+		String value = query(conn, "SELECT SETTING FROM SYS.SYSOPTIONS WHERE \"OPTION\" = ? AND USER_NAME IN (CURRENT_USER, 'PUBLIC') ORDER BY USER_NAME = 'PUBLIC'", name);
 		if (value != null) {
 			return value;
 		}

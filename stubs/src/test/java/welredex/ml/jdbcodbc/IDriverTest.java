@@ -109,6 +109,13 @@ class IDriverTest {
 		String url = "jdbc:welredex:UID=dba;PWD=sql;DBF=" + dir.resolve("console");
 		try (Connection conn = new IDriver().connect(url, null); Connection other = new IDriver().connect(url, null)) {
 			assertEquals("Y", first(conn, "SELECT ucase( sys.sysuserperms.dbaauth )\nFROM sys.sysuserperms\nWHERE sys.sysuserperms.user_id = user_id()"));
+			other.createStatement().execute("set option public.post_login_procedure = 'dbo.sa_post_login_procedure'");
+			PreparedStatement options = conn.prepareStatement("SELECT setting from sys.sysuseroptions where \"option\"='post_login_procedure' and user_name=?");
+			options.setString(1, "dba");
+			try (ResultSet rs = options.executeQuery()) {
+				assertTrue(rs.next());
+				assertEquals("dbo.sa_post_login_procedure", rs.getString(1));
+			}
 			String otherNumber = first(other, "select connection_property('Number')");
 			List<String> users = new ArrayList<String>();
 			try (ResultSet rs = conn.createStatement().executeQuery(
