@@ -1,0 +1,243 @@
+package sybase.isql;
+
+import com.sybase.resultSetTable.ScrollableResultSet;
+
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.Types;
+import java.util.ArrayList;
+
+/**
+ * A result set of an executed statement. The rows are read from the JDBC result set as they are
+ * asked for and kept, so any row read once can be read again. Rows and columns count from 0.
+ */
+class ISQLResultSet
+{
+	protected ResultSet _resultSet;
+	protected ResultSetMetaData _metaData;
+	protected ISQLConnection _connection;
+	protected String _statement;
+	private ScrollableResultSet _scrollableResultSet = null;
+	private ArrayList<Object[]> _rows = new ArrayList<Object[]>();
+	private boolean _allRowsRead = false;
+
+	ISQLResultSet(ResultSet resultSet, ISQLConnection connection, String statement) throws SQLException
+	{
+		_resultSet = resultSet;
+		_metaData = resultSet.getMetaData();
+		_connection = connection;
+		_statement = statement;
+	}
+
+	ISQLConnection getConnection()
+	{
+		return _connection;
+	}
+
+	/**
+	 * @return the statement that gave this result set
+	 */
+	String getStatement()
+	{
+		return _statement;
+	}
+
+	/**
+	 * @return the result set as the result grid shows it
+	 */
+	ScrollableResultSet getScrollableResultSet()
+	{
+		if (_scrollableResultSet == null) {
+			_scrollableResultSet = new ScrollableResultSet(_resultSet);
+		}
+		return _scrollableResultSet;
+	}
+
+	int getColumnCount()
+	{
+		try {
+			return _metaData.getColumnCount();
+		} catch (SQLException e) {
+			return 0;
+		}
+	}
+
+	String getColumnName(int column)
+	{
+		try {
+			return _metaData.getColumnName(column + 1);
+		} catch (SQLException e) {
+			return "";
+		}
+	}
+
+	String getColumnLabel(int column)
+	{
+		try {
+			return _metaData.getColumnLabel(column + 1);
+		} catch (SQLException e) {
+			return "";
+		}
+	}
+
+	String getColumnTypeName(int column)
+	{
+		try {
+			return _metaData.getColumnTypeName(column + 1);
+		} catch (SQLException e) {
+			return "";
+		}
+	}
+
+	int getColumnSQLType(int column)
+	{
+		try {
+			return _metaData.getColumnType(column + 1);
+		} catch (SQLException e) {
+			return Types.OTHER;
+		}
+	}
+
+	/**
+	 * @return the number of characters a value of the column takes when shown
+	 */
+	int getColumnWidth(int column)
+	{
+		try {
+			int width = _metaData.getColumnDisplaySize(column + 1);
+			if (isColumnBinary(column)) {
+				width *= 2;
+			}
+			return width;
+		} catch (SQLException e) {
+			return 0;
+		}
+	}
+
+	int getPrecision(int column)
+	{
+		try {
+			return _metaData.getPrecision(column + 1);
+		} catch (SQLException e) {
+			return 0;
+		}
+	}
+
+	int getScale(int column)
+	{
+		try {
+			return _metaData.getScale(column + 1);
+		} catch (SQLException e) {
+			return 0;
+		}
+	}
+
+	boolean isColumnBinary(int column)
+	{
+		switch (getColumnSQLType(column)) {
+		case Types.BINARY:
+		case Types.VARBINARY:
+		case Types.LONGVARBINARY:
+		case Types.BLOB:
+			return true;
+		default:
+			return false;
+		}
+	}
+
+	/**
+	 * Reads rows up to the given one.
+	 * 
+	 * @return false when the result set has fewer rows
+	 */
+	boolean rowExists(int row) throws SQLException
+	{
+		while (row >= _rows.size() && !_allRowsRead) {
+			if (_resultSet.next()) {
+				_rows.add(readRow());
+			} else {
+				_allRowsRead = true;
+			}
+		}
+		return row < _rows.size();
+	}
+
+	/**
+	 * @return the value at the row and column; null for SQL NULL
+	 */
+	Object getValueAt(int row, int column) throws SQLException
+	{
+		if (!rowExists(row)) {
+			throw new SQLException("No row " + row);
+		}
+		return _rows.get(row)[column];
+	}
+
+	/**
+	 * @return the value as it is shown: binary values in hexadecimal, NULL as the preference says
+	 */
+	String getStringValueAt(int row, int column) throws SQLException
+	{
+		return toDisplayString(getValueAt(row, column));
+	}
+
+	/**
+	 * @return the number of rows read so far
+	 */
+	int getRowCount()
+	{
+		return _rows.size();
+	}
+
+	void close()
+	{
+		try {
+			_resultSet.close();
+		} catch (SQLException e) {
+			// the result set is dropped either way
+		}
+	}
+
+	protected Object[] readRow() throws SQLException
+	{
+		int columnCount = getColumnCount();
+		Object[] values = new Object[columnCount];
+		for (int i = 0; i < columnCount; i++) {
+			Object value;
+			if (isColumnBinary(i)) {
+				value = _resultSet.getBytes(i + 1);
+			} else {
+				value = _resultSet.getObject(i + 1);
+				if (value instanceof java.sql.Clob) {
+					value = _resultSet.getString(i + 1);
+				}
+			}
+			values[i] = _resultSet.wasNull() ? null : value;
+		}
+		return values;
+	}
+
+	String toDisplayString(Object value)
+	{
+		String text;
+		if (value == null) {
+			text = Preferences.getStringOption(_connection, "nullValue");
+			if (text == null) {
+				text = "(NULL)";
+			}
+		} else if (value instanceof byte[]) {
+			byte[] bytes = (byte[])value;
+			StringBuilder sb = new StringBuilder(2 + bytes.length * 2);
+			sb.append("0x");
+			for (byte b : bytes) {
+				sb.append(Character.forDigit((b >> 4) & 0xf, 16));
+				sb.append(Character.forDigit(b & 0xf, 16));
+			}
+			text = sb.toString();
+		} else {
+			text = value.toString();
+		}
+		return text;
+	}
+}

@@ -1,0 +1,309 @@
+package sybase.isql;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * The OUTPUT statement: writes the result set of the last statement to a file, or into a table
+ * of another database.
+ * <pre>
+ * OUTPUT { TO file [APPEND] | USING 'connection string' INTO [owner.]table [CREATE TABLE {ON | OFF}] }
+ *   [FORMAT {ASCII | TEXT | FIXED | HTML | XML}] [DELIMITED BY 'string'] [QUOTE 'string' [ALL]]
+ *   [ESCAPE CHARACTER 'c'] [ESCAPES {ON | OFF}] [ENCODING 'name'] [HEXADECIMAL {ON | OFF | ASIS}]
+ *   [WITH COLUMN NAMES] [COLUMN WIDTHS (n, ...)]
+ * </pre>
+ */
+class OutputStatement
+{
+	private InputOutputOptions _options = new InputOutputOptions();
+	private boolean _createTable = true;
+
+	static OutputStatement parse(ASAParser parser, ISQLConnection connection) throws ParseException
+	{
+		OutputStatement statement = new OutputStatement();
+		InputOutputOptions options = statement._options;
+		String defaultFormat = Preferences.getStringOption(connection, "output_format");
+		if (defaultFormat != null && InputOutputOptions.formatForName(defaultFormat) > 0) {
+			options.setFormat(InputOutputOptions.formatForName(defaultFormat));
+		}
+		options.setNulls(Preferences.getStringOption(connection, "output_nulls"));
+		parser.next();
+		while (!parser.atEnd()) {
+			if (parser.accept(ASAParserConstants.T_TO)) {
+				options.setFileName(parser.fileName());
+			} else if (parser.accept(ASAParserConstants.T_APPEND)) {
+				options.setAppend(true);
+			} else if (parser.accept(ASAParserConstants.T_USING)) {
+				options.setFormat(InputOutputOptions.FORMAT_ODBC);
+				options.setConnectionString(parser.value());
+			} else if (parser.accept(ASAParserConstants.T_INTO)) {
+				String first = parser.value();
+				if (parser.accept(ASAParserConstants.T_DOT)) {
+					options.setOwnerAndTableName(null, first, parser.value());
+				} else {
+					options.setOwnerAndTableName(null, null, first);
+				}
+			} else if (parser.accept(ASAParserConstants.T_CREATE)) {
+				parser.expect(ASAParserConstants.T_TABLE);
+				statement._createTable = InputStatement.onOff(parser);
+			} else if (parser.accept(ASAParserConstants.T_FORMAT)) {
+				ASAParser.Token token = parser.peek();
+				int format = InputOutputOptions.formatForName(parser.value());
+				if (format == -1) {
+					throw parser.syntaxError(token);
+				}
+				options.setFormat(format);
+			} else if (parser.accept(ASAParserConstants.T_DELIMITED)) {
+				parser.expect(ASAParserConstants.T_BY);
+				options.setDelimiter(parser.value());
+			} else if (parser.accept(ASAParserConstants.T_QUOTE)) {
+				String quote = parser.value();
+				options.setQuote(quote, parser.accept(ASAParserConstants.T_ALL));
+			} else if (parser.accept(ASAParserConstants.T_ESCAPE)) {
+				parser.expect(ASAParserConstants.T_CHARACTER);
+				String c = parser.value();
+				options.setEscapeCharacter(c.isEmpty() ? '\\' : c.charAt(0));
+			} else if (parser.accept(ASAParserConstants.T_ESCAPES)) {
+				options.setEscapes(InputStatement.onOff(parser));
+			} else if (parser.accept(ASAParserConstants.T_ENCODING)) {
+				options.setEncoding(parser.value());
+			} else if (parser.accept(ASAParserConstants.T_HEXADECIMAL)) {
+				options.setHexadecimal(parser.value().toLowerCase());
+			} else if (parser.accept(ASAParserConstants.T_WITH)) {
+				parser.expect(ASAParserConstants.T_COLUMN);
+				if (!parser.acceptWord("names")) {
+					parser.expect(ASAParserConstants.T_NAME);
+				}
+				options.setWithColumnNames(true);
+			} else if (parser.accept(ASAParserConstants.T_COLUMN)) {
+				parser.expect(ASAParserConstants.T_WIDTHS);
+				for (String width : InputStatement.list(parser)) {
+					try {
+						options.addColumnWidth(Integer.parseInt(width));
+					} catch (NumberFormatException e) {
+						throw parser.syntaxError(null);
+					}
+				}
+			} else {
+				throw parser.syntaxError(parser.peek());
+			}
+		}
+		if (options.getAppend() && (options.getFormat() == InputOutputOptions.FORMAT_HTML || options.getFormat() == InputOutputOptions.FORMAT_XML)) {
+			throw new ParseException(ISQLResource.getISQLString(ErrorMessages.getName(),
+				"Bad OUTPUT statement. APPEND is not compatible with the selected file format."));
+		}
+		return statement;
+	}
+
+	/**
+	 * @return the result sets of the connection's last statement, or null when it gave none
+	 */
+	static ISQLResultSet[] getResultSetsForLastStatement(ISQLConnection connection)
+	{
+		int count = connection.getResultSetCount();
+		if (count == 0) {
+			return null;
+		}
+		ISQLResultSet[] resultSets = new ISQLResultSet[count];
+		for (int i = 0; i < count; i++) {
+			resultSets[i] = connection.getResultSet(i);
+		}
+		return resultSets;
+	}
+
+	/**
+	 * @return true when the result set can be read from its first row again
+	 */
+	static boolean canExportResultSetAsIs(ISQLResultSet resultSet)
+	{
+		return !(resultSet instanceof UnbufferedISQLResultSet) || resultSet.getRowCount() == 0;
+	}
+
+	/**
+	 * Writes the last result set; an error is shown.
+	 * 
+	 * @return true when it was written
+	 */
+	boolean execute(ISQLConnection connection)
+	{
+		IO io = isql.getIO(connection);
+		if (_options.getFormat() == InputOutputOptions.FORMAT_ODBC) {
+			Vector<String> errors = new Vector<String>();
+			boolean success = ODBCExporter.export((ISQLConnectionImpl)connection, null, _options.getConnectionString(),
+				_options.getCatalog(), _options.getOwner(), _options.getTableName(), _createTable, errors);
+			for (String error : errors) {
+				io.writeln(error, 2);
+			}
+			return success;
+		}
+		ISQLResultSet[] resultSets = getResultSetsForLastStatement(connection);
+		if (resultSets == null) {
+			io.writeln(ISQLResource.getISQLString(ErrorMessages.getName(),
+				"Could not execute OUTPUT statement because no result set was available."), 2);
+			return false;
+		}
+		if (resultSets.length > 1) {
+			io.writeln(ISQLResource.getISQLString(ErrorMessages.getName(), "OUTPUT_FAILED_TOO_MANY_RESULTS"), 2);
+			return false;
+		}
+		try (Writer writer = new OutputStreamWriter(new FileOutputStream(_options.getFileName(), _options.getAppend()), _options.getCharset())) {
+			int rows = write(resultSets[0], writer);
+			if (isql.options == null || !isql.options.quiet) {
+				io.writeln(ISQLResource.getFormattedString(GeneralResources.getName(), "({0} rows)", Integer.toString(rows)), 0);
+			}
+		} catch (IOException | SQLException | IllegalArgumentException e) {
+			io.writeln(ISQLResource.getFormattedString(ErrorMessages.getName(), "Could not save result set.\n{0}", e.getLocalizedMessage()), 2);
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * Writes the rows in the format of the options.
+	 * 
+	 * @return the number of rows written
+	 */
+	int write(ISQLResultSet resultSet, Writer writer) throws IOException, SQLException
+	{
+		int columns = resultSet.getColumnCount();
+		int format = _options.getFormat();
+		int row = 0;
+		if (format == InputOutputOptions.FORMAT_HTML) {
+			writer.write("<html>\n<body>\n<table border=\"1\">\n<tr>");
+			for (int c = 0; c < columns; c++) {
+				writer.write("<th>" + escapeMarkup(resultSet.getColumnLabel(c)) + "</th>");
+			}
+			writer.write("</tr>\n");
+		} else if (format == InputOutputOptions.FORMAT_XML) {
+			writer.write("<?xml version=\"1.0\" encoding=\"" + _options.getCharset().name() + "\"?>\n<resultset>\n");
+		} else if (_options.getWithColumnNames()) {
+			String[] labels = new String[columns];
+			for (int c = 0; c < columns; c++) {
+				labels[c] = resultSet.getColumnLabel(c);
+			}
+			writeLine(writer, resultSet, labels, true);
+		}
+		for (; resultSet.rowExists(row); row++) {
+			if (format == InputOutputOptions.FORMAT_HTML || format == InputOutputOptions.FORMAT_XML) {
+				boolean html = (format == InputOutputOptions.FORMAT_HTML);
+				writer.write(html ? "<tr>" : "<row>\n");
+				for (int c = 0; c < columns; c++) {
+					Object value = resultSet.getValueAt(row, c);
+					String text = (value == null) ? null : escapeMarkup(valueText(resultSet, value));
+					if (html) {
+						writer.write("<td>" + (text == null ? "" : text) + "</td>");
+					} else {
+						String name = xmlName(resultSet.getColumnLabel(c));
+						writer.write(text == null ? " <" + name + " null=\"true\"/>\n" : " <" + name + ">" + text + "</" + name + ">\n");
+					}
+				}
+				writer.write(html ? "</tr>\n" : "</row>\n");
+			} else {
+				Object[] values = new Object[columns];
+				for (int c = 0; c < columns; c++) {
+					values[c] = resultSet.getValueAt(row, c);
+				}
+				writeLine(writer, resultSet, values, false);
+			}
+		}
+		if (format == InputOutputOptions.FORMAT_HTML) {
+			writer.write("</table>\n</body>\n</html>\n");
+		} else if (format == InputOutputOptions.FORMAT_XML) {
+			writer.write("</resultset>\n");
+		}
+		return row;
+	}
+
+	/**
+	 * Writes one line of the ASCII or FIXED format.
+	 */
+	private void writeLine(Writer writer, ISQLResultSet resultSet, Object[] values, boolean headings) throws IOException
+	{
+		StringBuilder line = new StringBuilder();
+		String delimiter = (_options.getDelimiter() == null) ? "," : _options.getDelimiter();
+		String quote = (_options.getQuote() == null) ? "'" : _options.getQuote();
+		for (int c = 0; c < values.length; c++) {
+			Object value = values[c];
+			String text = (value == null) ? (_options.getNulls() == null ? "" : _options.getNulls()) : valueText(resultSet, value);
+			if (_options.getFormat() == InputOutputOptions.FORMAT_FIXED) {
+				int width = (c < _options.getColumnWidthCount()) ? _options.getColumnWidth(c)
+					: Math.max(resultSet.getColumnWidth(c), resultSet.getColumnLabel(c).length());
+				StringBuilder field = new StringBuilder(text.length() > width ? text.substring(0, width) : text);
+				while (field.length() < width) {
+					field.append(' ');
+				}
+				line.append(field);
+			} else {
+				if (c > 0) {
+					line.append(delimiter);
+				}
+				if (_options.getEscapes()) {
+					text = escape(text);
+				}
+				boolean isString = headings || value instanceof String || value instanceof java.util.Date;
+				if (value != null && (isString || _options.getQuoteAll()) && !quote.isEmpty()) {
+					line.append(quote).append(text.replace(quote, quote + quote)).append(quote);
+				} else {
+					line.append(text);
+				}
+			}
+		}
+		line.append(System.lineSeparator());
+		writer.write(line.toString());
+	}
+
+	/**
+	 * @return the text of a value; binary values as the HEXADECIMAL clause says
+	 */
+	private String valueText(ISQLResultSet resultSet, Object value)
+	{
+		if (value instanceof byte[]) {
+			String hex = _options.getHexadecimal();
+			if (hex.equals("off") || hex.equals("asis")) {
+				return new String((byte[])value, java.nio.charset.StandardCharsets.ISO_8859_1);
+			}
+		}
+		return resultSet.toDisplayString(value);
+	}
+
+	/**
+	 * Writes the characters that would break the line, and the escape character, as escapes.
+	 */
+	private String escape(String text)
+	{
+		char escape = _options.getEscapeCharacter();
+		StringBuilder sb = new StringBuilder(text.length());
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (c == '\n') {
+				sb.append(escape).append('n');
+			} else if (c == '\r') {
+				sb.append(escape).append('r');
+			} else if (c == '\t') {
+				sb.append(escape).append('t');
+			} else if (c == escape) {
+				sb.append(escape).append(escape);
+			} else if (c < ' ') {
+				sb.append(escape).append('x').append(String.format("%02X", (int)c));
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+
+	private static String escapeMarkup(String text)
+	{
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+
+	private static String xmlName(String label)
+	{
+		String name = label.replaceAll("[^A-Za-z0-9_.-]", "_");
+		return (name.isEmpty() || !Character.isLetter(name.charAt(0)) && name.charAt(0) != '_') ? "_" + name : name;
+	}
+}

@@ -1,0 +1,274 @@
+package sybase.isql;
+
+import com.sybase.util.Platform;
+
+import java.awt.Rectangle;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Hashtable;
+import java.util.Properties;
+
+/**
+ * The program's settings. They are kept in the file dbisql.properties, in the folder that the
+ * system property isql.repositoryDirectory names (the plug-in repository's folder), else in the
+ * program's configuration folder. A setting made for a connection (SET OPTION) holds for that
+ * connection only, until it is saved.
+ */
+class Preferences
+{
+	static final String FILE_NAME = "dbisql.properties";
+
+	/** Port and idle timeout (seconds) of the fast launcher, and whether it is used */
+	static int fastLauncherPort = 0;
+	static int fastLauncherTimeout = 0;
+	static boolean fastLauncherEnabled = false;
+
+	static boolean isSQLVisibleInPlanViewer = true;
+	static Rectangle planViewerWindowSize = null;
+
+	private static Properties _options = new Properties();
+	private static Hashtable<ISQLConnection, Properties> _connectionOptions = new Hashtable<ISQLConnection, Properties>();
+
+	/**
+	 * @return the settings file
+	 */
+	static File getFile()
+	{
+		String dir = System.getProperty("isql.repositoryDirectory");
+		File folder = (dir != null && !dir.isEmpty()) ? new File(dir) : Platform.getApplicationConfigurationDirectory("DBISQL 11.0.1");
+		return new File(folder, FILE_NAME);
+	}
+
+	/**
+	 * Reads the settings file. With a connection, the settings made for it are dropped.
+	 */
+	static void load(ISQLConnection connection)
+	{
+		if (connection != null) {
+			_connectionOptions.remove(connection);
+		}
+		Properties options = new Properties();
+		File file = getFile();
+		if (file.isFile()) {
+			try (InputStream in = new FileInputStream(file)) {
+				options.load(in);
+			} catch (IOException e) {
+				isql.getIO(connection).writeln(ISQLResource.getFormattedString(ErrorMessages.getName(),
+					"Could not load preferences file. {0}", e.getLocalizedMessage()), 2);
+			}
+		}
+		_options = options;
+		fastLauncherEnabled = Boolean.parseBoolean(_options.getProperty("fastLauncherEnabled", "false"));
+		fastLauncherPort = parseInt(_options.getProperty("fastLauncherPort"), 0);
+		fastLauncherTimeout = parseInt(_options.getProperty("fastLauncherTimeout"), 0);
+		isSQLVisibleInPlanViewer = Boolean.parseBoolean(_options.getProperty("isSQLVisibleInPlanViewer", "true"));
+		planViewerWindowSize = toRectangle(_options.getProperty("planViewerWindowSize"));
+	}
+
+	/**
+	 * Writes the settings file; the settings made for the connection become the saved ones.
+	 */
+	static void save(ISQLConnection connection)
+	{
+		if (connection != null) {
+			Properties connectionOptions = _connectionOptions.remove(connection);
+			if (connectionOptions != null) {
+				_options.putAll(connectionOptions);
+			}
+		}
+		_options.setProperty("isSQLVisibleInPlanViewer", Boolean.toString(isSQLVisibleInPlanViewer));
+		if (planViewerWindowSize != null) {
+			_options.setProperty("planViewerWindowSize", fromRectangle(planViewerWindowSize));
+		}
+		File file = getFile();
+		file.getParentFile().mkdirs();
+		try (OutputStream out = new FileOutputStream(file)) {
+			_options.store(out, null);
+		} catch (IOException e) {
+			isql.getIO(connection).writeln(ISQLResource.getFormattedString(ErrorMessages.getName(),
+				"Could not save preferences file. {0}", e.getLocalizedMessage()), 2);
+		}
+	}
+
+	/**
+	 * @return the setting made for the connection, else the saved one; null when there is none
+	 */
+	static String getStringOption(ISQLConnection connection, String name)
+	{
+		String value = null;
+		if (connection != null) {
+			Properties connectionOptions = _connectionOptions.get(connection);
+			if (connectionOptions != null) {
+				value = connectionOptions.getProperty(name);
+			}
+		}
+		if (value == null) {
+			value = _options.getProperty(name);
+		}
+		return value;
+	}
+
+	/**
+	 * Sets a setting for the connection; with no connection, the saved setting.
+	 */
+	static void setStringOption(ISQLConnection connection, String name, String value)
+	{
+		Properties options = _options;
+		if (connection != null) {
+			options = _connectionOptions.get(connection);
+			if (options == null) {
+				options = new Properties();
+				_connectionOptions.put(connection, options);
+			}
+		}
+		if (value == null) {
+			options.remove(name);
+		} else {
+			options.setProperty(name, value);
+		}
+	}
+
+	static boolean getBooleanOption(ISQLConnection connection, String name)
+	{
+		return getBooleanOption(connection, name, false);
+	}
+
+	static boolean getBooleanOption(ISQLConnection connection, String name, boolean defaultValue)
+	{
+		String value = getStringOption(connection, name);
+		return (value == null) ? defaultValue : (value.equalsIgnoreCase("on") || value.equals("1") || value.equalsIgnoreCase("true"));
+	}
+
+	static void setBooleanOption(ISQLConnection connection, String name, boolean value)
+	{
+		setStringOption(connection, name, value ? "on" : "off");
+	}
+
+	static int getIntOption(ISQLConnection connection, String name, int defaultValue)
+	{
+		return parseInt(getStringOption(connection, name), defaultValue);
+	}
+
+	static void setIntOption(ISQLConnection connection, String name, int value)
+	{
+		setStringOption(connection, name, Integer.toString(value));
+	}
+
+	static double getDoubleOption(ISQLConnection connection, String name, double defaultValue)
+	{
+		String value = getStringOption(connection, name);
+		try {
+			return (value == null) ? defaultValue : Double.parseDouble(value);
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
+	}
+
+	static void setDoubleOption(ISQLConnection connection, String name, double value)
+	{
+		setStringOption(connection, name, Double.toString(value));
+	}
+
+	/**
+	 * @return the value of a preference of the connection's plug-in, or the default given
+	 */
+	static String getPluginStringPreference(ISQLConnectionImpl connection, String name, String defaultValue)
+	{
+		String value = null;
+		ISQLPlugin plugin = (connection == null) ? null : connection.getPlugin();
+		if (plugin != null) {
+			String[] values = plugin.getPreferenceValues(connection, name);
+			if (values != null && values.length > 0) {
+				value = values[0];
+			}
+		}
+		return (value == null) ? defaultValue : value;
+	}
+
+	static int getPluginIntPreference(ISQLConnectionImpl connection, String name, String defaultValue)
+	{
+		return parseInt(getPluginStringPreference(connection, name, defaultValue), Integer.parseInt(defaultValue));
+	}
+
+	/**
+	 * @return the saved preferences of a plug-in: the settings named "pluginID.name", by name
+	 */
+	static Properties getPluginPreferences(String pluginID)
+	{
+		Properties result = new Properties();
+		String prefix = pluginID + ".";
+		for (String key : _options.stringPropertyNames()) {
+			if (key.startsWith(prefix)) {
+				result.setProperty(key.substring(prefix.length()), _options.getProperty(key));
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * @return the names of a plug-in's preferences that the user may not change, or null
+	 */
+	static String[] getLockedPluginPreferences(String pluginID)
+	{
+		String locked = _options.getProperty(pluginID + ".lockedPreferences");
+		return (locked == null || locked.trim().isEmpty()) ? null : locked.trim().split("\\s*,\\s*");
+	}
+
+	static boolean isPreferenceLocked(String name)
+	{
+		String[] locked = getLockedPluginPreferences("ISQL");
+		if (locked != null) {
+			for (String lockedName : locked) {
+				if (lockedName.equalsIgnoreCase(name)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	static boolean isQueryEditorDisabled()
+	{
+		return getBooleanOption(null, "disableQueryEditor", false);
+	}
+
+	static Rectangle loadWindowSize(ISQLConnection connection, String name)
+	{
+		return toRectangle(getStringOption(connection, name));
+	}
+
+	static void saveWindowSize(ISQLConnection connection, String name, Rectangle bounds)
+	{
+		setStringOption(connection, name, fromRectangle(bounds));
+	}
+
+	private static Rectangle toRectangle(String value)
+	{
+		Rectangle result = null;
+		if (value != null) {
+			String[] parts = value.split(",");
+			if (parts.length == 4) {
+				result = new Rectangle(parseInt(parts[0], 0), parseInt(parts[1], 0), parseInt(parts[2], 0), parseInt(parts[3], 0));
+			}
+		}
+		return result;
+	}
+
+	private static String fromRectangle(Rectangle r)
+	{
+		return r.x + "," + r.y + "," + r.width + "," + r.height;
+	}
+
+	private static int parseInt(String value, int defaultValue)
+	{
+		try {
+			return (value == null) ? defaultValue : Integer.parseInt(value.trim());
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
+	}
+}
