@@ -296,6 +296,12 @@ class ServerConnection implements InvocationHandler {
 			if (parts.isEmpty()) {
 				return call(_stmt, method, args);
 			}
+			if (method.getName().equals("addBatch")) {
+				for (String part : parts) {
+					_stmt.addBatch(translate(part));
+				}
+				return null;
+			}
 			Class<?> type = method.getReturnType();
 			Object result = null;
 			if (type == boolean.class) {
