@@ -1,7 +1,7 @@
 /*
  * Stand-in for the SQL editor component of the host management program: a small working editor
- * on a Swing text area, with a fixed-width font, undo and redo, line and column positions, and a
- * popup menu for the clipboard. It has no settings pages and no help of its own.
+ * on a Swing editor pane of plain text, with a fixed-width font, undo and redo, line and column
+ * positions, and a popup menu for the clipboard. It has no settings pages and no help of its own.
  */
 package com.sybase.central.editor;
 
@@ -11,21 +11,25 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JPopupMenu;
-import javax.swing.JTextArea;
+import javax.swing.JEditorPane;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.event.UndoableEditEvent;
 import javax.swing.event.UndoableEditListener;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
+import javax.swing.text.Element;
+import javax.swing.text.PlainDocument;
 import javax.swing.undo.UndoManager;
 
 import com.sybase.customization.CustomizationPage;
 
-public class SCEditor extends JTextArea implements DocumentListener, UndoableEditListener {
+public class SCEditor extends JEditorPane implements DocumentListener, UndoableEditListener {
 	private static String _helpFolder;
 	private static String _helpPrefix;
 	private static String _helpSuffix;
+
+	private static final int TAB_SIZE = 4;
 
 	private final UndoManager _undoManager = new UndoManager();
 	private WsqlParser _editorType = WsqlParser.getInstance();
@@ -44,7 +48,6 @@ public class SCEditor extends JTextArea implements DocumentListener, UndoableEdi
 
 	public SCEditor() {
 		setFont(new Font(Font.MONOSPACED, Font.PLAIN, 12));
-		setTabSize(4);
 		listenTo(getDocument());
 		addPropertyChangeListener("document", e -> {
 			if (e.getOldValue() != null) {
@@ -59,6 +62,7 @@ public class SCEditor extends JTextArea implements DocumentListener, UndoableEdi
 
 	private void listenTo(Document document) {
 		if (document != null) {
+			document.putProperty(PlainDocument.tabSizeAttribute, Integer.valueOf(TAB_SIZE));
 			document.addDocumentListener(this);
 			document.addUndoableEditListener(this);
 		}
@@ -95,7 +99,8 @@ public class SCEditor extends JTextArea implements DocumentListener, UndoableEdi
 
 	/** The number of columns between tab stops. */
 	public int getIndentSize() {
-		return getTabSize();
+		Object size = getDocument().getProperty(PlainDocument.tabSizeAttribute);
+		return size instanceof Integer ? (Integer) size : TAB_SIZE;
 	}
 
 	/**
@@ -104,8 +109,10 @@ public class SCEditor extends JTextArea implements DocumentListener, UndoableEdi
 	 */
 	public Point getCaretLineAndColumn(int pos) {
 		try {
-			int line = getLineOfOffset(pos);
-			String text = getText(getLineStartOffset(line), pos - getLineStartOffset(line));
+			Element root = getDocument().getDefaultRootElement();
+			int line = root.getElementIndex(pos);
+			int start = root.getElement(line).getStartOffset();
+			String text = getText(start, pos - start);
 			int tabSize = getIndentSize();
 			int column = 1;
 			for (int i = 0; i < text.length(); i++) {
@@ -129,11 +136,9 @@ public class SCEditor extends JTextArea implements DocumentListener, UndoableEdi
 
 	/** Moves the caret to the start of a line, counted from 1; past the last line, to the end. */
 	public void goTo(int line) {
-		try {
-			setCaretPosition(line > getLineCount() ? getDocument().getLength() : getLineStartOffset(Math.max(line, 1) - 1));
-		} catch (BadLocationException e) {
-			setCaretPosition(getDocument().getLength());
-		}
+		Element root = getDocument().getDefaultRootElement();
+		setCaretPosition(line > root.getElementCount() ? getDocument().getLength()
+				: root.getElement(Math.max(line, 1) - 1).getStartOffset());
 	}
 
 	/** The editor's popup menu, the same menu each time. */
