@@ -1,0 +1,26 @@
+package com.sybase.util;
+
+import java.awt.event.ActionEvent;
+import java.util.EventObject;
+
+/**
+ * The user clicked the close button of a SybTitledPanel, the event's source.
+ */
+public class SybTitledPanelCloseEvent extends EventObject
+{
+    private ActionEvent _actionEvent;
+
+    public SybTitledPanelCloseEvent(Object source, ActionEvent actionEvent)
+    {
+        super(source);
+        _actionEvent = actionEvent;
+    }
+
+    /**
+     * @return the close button's action event
+     */
+    public ActionEvent getActionEvent()
+    {
+        return _actionEvent;
+    }
+}
