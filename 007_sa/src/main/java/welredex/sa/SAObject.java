@@ -2,6 +2,8 @@ package welredex.sa;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.Icon;
 
@@ -29,11 +31,14 @@ public abstract class SAObject {
       return _owner;
    }
 
+   /** The owners of the database's own objects: the server's and the SQL standard's catalog. */
+   protected static final List<String> SYSTEM_OWNERS = Arrays.asList( "SYS", "DBO", "INFORMATION_SCHEMA" );
+
    /**
-    * Whether the object belongs to the database itself: the SQL standard's catalog schema owns it.
+    * Whether the object belongs to the database itself rather than to its users.
     */
    public boolean isSystemObject() {
-      return "INFORMATION_SCHEMA".equalsIgnoreCase( _owner );
+      return _owner != null && SYSTEM_OWNERS.contains( _owner.toUpperCase() );
    }
 
    /**

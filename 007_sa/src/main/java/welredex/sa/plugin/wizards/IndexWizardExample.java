@@ -48,31 +48,53 @@ public class IndexWizardExample
     Class.forName("welredex.ml.jdbcodbc.IDriver");
     Connection connection = DriverManager.getConnection("jdbc:welredex:UID=dba;PWD=sql;DBF=" + file);
     DatabaseMetaData md = connection.getMetaData();
-    try (ResultSet rs = md.getTables(null, null, TABLE, null))
-    {
-      if (!rs.next())
-        try (Statement stmt = connection.createStatement())
-        {
-          stmt.execute("CREATE TABLE \"Employees\" ( \"EmployeeID\" INTEGER NOT NULL PRIMARY KEY, " +
-            "\"Surname\" VARCHAR(40) NOT NULL, \"GivenName\" VARCHAR(40) NOT NULL, \"Salary\" NUMERIC(12, 2) )");
-        }
-    }
+    createTable(connection);
     String indexName = "EmployeesByName";
     for (int n = 2; indexExists(md, indexName); n++)
       indexName = "EmployeesByName" + n;
 
-    SADatabase database = new SADatabase(connection);
-    IndexSetTC indexSetTC = new IndexSetTC(database.getIndexSet());
+    IndexSetTC indexSetTC = new IndexSetTC(new SADatabase(connection).getIndexSet());
+    boolean isCreated = runWizard(indexSetTC, indexName);
+    IndexTC selected = indexSetTC.getSelectedItem();
+    System.out.println("Wizard finished: " + isCreated + "; selected node: " +
+      ((selected == null) ? null : selected.getIndex().getIndexName()));
+
+    boolean exists = false;
+    try (ResultSet rs = md.getIndexInfo(null, null, TABLE, false, false))
+    {
+      while (rs.next())
+        if (indexName.equals(rs.getString("INDEX_NAME")))
+        {
+          exists = true;
+          System.out.println("Index " + indexName + " on " + TABLE + ": " + rs.getString("COLUMN_NAME") + " " +
+            ("D".equals(rs.getString("ASC_OR_DESC")) ? "DESC" : "ASC") +
+            (rs.getBoolean("NON_UNIQUE") ? "" : ", unique"));
+        }
+    }
+    System.out.println("Database: " + file);
+    connection.close();
+    System.exit(exists ? 0 : 1);
+  }
+
+  /**
+   * Opens the wizard for the database of the index set and goes through its pages as a user
+   * would: the Employees table, its Surname column ascending and GivenName descending, unique,
+   * not clustered, in the table's dbspace, with a comment.
+   *
+   * @return  what the wizard's showDialog returned.
+   */
+  public static boolean runWizard(final IndexSetTC indexSetTC, final String indexName)
+    throws Exception
+  {
     CompletableFuture<Boolean> result = new CompletableFuture<Boolean>();
     SwingUtilities.invokeLater(() -> result.complete(IndexWizard.showDialog(null, indexSetTC, (byte) 0)));
 
     JDialog dialog = waitForDialog(Support.getString("INDEX_WIZ_WINT"));
-    final String name = indexName;
     // Name page: the table and the index's name.
     step(() -> {
         SQLAnyTable objects = find(dialog, SQLAnyTable.class).get(0);
         objects.selectRow(objects.findRow(TABLE));
-        find(dialog, SQLAnyTextField.class).get(0).setText(name);
+        find(dialog, SQLAnyTextField.class).get(0).setText(indexName);
       }, dialog, "next");
     // Columns page: Surname ascending, then GivenName descending.
     step(() -> {
@@ -92,25 +114,23 @@ public class IndexWizardExample
     boolean isCreated = result.get(60, TimeUnit.SECONDS);
     // showDialog selects the new index's node after it returns.
     SwingUtilities.invokeAndWait(() -> { });
-    IndexTC selected = indexSetTC.getSelectedItem();
-    System.out.println("Wizard finished: " + isCreated + "; selected node: " +
-      ((selected == null) ? null : selected.getIndex().getIndexName()));
+    return isCreated;
+  }
 
-    boolean exists = false;
-    try (ResultSet rs = md.getIndexInfo(null, null, TABLE, false, false))
+  /**
+   * Creates the Employees table unless the database has it.
+   */
+  protected static void createTable(final Connection connection) throws Exception
+  {
+    try (ResultSet rs = connection.getMetaData().getTables(null, null, TABLE, null))
     {
-      while (rs.next())
-        if (name.equals(rs.getString("INDEX_NAME")))
+      if (!rs.next())
+        try (Statement stmt = connection.createStatement())
         {
-          exists = true;
-          System.out.println("Index " + name + " on " + TABLE + ": " + rs.getString("COLUMN_NAME") + " " +
-            ("D".equals(rs.getString("ASC_OR_DESC")) ? "DESC" : "ASC") +
-            (rs.getBoolean("NON_UNIQUE") ? "" : ", unique"));
+          stmt.execute("CREATE TABLE \"Employees\" ( \"EmployeeID\" INTEGER NOT NULL PRIMARY KEY, " +
+            "\"Surname\" VARCHAR(40) NOT NULL, \"GivenName\" VARCHAR(40) NOT NULL, \"Salary\" NUMERIC(12, 2) )");
         }
     }
-    System.out.println("Database: " + file);
-    connection.close();
-    System.exit(exists ? 0 : 1);
   }
 
   protected static boolean indexExists(final DatabaseMetaData md, final String name) throws Exception
