@@ -12,7 +12,7 @@ import java.util.function.Supplier;
  */
 public class SACatalogSet<T extends SAObject> extends SAObjectSet<T> {
    public interface Query {
-      ResultSet run( DatabaseMetaData md ) throws SQLException, SAException;
+      ResultSet run( DatabaseMetaData md ) throws SQLException;
    }
 
    protected Query _query;

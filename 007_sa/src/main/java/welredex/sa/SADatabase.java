@@ -40,7 +40,7 @@ public class SADatabase {
             () -> new SATable( this ), "TABLE_ERRM_LOAD_FAILED" );
       _viewSet = new SACatalogSet<SAView>( this, md -> md.getTables( null, null, "%", SAView.TYPES ),
             () -> new SAView( this ), "VIEW_ERRM_LOAD_FAILED" );
-      // Each catalog is kept in one place, as a dbspace is.
+      // A catalog stands for a dbspace: a place where the database keeps its objects.
       _dbspaceSet = new SACatalogSet<SADbspace>( this, md -> md.getCatalogs(),
             () -> new SADbspace( this ), "DBSPACE_ERRM_LOAD_FAILED" );
       _indexSet = new SACatalogSet<SAIndex>( this, null, () -> new SAIndex( this ), "INDEX_ERRM_LOAD_FAILED" ) {
