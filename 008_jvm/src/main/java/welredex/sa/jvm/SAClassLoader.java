@@ -10,8 +10,9 @@ import java.sql.SQLException;
 /**
  * The class loader of one worker. A class installed in the server comes from there, through
  * dbo.sajvm_JavaWorker_GetClass on the worker's connection; any other class comes from the class
- * path. SAJvmDriver, and the remote-data classes once loadOmniResource has run, are defined here
- * from the class path's bytes, so each worker keeps its own copy of their static state.
+ * path. SAJvmDriver, SAJvmConnectionWrapper, and the remote-data classes once loadOmniResource
+ * has run, are defined here from the class path's bytes, so each worker keeps its own copy of
+ * their static state.
  * loadClass answers null, not ClassNotFoundException, for a class found nowhere.
  */
 public class SAClassLoader extends ClassLoader {
@@ -55,6 +56,7 @@ public class SAClassLoader extends ClassLoader {
 				return defineClass(name, bytes, 0, bytes.length);
 			}
 			if (name.equals("welredex.sa.jvm.SAJvmDriver") ||
+					name.equals("welredex.sa.jvm.SAJvmConnectionWrapper") ||
 					(omni_loaded && name.startsWith("welredex.sa.omni.")))
 				bytes = classPathClass(name);
 			if (bytes != null)

@@ -11,7 +11,7 @@ import java.util.logging.Logger;
 
 /**
  * The default connection of the Java code a worker runs: DriverManager.getConnection("") gives
- * the connection of the SAJvm thread that asks. Each SAClassLoader defines and registers its own
+ * the connection of the SAJvm thread that asks, in an SAJvmConnectionWrapper. Each SAClassLoader defines and registers its own
  * copy; SAJvm.shutDown calls cleanUp to deregister it.
  */
 public class SAJvmDriver implements Driver {
@@ -36,7 +36,7 @@ public class SAJvmDriver implements Driver {
 	{
 		if (!acceptsURL(url) || !(Thread.currentThread() instanceof SAJvm))
 			return null;
-		return ((SAJvm) Thread.currentThread()).getThreadConnection();
+		return SAJvmConnectionWrapper.wrap(((SAJvm) Thread.currentThread()).getThreadConnection());
 	}
 
 	public boolean acceptsURL(String url)
