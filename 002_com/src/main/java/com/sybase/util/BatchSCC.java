@@ -397,7 +397,7 @@ class BatchSCC implements SCC
   }
 
   // @see SCC#add
-  public void add(String[] files, String comment, long dateTime, long options) throws SCCException
+  public void add(String[] files, String comment, long[] checksums, long options) throws SCCException
   {
     if (!_supportsAdd) {
       throw new SCCException(-14);
