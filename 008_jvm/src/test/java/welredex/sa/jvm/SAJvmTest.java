@@ -1,10 +1,13 @@
 package welredex.sa.jvm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.sql.Connection;
+import java.sql.ResultSet;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -24,5 +27,25 @@ class SAJvmTest {
 		assertEquals("greet(world, 2): arguments and return value [world, 2, 13]\n"
 				+ "its output:\nHello, world!\nHello, world!\n"
 				+ "divide(1, 0): exception java.lang.ArithmeticException: / by zero\n", text.toString());
+	}
+
+	@Test
+	void classFoundNowhereIsAnErrorUnlessItIsTheLoadedClassesRequest(@TempDir File folder) throws Exception {
+		String dbf = new File(folder, "server").getPath();
+		Connection server = SAJvmExample.openDatabase(dbf);
+		String cookie = SAJvmExample.addWorker(server);
+		Process worker = SAJvmExample.startWorker(dbf, cookie);
+		try {
+			ResultSet rs = SAJvmExample.await(server,
+					SAJvmExample.queue(server, cookie, 2002, "00000000sa.jvm.SAJvm.LoadedClasses.list()V"));
+			assertNull(rs.getString("EXCEPTION"));
+			rs = SAJvmExample.await(server, SAJvmExample.queue(server, cookie, 2002, "00000000example.Missing.run()V"));
+			assertEquals("java.lang.ClassNotFoundException: example.Missing", rs.getString("EXCEPTION"));
+			SAJvmExample.queue(server, cookie, 2001, null);
+			assertEquals(0, worker.waitFor());
+		} finally {
+			worker.destroy();
+			server.close();
+		}
 	}
 }

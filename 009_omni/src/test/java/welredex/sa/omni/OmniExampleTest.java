@@ -1,13 +1,19 @@
 package welredex.sa.omni;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.sql.Connection;
+import java.sql.ResultSet;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import welredex.sa.jvm.SAJvmExample;
 
 class OmniExampleTest {
 
@@ -23,5 +29,24 @@ class OmniExampleTest {
 		}
 		assertEquals("connected: remote instance 1\ntables: EMPLOYEE\ncolumns of EMPLOYEE: ID, NAME, SALARY\n"
 				+ "rows: 1 Ada 50000.0, 2 Brian 51000.0, 3 Grace 52000.0\n", text.toString());
+	}
+
+	@Test
+	void failedConnectAnswersTheNegatedIdAndTheRemoteException(@TempDir File folder) throws Exception {
+		String dbf = new File(folder, "server").getPath();
+		Connection server = SAJvmExample.openDatabase(dbf);
+		String cookie = SAJvmExample.addWorker(server);
+		Process worker = SAJvmExample.startWorker(dbf, cookie);
+		try {
+			ResultSet rs = SAJvmExample.await(server, SAJvmExample.queue(server, cookie, 2005, "2;0",
+					"welredex.ml.jdbcodbc.IDriver", "jdbc:welredex:", "DBA", "sql", "0", ""));
+			assertArrayEquals(new Object[] { "-1" }, (Object[]) rs.getArray("RESULTS").getArray());
+			assertTrue(rs.getString("EXCEPTION").startsWith("remote exception 0 08001 "), rs.getString("EXCEPTION"));
+			SAJvmExample.queue(server, cookie, 2001, null);
+			assertEquals(0, worker.waitFor());
+		} finally {
+			worker.destroy();
+			server.close();
+		}
 	}
 }
