@@ -7,7 +7,7 @@ import java.util.ResourceBundle;
 /**
  * The messages of the command-line parser and of the command files it reads.
  */
-class CommandLineResourcesBase extends ListResourceBundle
+public class CommandLineResourcesBase extends ListResourceBundle
 {
 	static CommandLineResourcesBase getBundle()
 	{

@@ -7,7 +7,7 @@ import java.util.ResourceBundle;
 /**
  * The texts of the command-line source control and its configuration dialog.
  */
-class SCCResourcesBase extends ListResourceBundle
+public class SCCResourcesBase extends ListResourceBundle
 {
     static SCCResourcesBase getBundle()
     {
