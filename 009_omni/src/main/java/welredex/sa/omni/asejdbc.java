@@ -12,7 +12,8 @@ public class asejdbc extends genericjdbc
 
     /**
      * Returns 1 on success and 0 on any failure, with the failure recorded through SetSQLException
-     * or SetException. The arguments come in the order topjdbc reads them.
+     * or SetException. The arguments come in the order topjdbc reads them; timeout is the login
+     * timeout in seconds, 0 for none.
      */
     public int Connect( String className, String url, String user, String passwd, int timeout ){
 
@@ -20,6 +21,7 @@ public class asejdbc extends genericjdbc
 
 	try{
 		Class.forName( className );
+		DriverManager.setLoginTimeout( timeout );
 		ConObj = DriverManager.getConnection( url, user, passwd );
 		DbmdObj = ConObj.getMetaData();
 		autocommit_state = ConObj.getAutoCommit();
