@@ -25,8 +25,8 @@ class ASAParser implements ISQLParser, ASAParserConstants
 	/** The options that the program keeps itself rather than the database */
 	static final String[] ISQL_OPTIONS = {
 		"on_error", "echo", "bell", "headings", "nulls", "output_format", "output_length", "output_nulls",
-		"input_format", "truncation_length", "default_isql_encoding", "isql_command_timing",
-		"isql_escape_character", "isql_field_separator", "isql_quote", "isql_maximum_displayed_rows",
+		"input_format", "truncation_length", "default_isql_encoding", "ISQL_command_timing",
+		"ISQL_escape_character", "ISQL_field_separator", "isql_quote", "isql_maximum_displayed_rows",
 		"isql_show_multiple_result_sets", "isql_print_result_set_to_console", "isql_allow_read_client_file",
 		"isql_allow_write_client_file", "isql_log", "isql_plan", "isql_messages", "auto_commit",
 		"auto_refetch", "commit_on_exit", "command_delimiter", "char_oem_translation", "statistics" };
@@ -79,6 +79,9 @@ class ASAParser implements ISQLParser, ASAParserConstants
 		String text;
 		StatementLocation location;
 	}
+
+	/** The parser that is running statements, for the error report */
+	private static ASAParser _currentParser = null;
 
 	private Reader _reader;
 	private String _text = null;
@@ -143,6 +146,18 @@ class ASAParser implements ISQLParser, ASAParserConstants
 				ps.print(' ');
 			}
 			ps.println();
+		}
+	}
+
+	/**
+	 * Prints the statement that runs and its tokens not yet read, for the error report.
+	 */
+	static void getCurrentParserState(java.io.PrintStream ps)
+	{
+		ASAParser parser = _currentParser;
+		if (parser != null && parser._current != null) {
+			ps.println(parser._current.text);
+			parser.printParserState(ps);
 		}
 	}
 
@@ -402,6 +417,7 @@ class ASAParser implements ISQLParser, ASAParserConstants
 				break;
 			}
 			_current = statement;
+			_currentParser = this;
 			_position = 0;
 			_errorStartLine = statement.location.startLine;
 			_errorEndLine = statement.location.endLine;
@@ -554,7 +570,7 @@ class ASAParser implements ISQLParser, ASAParserConstants
 		for (SQLWarning warning = warnings[0]; warning != null; warning = warning.getNextWarning()) {
 			io.writeln(warning.getLocalizedMessage(), 1);
 		}
-		if (Preferences.getBooleanOption(connection, "isql_command_timing") && elapsed[0] != null) {
+		if (Preferences.getBooleanOption(connection, "ISQL_command_timing") && elapsed[0] != null) {
 			io.writeln(elapsed[0], 0);
 		}
 		if (!success) {
@@ -896,7 +912,11 @@ class ASAParser implements ISQLParser, ASAParserConstants
 		if (value != null) {
 			value = ParserUtils.stripQuotes(value.trim());
 		}
-		name = name.toLowerCase(Locale.ENGLISH);
+		for (String option : ISQL_OPTIONS) {
+			if (option.equalsIgnoreCase(name)) {
+				name = option;
+			}
+		}
 		if (name.equals("on_error") && value != null && !isValidOnError(value)) {
 			isql.getIO(connection).writeln(ISQLResource.getFormattedString(ErrorMessages.getName(), "INVALID_OPTION_VALUE", value), 2);
 			handleError(connection);

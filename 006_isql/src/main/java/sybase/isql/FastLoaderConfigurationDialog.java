@@ -5,6 +5,7 @@ import com.sybase.util.NumericTextField;
 import com.sybase.util.SybButton;
 import com.sybase.util.SybLabel;
 import com.sybase.util.SybTextArea;
+import com.sybase.util.UserDataComboBox;
 
 import java.awt.Dialog;
 import java.awt.GridBagConstraints;

@@ -9,8 +9,16 @@ import java.util.ResourceBundle;
  * Base of the program's resource bundles. A bundle is found by its base name in this package,
  * such as ErrorMessages.getName(); a key that a bundle does not hold is given back as its own text.
  */
-abstract class ISQLResource extends ListResourceBundle
+class ISQLResource extends ListResourceBundle
 {
+	/**
+	 * A bundle of this class holds no text of its own: its subclasses do.
+	 */
+	protected Object[][] getContents()
+	{
+		return new Object[0][];
+	}
+
 	/**
 	 * @param name the base name of the bundle, without the package
 	 * @return the bundle for the current locale
@@ -40,6 +48,16 @@ abstract class ISQLResource extends ListResourceBundle
 		} catch (MissingResourceException e) {
 			return key;
 		}
+	}
+
+	/**
+	 * @return the mnemonic that "&" marks in the key's text, or 0
+	 */
+	char getISQLChar(String key)
+	{
+		String text = getISQLString(key);
+		int index = text.indexOf('&');
+		return (index >= 0 && index + 1 < text.length()) ? text.charAt(index + 1) : (text.length() == 1 ? text.charAt(0) : 0);
 	}
 
 	/**

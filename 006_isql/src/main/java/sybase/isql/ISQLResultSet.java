@@ -18,7 +18,7 @@ class ISQLResultSet
 	protected ResultSetMetaData _metaData;
 	protected ISQLConnection _connection;
 	protected String _statement;
-	private ScrollableResultSet _scrollableResultSet = null;
+	private ScrollableResultSet _scrollableResultSet;
 	private ArrayList<Object[]> _rows = new ArrayList<Object[]>();
 	private boolean _allRowsRead = false;
 
@@ -26,6 +26,18 @@ class ISQLResultSet
 	{
 		_resultSet = resultSet;
 		_metaData = resultSet.getMetaData();
+		_connection = connection;
+		_statement = statement;
+		_scrollableResultSet = new ScrollableResultSet(resultSet);
+	}
+
+	/**
+	 * For a result set that is read once, without the result grid's copy.
+	 */
+	protected ISQLResultSet(ResultSet resultSet, ResultSetMetaData metaData, ISQLConnection connection, String statement)
+	{
+		_resultSet = resultSet;
+		_metaData = metaData;
 		_connection = connection;
 		_statement = statement;
 	}
@@ -48,9 +60,6 @@ class ISQLResultSet
 	 */
 	ScrollableResultSet getScrollableResultSet()
 	{
-		if (_scrollableResultSet == null) {
-			_scrollableResultSet = new ScrollableResultSet(_resultSet);
-		}
 		return _scrollableResultSet;
 	}
 

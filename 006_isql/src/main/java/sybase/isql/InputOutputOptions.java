@@ -182,6 +182,17 @@ class InputOutputOptions
 		return Charset.defaultCharset().name();
 	}
 
+	/**
+	 * @return the character sets to choose from: first the system's, then all that Java knows
+	 */
+	static String[] getEncodingListForDisplay()
+	{
+		java.util.ArrayList<String> names = new java.util.ArrayList<String>();
+		names.add(ISQLResource.getFormattedString(GeneralResources.getName(), "System ({0})", Charset.defaultCharset().name()));
+		names.addAll(Charset.availableCharsets().keySet());
+		return names.toArray(new String[0]);
+	}
+
 	Charset getCharset()
 	{
 		return (_encoding == null) ? Charset.defaultCharset() : Charset.forName(ParserUtils.getCanonicalEncodingName(_encoding));

@@ -1,6 +1,7 @@
 package sybase.isql;
 
 import com.sybase.logon.AbstractConnectionInfo;
+import com.sybase.util.Dbg;
 import com.sybase.util.DialogUtils;
 import com.sybase.util.HTMLWindow;
 import com.sybase.util.OEMSupport;

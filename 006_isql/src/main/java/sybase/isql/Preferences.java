@@ -31,6 +31,8 @@ class Preferences
 	static Rectangle planViewerWindowSize = null;
 
 	private static Properties _options = new Properties();
+	private static FavoritesList _favorites = null;
+	private static MRUList _mruList = null;
 	private static Hashtable<ISQLConnection, Properties> _connectionOptions = new Hashtable<ISQLConnection, Properties>();
 
 	/**
@@ -67,6 +69,8 @@ class Preferences
 		fastLauncherTimeout = parseInt(_options.getProperty("fastLauncherTimeout"), 0);
 		isSQLVisibleInPlanViewer = Boolean.parseBoolean(_options.getProperty("isSQLVisibleInPlanViewer", "true"));
 		planViewerWindowSize = toRectangle(_options.getProperty("planViewerWindowSize"));
+		_favorites = null;
+		_mruList = null;
 	}
 
 	/**
@@ -83,6 +87,18 @@ class Preferences
 		_options.setProperty("isSQLVisibleInPlanViewer", Boolean.toString(isSQLVisibleInPlanViewer));
 		if (planViewerWindowSize != null) {
 			_options.setProperty("planViewerWindowSize", fromRectangle(planViewerWindowSize));
+		}
+		if (_favorites != null) {
+			_options.setProperty("favorites", _favorites.save());
+		}
+		if (_mruList != null) {
+			for (int i = 0; i < MRUList.MAXIMUM_SIZE; i++) {
+				if (i < _mruList.getCount()) {
+					_options.setProperty("mruFile" + i, _mruList.getFile(i));
+				} else {
+					_options.remove("mruFile" + i);
+				}
+			}
 		}
 		File file = getFile();
 		file.getParentFile().mkdirs();
@@ -234,6 +250,100 @@ class Preferences
 	static boolean isQueryEditorDisabled()
 	{
 		return getBooleanOption(null, "disableQueryEditor", false);
+	}
+
+	/**
+	 * @return the favorites, read from the settings on first use
+	 */
+	static FavoritesList getFavorites()
+	{
+		if (_favorites == null) {
+			_favorites = new FavoritesList();
+			_favorites.load(_options.getProperty("favorites"));
+		}
+		return _favorites;
+	}
+
+	/**
+	 * @return true when favorite connections may keep their passwords
+	 */
+	static boolean getAllowPasswordsInFavorites()
+	{
+		return getBooleanOption(null, "allowPasswordsInFavorites", false);
+	}
+
+	static boolean getShowFavorites()
+	{
+		return getBooleanOption(null, "showFavorites", false);
+	}
+
+	static void setShowFavorites(boolean show)
+	{
+		setBooleanOption(null, "showFavorites", show);
+	}
+
+	static int getFavoritesWidth()
+	{
+		return getIntOption(null, "favoritesWidth", 150);
+	}
+
+	static void setFavoritesWidth(int width)
+	{
+		setIntOption(null, "favoritesWidth", width);
+	}
+
+	/**
+	 * @return the recently used files, read from the settings on first use
+	 */
+	static MRUList getMRUList()
+	{
+		if (_mruList == null) {
+			_mruList = new MRUList();
+			for (int i = MRUList.MAXIMUM_SIZE - 1; i >= 0; i--) {
+				String file = _options.getProperty("mruFile" + i);
+				if (file != null) {
+					_mruList.addOpenedFile(new File(file));
+				}
+			}
+		}
+		return _mruList;
+	}
+
+	/**
+	 * @return what the toolbar's Execute button runs: "all" statements or the "selection"
+	 */
+	static String getExecuteToolbarButtonSemantics()
+	{
+		String value = getStringOption(null, "executeToolbarButtonSemantics");
+		return (value == null) ? "all" : value;
+	}
+
+	static void setExecuteToolbarButtonSemantics(String semantics)
+	{
+		setStringOption(null, "executeToolbarButtonSemantics", semantics);
+	}
+
+	static String getImportWizardMRUFileNameList()
+	{
+		return getStringOption(null, "importWizardMRUFileNames");
+	}
+
+	static void setImportWizardMRUFileNameList(String list)
+	{
+		setStringOption(null, "importWizardMRUFileNames", list);
+	}
+
+	static double getDoubleOption(ISQLConnection connection, String name)
+	{
+		return getDoubleOption(connection, name, -1);
+	}
+
+	/**
+	 * @param savedOnly true for the saved setting, leaving out what was set for the connection
+	 */
+	static int getIntOption(ISQLConnection connection, String name, boolean savedOnly)
+	{
+		return parseInt(savedOnly ? _options.getProperty(name) : getStringOption(connection, name), 0);
 	}
 
 	static Rectangle loadWindowSize(ISQLConnection connection, String name)

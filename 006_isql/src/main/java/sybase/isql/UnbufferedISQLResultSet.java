@@ -1,6 +1,7 @@
 package sybase.isql;
 
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
 
@@ -15,9 +16,21 @@ class UnbufferedISQLResultSet extends ISQLResultSet
 	private boolean _atEnd = false;
 	private Statement _ownStatement = null;
 
-	UnbufferedISQLResultSet(ResultSet resultSet, ISQLConnection connection, String statement) throws SQLException
+	UnbufferedISQLResultSet(ResultSet resultSet, ISQLConnection connection, String statement)
 	{
-		super(resultSet, connection, statement);
+		super(resultSet, metaDataOf(resultSet), connection, statement);
+	}
+
+	/**
+	 * The result set's columns were read before, so a failure here means the connection is gone.
+	 */
+	private static ResultSetMetaData metaDataOf(ResultSet resultSet)
+	{
+		try {
+			return resultSet.getMetaData();
+		} catch (SQLException e) {
+			throw new IllegalStateException(e.getLocalizedMessage(), e);
+		}
 	}
 
 	/**

@@ -1,0 +1,677 @@
+package sybase.isql;
+
+import com.sybase.customization.Customizable;
+import com.sybase.customization.CustomizeDialog;
+import com.sybase.util.SybFileChooser;
+import com.sybase.util.SybFileFilter;
+
+import java.awt.BorderLayout;
+import java.awt.Toolkit;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.BadLocationException;
+
+/**
+ * The inside of a window: the SQL Statements editor above, the results and messages below. It
+ * runs the window's commands; statements execute on their own thread, so the window stays usable
+ * and Stop can interrupt them.
+ */
+class ISQLPanel extends JPanel
+{
+	/** Set while an INPUT or OUTPUT statement runs, and when the user asks it to stop */
+	boolean interruptInputStatement = false;
+	boolean interruptOutputStatement = false;
+	boolean inputStatementInProgress = false;
+	boolean outputStatementInProgress = false;
+
+	private ParentFrame _frame;
+	private ISQLConnection _connection;
+	private SQLTextComponent _text;
+	private ResultsPanel _results;
+	private JSplitPane _splitPane;
+	private History _history = new History();
+	private LogFile _logFile = new LogFile();
+	private File _file = null;
+	private boolean _modified = false;
+	private volatile boolean _running = false;
+	private boolean _enabled = true;
+	private ArrayList<ISQLListener> _listeners = new ArrayList<ISQLListener>();
+	private String _findText = null;
+
+	ISQLPanel(ParentFrame frame, ISQLConnection connection)
+	{
+		super(new BorderLayout());
+		_frame = frame;
+		_connection = connection;
+		_text = SQLTextComponent.newInstance(10, 60);
+		_text.getDocument().addDocumentListener(new javax.swing.event.DocumentListener() {
+			public void insertUpdate(javax.swing.event.DocumentEvent e) {
+				setModified(true);
+			}
+
+			public void removeUpdate(javax.swing.event.DocumentEvent e) {
+				setModified(true);
+			}
+
+			public void changedUpdate(javax.swing.event.DocumentEvent e) {
+			}
+		});
+		_results = new ResultsPanel((ISQLConnectionImpl)connection);
+		_splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(_text), _results);
+		_splitPane.setResizeWeight(0.4);
+		add(_splitPane, BorderLayout.CENTER);
+		((GUIIO)frame.getIO()).setPanel(this);
+		_history.load();
+	}
+
+	ISQLConnection getConnection()
+	{
+		return _connection;
+	}
+
+	void setConnection(ISQLConnection connection)
+	{
+		_connection = connection;
+		_results.setConnection((ISQLConnectionImpl)connection);
+		fireUpdateWindowTitle();
+	}
+
+	/**
+	 * The connection was closed: the window stays, not connected.
+	 */
+	void discardConnection()
+	{
+		fireUpdateWindowTitle();
+	}
+
+	SQLTextComponent getTextComponent()
+	{
+		return _text;
+	}
+
+	History getHistory()
+	{
+		return _history;
+	}
+
+	void saveHistory()
+	{
+		_history.save();
+	}
+
+	LogFile getLogFile()
+	{
+		return _logFile;
+	}
+
+	ResultsPanel getResultsPanel()
+	{
+		return _results;
+	}
+
+	void addISQLListener(ISQLListener listener)
+	{
+		_listeners.add(listener);
+	}
+
+	void removeISQLListener(ISQLListener listener)
+	{
+		_listeners.remove(listener);
+	}
+
+	private void fireUpdateWindowTitle()
+	{
+		ISQLEvent event = new ISQLEvent(this);
+		for (ISQLListener listener : new ArrayList<ISQLListener>(_listeners)) {
+			listener.updateWindowTitle(event);
+		}
+	}
+
+	private void setModified(boolean modified)
+	{
+		if (_modified != modified) {
+			_modified = modified;
+			fireUpdateWindowTitle();
+		}
+	}
+
+	/**
+	 * @return "file - connection - Interactive SQL", with the parts that are known
+	 */
+	String getWindowTitle()
+	{
+		StringBuilder name = new StringBuilder();
+		if (_file != null) {
+			name.append(_file.getName()).append(_modified ? " *" : "");
+		}
+		if (_connection != null && _connection.isConnected()) {
+			if (name.length() > 0) {
+				name.append(" - ");
+			}
+			name.append(_connection.getDescription());
+		}
+		return name.length() == 0 ? ISQLResource.getISQLString(GeneralResources.getName(), "Interactive SQL")
+			: ISQLResource.getFormattedString(GeneralResources.getName(), "{0} - Interactive SQL", name.toString());
+	}
+
+	void appendMessage(String message, int type)
+	{
+		_results.appendMessage(message, type);
+	}
+
+	void printConnectedMessage()
+	{
+		if (_connection != null && _connection.isConnected()) {
+			appendMessage(ISQLResource.getFormattedString(GeneralResources.getName(), "CONNECTED_TO_DATABASE_NO_SERVER",
+				_connection.getDescription()), IO.INFORMATION_MESSAGE);
+		}
+	}
+
+	void setSQLStatementsText(String text)
+	{
+		_text.setText(text);
+	}
+
+	File getFileName()
+	{
+		return _file;
+	}
+
+	boolean needsSaving()
+	{
+		return _modified && _text.getDocument().getLength() > 0;
+	}
+
+	/**
+	 * @return true when nothing runs, so the editor may take other text
+	 */
+	boolean canLoadQuery()
+	{
+		return !_running;
+	}
+
+	/**
+	 * @return true while statements run
+	 */
+	boolean isInterruptable()
+	{
+		return _running;
+	}
+
+	void stopTheCurrentCommand()
+	{
+		interruptInputStatement = inputStatementInProgress;
+		interruptOutputStatement = outputStatementInProgress;
+		if (_connection != null) {
+			_connection.interrupt();
+		}
+	}
+
+	void enablePanel()
+	{
+		_enabled = true;
+		_text.setEditable(true);
+	}
+
+	void disablePanel()
+	{
+		_enabled = false;
+		_text.setEditable(false);
+	}
+
+	void clear()
+	{
+		_results.clear();
+	}
+
+	double getSplitBarPosition()
+	{
+		int size = _splitPane.getHeight() - _splitPane.getDividerSize();
+		return (size <= 0) ? -1 : (double)_splitPane.getDividerLocation() / size;
+	}
+
+	void setSplitBarPosition(double position)
+	{
+		_splitPane.setDividerLocation(position);
+	}
+
+	void setShowResultsAsText(boolean showText)
+	{
+		_results.setShowResultsAsText(showText);
+	}
+
+	/**
+	 * The results are grids of text: their font, clipboard format and truncation follow the
+	 * options when the next results come.
+	 */
+	void updateResultSetTableFont()
+	{
+	}
+
+	void updateResultSetTableClipboardFormat()
+	{
+	}
+
+	void updateResultSetTableTruncationLength()
+	{
+	}
+
+	void updateSourceControlIndicator()
+	{
+		_frame.updateSourceControlIndicator(0);
+	}
+
+	/**
+	 * Source control is not available: the message is shown and the user may only acknowledge it.
+	 */
+	int displaySCCMessage(int type, String warningText)
+	{
+		JOptionPane.showMessageDialog(_frame, warningText, _frame.getTitle(), type);
+		return JOptionPane.OK_OPTION;
+	}
+
+	void openCustomizationDialog(ParentFrame frame)
+	{
+		CustomizeDialog dialog = new CustomizeDialog(frame);
+		for (Customizable customizable : OptionsPageController.getCustomizableComponents(dialog, _connection)) {
+			dialog.addCustomizationPages(customizable);
+		}
+		ISQLPlugin plugin = (_connection instanceof ISQLConnectionImpl) ? ((ISQLConnectionImpl)_connection).getPlugin() : null;
+		if (plugin != null && plugin.getCustomizableObject(_connection) != null) {
+			dialog.addCustomizationPages(plugin.getCustomizableObject(_connection));
+		}
+		dialog.setVisible(true);
+		if (dialog.wasOKClicked()) {
+			Preferences.save(null);
+		}
+		dialog.destroy();
+	}
+
+	/**
+	 * Loads the statements of a file into the editor.
+	 */
+	void load(File file)
+	{
+		try {
+			String text = new String(Files.readAllBytes(file.toPath()), Charset.forName(ParserUtils.getDefaultEncoding(_connection)));
+			_text.setText(text);
+			_text.setCaretPosition(0);
+			_file = file;
+			setModified(false);
+			Preferences.getMRUList().addOpenedFile(file);
+			Preferences.setStringOption(null, "lastFileOpenFolder", file.getParent());
+		} catch (IOException | IllegalArgumentException e) {
+			appendMessage(ISQLResource.getFormattedString(ErrorMessages.getName(), "Could not load query. {0}", e.getLocalizedMessage()),
+				IO.ERROR_MESSAGE);
+		}
+		fireUpdateWindowTitle();
+	}
+
+	private boolean save(File file)
+	{
+		try {
+			Files.write(file.toPath(), _text.getText().getBytes(Charset.forName(ParserUtils.getDefaultEncoding(_connection))));
+			_file = file;
+			setModified(false);
+			Preferences.getMRUList().addOpenedFile(file);
+			Preferences.setStringOption(null, "lastFileSaveFolder", file.getParent());
+			fireUpdateWindowTitle();
+			return true;
+		} catch (IOException | IllegalArgumentException e) {
+			appendMessage(ISQLResource.getFormattedString(ErrorMessages.getName(), "Could not save query.\n{0}", e.getLocalizedMessage()),
+				IO.ERROR_MESSAGE);
+			return false;
+		}
+	}
+
+	/**
+	 * @return the folder where a file browser starts: the last folder used, else the current folder
+	 */
+	static File getInitialBrowserDirectory(ISQLConnection connection, String preference, String alternatePreference)
+	{
+		String folder = null;
+		if (!Preferences.getBooleanOption(null, "useCurrentFolderForBrowsers", false)) {
+			folder = Preferences.getStringOption(connection, preference);
+			if (folder == null && alternatePreference != null) {
+				folder = Preferences.getStringOption(connection, alternatePreference);
+			}
+		}
+		return new File(folder != null ? folder : System.getProperty("user.dir"));
+	}
+
+	private File chooseFile(boolean save, String preference)
+	{
+		SybFileChooser chooser = new SybFileChooser(save ? 2 : 1);
+		chooser.setFilters(new SybFileFilter[] {
+			new SybFileFilter(new String[] { "sql" }, ISQLResource.getISQLString(GeneralResources.getName(), "SQL Statements")),
+			SybFileFilter.getAllFilesFilter() }, 0);
+		if (chooser.showDialog(_frame, getInitialBrowserDirectory(_connection, preference, null), null)) {
+			return chooser.getSelectedFile();
+		}
+		return null;
+	}
+
+	/**
+	 * Runs statements on their own thread; their results replace those shown.
+	 */
+	void execute(final String statements)
+	{
+		if (_running || statements.trim().length() == 0) {
+			Toolkit.getDefaultToolkit().beep();
+			return;
+		}
+		if (!isql.ensureConnected(_connection)) {
+			return;
+		}
+		_history.add(new HistoryItem(statements));
+		_results.clear();
+		_running = true;
+		_frame.enableToolbarButtons();
+		Thread thread = new Thread(new Runnable() {
+			public void run() {
+				try {
+					isql.execute(null, _connection, statements, _results);
+				} finally {
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							_running = false;
+							if (_frame != null) {
+								_frame.enableToolbarButtons();
+								_frame.setWindowTitle();
+							}
+						}
+					});
+				}
+			}
+		}, "ISQL statements");
+		thread.setDaemon(true);
+		thread.start();
+	}
+
+	/**
+	 * @return whether the command may run now
+	 */
+	boolean shouldEnableMenu(String command)
+	{
+		boolean connected = _connection != null && _connection.isConnected();
+		boolean hasText = _text.getDocument().getLength() > 0;
+		if (command.equals("Stop")) {
+			return _running;
+		}
+		if (_running || !_enabled) {
+			return command.equals("Copy") || command.equals("SelectAll");
+		}
+		if (command.equals("Execute") || command.equals("Execute Selection") || command.equals("SINGLE_STEP")
+				|| command.equals("OPEN_PLAN_VIEWER")) {
+			return connected && hasText;
+		}
+		if (command.equals("Previous SQL")) {
+			return _history.canMove(History.BACK);
+		}
+		if (command.equals("Next SQL")) {
+			return _history.canMove(History.FORWARD);
+		}
+		if (command.equals("History")) {
+			return _history.size() > 0;
+		}
+		if (command.equals("Disconnect") || command.equals("Export...") || command.equals("Import...")
+				|| command.equals("Lookup Procedure Name") || command.equals("Start Logging...")) {
+			return connected;
+		}
+		if (command.equals("Stop Logging")) {
+			return _logFile.isOpen();
+		}
+		if (command.equals("Undo")) {
+			return _text.getUndoManager().canUndo();
+		}
+		if (command.equals("Redo")) {
+			return _text.getUndoManager().canRedo();
+		}
+		if (command.startsWith("SCC") || command.equals("Lookup Table Name") || command.equals("Edit Query")
+				|| command.equals("IndexConsultant")) {
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * @return false for the commands that this window does not offer
+	 */
+	boolean shouldIncludeMenu(String command)
+	{
+		return !(command.startsWith("SCC") || command.equals("IndexConsultant") || command.equals("Edit Query")
+			|| command.equals("Lookup Table Name"));
+	}
+
+	/**
+	 * Runs a command of the window's menus or toolbar, named by its untranslated text.
+	 */
+	void processMenu(String command)
+	{
+		try {
+			if (command.equals("Execute")) {
+				execute(_text.getText());
+			} else if (command.equals("Execute Selection") || command.equals("SINGLE_STEP")) {
+				String selection = _text.getSelectedText();
+				execute(selection != null ? selection : _text.getText());
+			} else if (command.equals("Stop")) {
+				stopTheCurrentCommand();
+			} else if (command.equals("Clear SQL") || command.equals("New")) {
+				_text.setText("");
+				if (command.equals("New")) {
+					_file = null;
+					setModified(false);
+				}
+			} else if (command.equals("Open...")) {
+				File file = chooseFile(false, "lastFileOpenFolder");
+				if (file != null) {
+					load(file);
+				}
+			} else if (command.equals("Save") && _file != null) {
+				save(_file);
+			} else if (command.equals("Save") || command.equals("Save As...")) {
+				File file = chooseFile(true, "lastFileSaveFolder");
+				if (file != null) {
+					save(file);
+				}
+			} else if (command.equals("Insert File...")) {
+				File file = chooseFile(false, "lastFileOpenFolder");
+				if (file != null) {
+					_text.replaceSelection(new String(Files.readAllBytes(file.toPath()), Charset.forName(ParserUtils.getDefaultEncoding(_connection))));
+				}
+			} else if (command.equals("Run Script...")) {
+				File file = chooseFile(false, "lastFileOpenFolder");
+				if (file != null) {
+					execute("READ \"" + file.getPath() + "\"");
+				}
+			} else if (command.equals("PRINT_QUERY")) {
+				_text.print();
+			} else if (command.equals("Export...")) {
+				ExportWizard.create(_frame, _connection);
+			} else if (command.equals("Import...")) {
+				InputStatementWizard.create(_frame, _connection, new InputOutputOptions());
+			} else if (command.equals("Undo")) {
+				_text.getUndoManager().undo();
+			} else if (command.equals("Redo")) {
+				_text.getUndoManager().redo();
+			} else if (command.equals("Cut")) {
+				_text.cut();
+			} else if (command.equals("Copy")) {
+				_text.copy();
+			} else if (command.equals("Paste")) {
+				_text.paste();
+			} else if (command.equals("Delete")) {
+				_text.replaceSelection("");
+			} else if (command.equals("SelectAll")) {
+				_text.selectAll();
+			} else if (command.equals("SELECT_LINE")) {
+				int line = _text.getCaretLineAndColumn().y - 1;
+				_text.setSelectedLines(line, line);
+			} else if (command.equals("SELECT_STATEMENT")) {
+				_text.selectStatement(_text.getCaretLineAndColumn().y - 1);
+			} else if (command.equals("SELECT_NEXT_STATEMENT")) {
+				_text.selectNextStatement();
+			} else if (command.equals("SELECT_PREV_STATEMENT")) {
+				_text.selectPreviousStatement();
+			} else if (command.equals("FindReplace")) {
+				findReplace();
+			} else if (command.equals("FindNext")) {
+				findNext();
+			} else if (command.equals("GoToLine")) {
+				goToLine();
+			} else if (command.equals("INDENT_TEXT_RIGHT") || command.equals("INDENT_TEXT_LEFT")) {
+				prefixLines("\t", command.equals("INDENT_TEXT_RIGHT"));
+			} else if (command.equals("ADD_REMOVE_DASH_UNCOMMENT")) {
+				toggleLinePrefix("--");
+			} else if (command.equals("ADD_REMOVE_SLASH_UNCOMMENT")) {
+				toggleLinePrefix("//");
+			} else if (command.equals("Previous SQL") || command.equals("Next SQL")) {
+				HistoryItem item = _history.move(command.equals("Next SQL") ? History.FORWARD : History.BACK);
+				if (item != null) {
+					_text.setText(item.getRawSQL());
+				}
+			} else if (command.equals("History")) {
+				HistoryListDialog dialog = new HistoryListDialog(_frame);
+				if (dialog.create(_history, _connection) && dialog.getSelectedText() != null) {
+					_text.setText(dialog.getSelectedText());
+				}
+			} else if (command.equals("Connect")) {
+				WindowManager.getWindowManager().connectFrame(_frame, FrontEnd.PromptBehavior.ALWAYS);
+			} else if (command.equals("Disconnect")) {
+				isql.closeConnection(_connection);
+			} else if (command.equals("Start Logging...")) {
+				File file = chooseFile(true, "lastFileSaveFolder");
+				if (file != null) {
+					_frame.startLogging(file.getPath());
+				}
+			} else if (command.equals("Stop Logging")) {
+				_frame.stopLogging();
+			} else if (command.equals("Lookup Procedure Name")) {
+				String name = ProcedureBrowser.create(_frame, _connection);
+				if (name != null) {
+					_text.replaceSelection(name);
+				}
+			} else if (command.equals("OPEN_PLAN_VIEWER")) {
+				ISQLPlugin plugin = PlanFrame.getPluginForPlanViewing((ISQLConnectionImpl)_connection);
+				if (plugin != null) {
+					String selection = _text.getSelectedText();
+					new PlanFrame(_frame, plugin, selection != null ? selection : _text.getText()).setVisible(true);
+				}
+			} else if (command.equals("Options...")) {
+				openCustomizationDialog(_frame);
+			} else {
+				Toolkit.getDefaultToolkit().beep();
+			}
+		} catch (IOException | javax.swing.undo.CannotUndoException | javax.swing.undo.CannotRedoException | java.awt.print.PrinterException e) {
+			appendMessage(e.getLocalizedMessage(), IO.ERROR_MESSAGE);
+		}
+	}
+
+	private void findReplace()
+	{
+		String find = JOptionPane.showInputDialog(_frame, ISQLResource.getISQLString(MenuResources.getName(), "FindReplace").replace("&", ""),
+			_findText);
+		if (find == null || find.isEmpty()) {
+			return;
+		}
+		_findText = find;
+		String replace = JOptionPane.showInputDialog(_frame, ISQLResource.getFormattedString(GeneralResources.getName(), "Replace \"{0}\" with:", find),
+			"");
+		if (replace == null) {
+			findNext();
+		} else {
+			_text.setText(_text.getText().replace(find, replace));
+		}
+	}
+
+	/**
+	 * Selects the next place of the text last searched for, from the caret on.
+	 */
+	private void findNext()
+	{
+		if (_findText == null) {
+			findReplace();
+			return;
+		}
+		String text = _text.getText().replace("\r", "");
+		int index = text.indexOf(_findText, _text.getSelectionEnd());
+		if (index == -1) {
+			index = text.indexOf(_findText);
+		}
+		if (index == -1) {
+			Toolkit.getDefaultToolkit().beep();
+		} else {
+			_text.select(index, index + _findText.length());
+		}
+	}
+
+	private void goToLine()
+	{
+		String line = JOptionPane.showInputDialog(_frame, ISQLResource.getISQLString(MenuResources.getName(), "GoToLine").replace("&", ""));
+		if (line != null) {
+			try {
+				_text.goTo(Integer.parseInt(line.trim()));
+			} catch (NumberFormatException e) {
+				Toolkit.getDefaultToolkit().beep();
+			}
+		}
+	}
+
+	/**
+	 * Adds the prefix to each selected line, or takes it away.
+	 */
+	private void prefixLines(String prefix, boolean add)
+	{
+		try {
+			javax.swing.text.Element root = _text.getDocument().getDefaultRootElement();
+			int first = root.getElementIndex(_text.getSelectionStart());
+			int last = root.getElementIndex(Math.max(_text.getSelectionStart(), _text.getSelectionEnd() - 1));
+			for (int i = last; i >= first; i--) {
+				int start = root.getElement(i).getStartOffset();
+				if (add) {
+					_text.getDocument().insertString(start, prefix, null);
+				} else if (_text.getDocument().getLength() >= start + prefix.length()
+						&& _text.getDocument().getText(start, prefix.length()).equals(prefix)) {
+					_text.getDocument().remove(start, prefix.length());
+				}
+			}
+		} catch (BadLocationException e) {
+			Toolkit.getDefaultToolkit().beep();
+		}
+	}
+
+	private void toggleLinePrefix(String prefix)
+	{
+		try {
+			int start = _text.getDocument().getDefaultRootElement().getElement(
+				_text.getDocument().getDefaultRootElement().getElementIndex(_text.getSelectionStart())).getStartOffset();
+			boolean commented = _text.getDocument().getLength() >= start + prefix.length()
+				&& _text.getDocument().getText(start, prefix.length()).equals(prefix);
+			prefixLines(prefix, !commented);
+		} catch (BadLocationException e) {
+			Toolkit.getDefaultToolkit().beep();
+		}
+	}
+
+	/**
+	 * Releases the panel when its window closes.
+	 */
+	void release()
+	{
+		_history.save();
+		_logFile.close(isql.getIO(_connection));
+		_results.destroy();
+		SQLTextComponent.release(_text);
+		_listeners.clear();
+		_frame = null;
+	}
+}

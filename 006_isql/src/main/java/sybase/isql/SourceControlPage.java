@@ -1,0 +1,64 @@
+package sybase.isql;
+
+import com.sybase.customization.CustomizeDialog;
+import com.sybase.util.SybCheckBox;
+import com.sybase.util.SybMultiLineLabel;
+
+import java.awt.Component;
+
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.Icon;
+
+/**
+ * The Source Control page of the options dialog: whether files are checked out of source control
+ * as they are edited.
+ */
+class SourceControlPage extends BasePage
+{
+	private SybCheckBox _enable;
+	private SybCheckBox _autoCheckout;
+
+	SourceControlPage(CustomizeDialog parent, ISQLConnection connection)
+	{
+		super(parent, connection);
+		ISQLResource res = ISQLResource.getISQLResource(GeneralResources.getName());
+		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
+		setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+		add(new SybMultiLineLabel(res.getISQLString("AboutSourceControl")));
+		_enable = new SybCheckBox(res.getISQLString("EnableSourceControl"));
+		_enable.setSelected(Preferences.getBooleanOption(null, "sourceControlEnabled", false));
+		add(_enable);
+		_autoCheckout = new SybCheckBox(res.getISQLString("AutoCheckout"));
+		_autoCheckout.setSelected(Preferences.getBooleanOption(null, "sourceControlAutoCheckout", false));
+		add(_autoCheckout);
+		add(Box.createVerticalGlue());
+	}
+
+	public String getTitle()
+	{
+		return ISQLResource.getISQLString(GeneralResources.getName(), "SourceControlPageTitle");
+	}
+
+	public void showHelp()
+	{
+		ISQLHelpManager.showHelp((ISQLConnectionImpl)_connection, _parent, "HELP_ISQL_OPTIONS_SOURCE_CONTROL");
+	}
+
+	public Component getComponent()
+	{
+		return this;
+	}
+
+	public void acceptChanges()
+	{
+		Preferences.setBooleanOption(null, "sourceControlEnabled", _enable.isSelected());
+		Preferences.setBooleanOption(null, "sourceControlAutoCheckout", _autoCheckout.isSelected());
+	}
+
+	public Icon getCustomizationGroupIcon()
+	{
+		return null;
+	}
+}
