@@ -17,7 +17,7 @@ import java.util.Arrays;
  * it installs this class in the server's database, starts SAJvmMain with one worker, and queues
  * calls of the static methods below, greet (arguments, return value and console output come back)
  * and divide by zero (its exception comes back).
- *     java -cp "dist/lib/*" welredex.sa.jvm.SAJvmExample [database-folder]
+ *     java -cp "dist/lib/*:dist/jodbc.jar" welredex.sa.jvm.SAJvmExample [database-folder]
  */
 public class SAJvmExample {
 

@@ -13,7 +13,7 @@ import welredex.sa.jvm.SAJvmExample;
  * a second database with a table, starts SAJvmMain with one worker and sends it the topjdbc
  * requests that connect genericjdbc (an asejdbc instance) to that database, list its tables and
  * the columns of one, and fetch the rows of a query.
- *     java -cp "dist/lib/*" welredex.sa.omni.OmniExample [database-folder]
+ *     java -cp "dist/lib/*:dist/jodbc.jar" welredex.sa.omni.OmniExample [database-folder]
  */
 public class OmniExample {
 
