@@ -241,8 +241,8 @@ class BatchSCC implements SCC
 
     while (true) {
       try {
-        // ready() avoids blocking on one stream while the other fills; lines arriving just before
-        // exit can be missed, because the loop stops as soon as exitValue succeeds.
+        // ready() avoids blocking on one stream while the other fills; what is left when the
+        // process exits is read after the loop.
         while (stdout.ready()) {
           String line = stdout.readLine();
 
@@ -276,6 +276,15 @@ class BatchSCC implements SCC
         } catch (InterruptedException ie) {}
       }
     }
+
+    try {
+      for (String line = stdout.readLine(); line != null; line = stdout.readLine()) {
+        writeToWindow(1, line);
+      }
+      for (String line = stderr.readLine(); line != null; line = stderr.readLine()) {
+        writeToWindow(3, line);
+      }
+    } catch (IOException e) {}
 
     // A blank line separates the output of consecutive commands.
     writeToWindow(1, ""); //$NON-NLS-1$
