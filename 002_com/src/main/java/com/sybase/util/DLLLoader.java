@@ -3,7 +3,9 @@ package com.sybase.util;
 import java.io.File;
 import java.util.StringTokenizer;
 
+import java.awt.GraphicsEnvironment;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Application loader.
@@ -89,12 +91,25 @@ public class DLLLoader
 		// The Syblib could not be loaded, showing an error message.
 		_installed = false;
 		// Failure is reported to the user rather than thrown, so callers must check isInstalled.
-		SybOptionPane.showMessageDialog(null,
-			DLLLoaderResourcesBase.getBundle().getFormatted("CANNOT_FIND_DLL",
+		// Without a display it goes to the error stream; with one, the message is shown once the
+		// event thread runs, so that the program's start goes on.
+		final String message = DLLLoaderResourcesBase.getBundle().getFormatted("CANNOT_FIND_DLL",
 			System.mapLibraryName(_baseLibraryName),
-			propertyValue.replace(File.pathSeparator, File.pathSeparator + "\n")),
-			DLLLoaderResourcesBase.getBundle().get("CANNOT_FIND_DLL_TITLE"),
-			JOptionPane.ERROR_MESSAGE);
+			propertyValue.replace(File.pathSeparator, File.pathSeparator + "\n"));
+		if (GraphicsEnvironment.isHeadless())
+			{
+			System.err.println(message);
+			return;
+			}
+		SwingUtilities.invokeLater(new Runnable()
+			{
+			public void run()
+				{
+				SybOptionPane.showMessageDialog(null, message,
+					DLLLoaderResourcesBase.getBundle().get("CANNOT_FIND_DLL_TITLE"),
+					JOptionPane.ERROR_MESSAGE);
+				}
+			});
 		}
 
 	/**
