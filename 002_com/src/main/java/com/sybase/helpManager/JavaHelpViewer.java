@@ -48,7 +48,7 @@ class JavaHelpViewer implements iConcreteHelpViewer
       }
       catch (BadIDException e)
       {
-        PageException pe = new PageException(e.getLocalizedMessage(), id);
+        PageException pe = new PageException(e.getLocalizedMessage());
         for (HelpErrorListener l : new ArrayList<HelpErrorListener>(_listeners))
           l.TurnPageError(pe);
         return;

@@ -5,19 +5,8 @@ package com.sybase.helpManager;
  */
 public class PageException extends HelpViewerException
 {
-  private String _helpId;
-
-  public PageException(String message, String helpId)
+  public PageException(String message)
   {
     super(message);
-    _helpId = helpId;
-  }
-
-  /**
-   * @return the help ID of the page
-   */
-  public String getHelpId()
-  {
-    return _helpId;
   }
 }

@@ -8,7 +8,6 @@ import javax.swing.SwingUtilities;
  */
 public abstract class SwingWorker
 {
-	private Object _value;
 	private Thread _thread;
 
 	/**
@@ -21,7 +20,7 @@ public abstract class SwingWorker
 			public void run()
 			{
 				try {
-					setValue( construct() );
+					construct();
 				} finally {
 					SwingUtilities.invokeLater( new Runnable() {
 						public void run()
@@ -36,14 +35,9 @@ public abstract class SwingWorker
 		_thread.setDaemon( daemon );
 	}
 
-	public SwingWorker()
-	{
-		this( Thread.NORM_PRIORITY, false );
-	}
-
 	/**
 	 * The task, run on the worker thread.
-	 * @return the value that get() returns
+	 * @return the task's result
 	 */
 	public abstract Object construct();
 
@@ -57,30 +51,5 @@ public abstract class SwingWorker
 	public void start()
 	{
 		_thread.start();
-	}
-
-	/**
-	 * Waits for the task to end.
-	 * @return the value construct() returned, or null when the wait was interrupted
-	 */
-	public Object get()
-	{
-		try {
-			_thread.join();
-		} catch( InterruptedException e ) {
-			Thread.currentThread().interrupt();
-			return null;
-		}
-		return getValue();
-	}
-
-	private synchronized Object getValue()
-	{
-		return _value;
-	}
-
-	private synchronized void setValue( Object value )
-	{
-		_value = value;
 	}
 }

@@ -80,14 +80,6 @@ public class SybFileFilter extends FileFilter
 		return _description;
 	}
 
-	/**
-	 * @return the first extension, or null for the filter that accepts every file
-	 */
-	public String getExtension()
-	{
-		return _extensions == null || _extensions.length == 0 ? null : _extensions[0];
-	}
-
 	public Icon getIcon()
 	{
 		return _icon;

@@ -5,8 +5,8 @@ import javax.swing.DefaultListSelectionModel;
 import javax.swing.event.ChangeEvent;
 
 /**
- * A list selection model that asks its SybChangeNotificationListeners before the selection
- * changes; when one refuses, the selection stays as it is.
+ * A list selection model that asks its SybChangeNotificationListeners before rows are
+ * selected; when one refuses, the selection stays as it is.
  */
 public class SybListSelectionModel extends DefaultListSelectionModel
 {
@@ -16,11 +16,6 @@ public class SybListSelectionModel extends DefaultListSelectionModel
 	public void addChangeNotificationListener( SybChangeNotificationListener l )
 	{
 		_listeners.add( l );
-	}
-
-	public void removeChangeNotificationListener( SybChangeNotificationListener l )
-	{
-		_listeners.remove( l );
 	}
 
 	/**
@@ -59,20 +54,6 @@ public class SybListSelectionModel extends DefaultListSelectionModel
 	{
 		if( approve( index1 ) ) {
 			super.addSelectionInterval( index0, index1 );
-		}
-	}
-
-	public void removeSelectionInterval( int index0, int index1 )
-	{
-		if( approve( getLeadSelectionIndex() ) ) {
-			super.removeSelectionInterval( index0, index1 );
-		}
-	}
-
-	public void clearSelection()
-	{
-		if( approve( -1 ) ) {
-			super.clearSelection();
 		}
 	}
 }

@@ -8,19 +8,11 @@ import java.util.EventObject;
  */
 public class SybTitledPanelCloseEvent extends EventObject
 {
-    private ActionEvent _actionEvent;
-
+    /**
+     * @param actionEvent the close button's action event
+     */
     public SybTitledPanelCloseEvent(Object source, ActionEvent actionEvent)
     {
         super(source);
-        _actionEvent = actionEvent;
-    }
-
-    /**
-     * @return the close button's action event
-     */
-    public ActionEvent getActionEvent()
-    {
-        return _actionEvent;
     }
 }
