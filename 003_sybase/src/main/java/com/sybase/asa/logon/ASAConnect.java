@@ -204,7 +204,14 @@ public class ASAConnect
 	{
 		if(!_installed)
 		{
-			install(); // try to install
+			try
+			{
+				install(); // try to install
+			}
+			catch(UnsatisfiedLinkError ule)
+			{
+				// not installed
+			}
 		}
 
         return _installed;

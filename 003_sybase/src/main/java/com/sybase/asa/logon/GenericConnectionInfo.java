@@ -1,6 +1,7 @@
 package com.sybase.asa.logon;
 
 import com.sybase.logon.AbstractConnectionInfo;
+import com.sybase.util.Dbg;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;

@@ -6,6 +6,7 @@ import com.sybase.ase.logon.ServiceProxy;
 import com.sybase.jdbcspy.JSBase;
 import com.sybase.jdbcspy.JSDriver;
 import com.sybase.logon.AbstractConnectionInfo;
+import com.sybase.util.Dbg;
 
 import java.sql.Connection;
 import java.sql.Driver;
