@@ -9,18 +9,16 @@ import javax.swing.ImageIcon;
 /**
  * Loads the images that a class's package ships, from its "images" folder. The kind of
  * image picks the size the name is looked up with: TOOLBAR ("connect" finds connect24.png),
- * BUTTON and SMALL_TOOLBAR (16), DIALOG (32), LARGE (48), and AS_NAMED for a name that needs
- * no size. A .png is looked for first, then a .gif. An image that the program does not ship
- * gives a blank image of the size, so that the windows still open.
+ * BUTTON and SMALL_TOOLBAR (16), DIALOG (32), and AS_NAMED for a name that needs no size.
+ * A .png is looked for first, then a .gif. An image that the program does not ship gives a
+ * blank image of the size, so that the windows still open.
  */
 public class ImageLoader
 {
 	public static final int TOOLBAR = 1000;
 	public static final int BUTTON = 1001;
-	public static final int MEDIUM = 1002;
 	public static final int DIALOG = 1003;
 	public static final int SMALL_TOOLBAR = 1004;
-	public static final int LARGE = 1005;
 	public static final int AS_NAMED = 1006;
 
 	private static final HashMap<String, ImageIcon> _cache = new HashMap<String, ImageIcon>();
@@ -64,12 +62,9 @@ public class ImageLoader
 	{
 		switch( kind ) {
 			case TOOLBAR:
-			case MEDIUM:
 				return 24;
 			case DIALOG:
 				return 32;
-			case LARGE:
-				return 48;
 			default:
 				return 16;
 		}
