@@ -730,6 +730,9 @@ class PluginMgr
     */
     private static void reportError(String errStr)
     {
+        if(!_reportErrors)
+            return;
+
         //By default report the error using a message dialog, IF THE CONDITIONS PERMIT IT.
         String origExecStr = System.getProperty("sybase.native.executable");
         boolean reportError = false;
