@@ -1,6 +1,7 @@
 package sybase.isql;
 
-import java.text.MessageFormat;
+import com.sybase.util.SybMessageFormat;
+
 import java.util.ListResourceBundle;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
@@ -65,6 +66,6 @@ class ISQLResource extends ListResourceBundle
 	 */
 	String getFormattedString(String key, Object... args)
 	{
-		return MessageFormat.format(getISQLString(key).replace("'", "''"), args);
+		return SybMessageFormat.format(getISQLString(key), args);
 	}
 }
