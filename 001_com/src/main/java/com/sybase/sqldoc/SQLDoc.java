@@ -9,6 +9,8 @@ import com.sybase.sqldoc.jcc.comment.CommentRecognizer;
 import java.io.File;
 import java.io.StringReader;
 import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -73,6 +75,46 @@ public class SQLDoc {
 	 * @param args
 	 */
 	public static void main(String[] args) throws SQLDocException {
+		SQLDocResourcesBase res = SQLDocResourcesBase.getBundle();
+		Config config = Config.getInstance();
+		if (args.length == 0 || !config.parse(args)) {
+			System.out.println(res.get("CLI_USAGE"));
+			return;
+		}
+		long start = System.currentTimeMillis();
+		Connection conn;
+		try {
+			Class.forName("welredex.ml.jdbcodbc.IDriver");
+			conn = DriverManager.getConnection("jdbc:odbc:" + config.getConnectionString());
+		} catch (Exception e) {
+			System.err.println(res.getFormatted("ERR_COULD_NOT_CONNECT_WITH_REASON", e.getLocalizedMessage()));
+			System.exit(1);
+			return;
+		}
+		try {
+			generateDocument(conn, config, new ProgressReporter() {
+				public void setMaxLength(int max) {
+				}
+
+				public void setProgress(int value) {
+				}
+
+				public void setStatusString(String message) {
+					System.out.println(message);
+				}
+
+				public void done() {
+				}
+			});
+		} finally {
+			try {
+				conn.close();
+			} catch (SQLException e) {
+				// the documentation is written
+			}
+		}
+		System.out.println(res.getFormatted("CLI_TIME_TO_GENERATE",
+				Long.toString((System.currentTimeMillis() - start) / 1000)));
 	}
 
 	/**

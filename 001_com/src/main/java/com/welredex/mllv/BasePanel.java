@@ -5,10 +5,10 @@ import com.sybase.util.SybCheckBox;
 import com.sybase.util.SybLabel;
 
 import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
@@ -22,153 +22,109 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 /**
- * A tab of the log file viewer: the filter controls above the content that
- * a subclass creates.  Apply hands the filter to the subclass.
+ * A tab of the log file viewer: a filter (line types, time range, remote
+ * ID, user name and text) above the content the subclass creates. Apply
+ * passes the filter to the subclass.
  */
-abstract class BasePanel
-  extends JPanel
-  implements ActionListener, Runnable
-{
-  protected ResourceBundle _bundle;
+abstract class BasePanel extends JPanel implements ActionListener {
+   protected ResourceBundle _bundle;
+   private boolean _reportBadLogFiles = true;
+   private final SybCheckBox _errors;
+   private final SybCheckBox _warnings;
+   private final SybCheckBox _information;
+   private final JTextField _startAt = new JTextField(14);
+   private final JTextField _endAt = new JTextField(14);
+   private final JTextField _remoteID = new JTextField(10);
+   private final JTextField _userName = new JTextField(10);
+   private final JTextField _containing = new JTextField(10);
+   private final SybButton _apply;
 
-  private SybCheckBox _showErrors;
-  private SybCheckBox _showWarnings;
-  private SybCheckBox _showInformation;
-  private JTextField _startDate;
-  private JTextField _endDate;
-  private JTextField _remoteID;
-  private JTextField _userName;
-  private JTextField _containing;
-  private SybButton _apply;
-  private boolean _reportBadLogFiles = true;
+   BasePanel(File[] logFiles) {
+      super(new BorderLayout(0, 5));
+      _bundle = MLLogFileViewerMessages.getInstance();
+      _errors = new SybCheckBox(_bundle.getString("2"), true);
+      _warnings = new SybCheckBox(_bundle.getString("3"), true);
+      _information = new SybCheckBox(_bundle.getString("4"), true);
+      _apply = new SybButton(_bundle.getString("5"));
+      _apply.addActionListener(this);
 
-  /**
-   * Builds the filter controls and the content panel, and applies the
-   * filter once the subclass is ready.
-   */
-  BasePanel( File [] logFiles )
-  {
-    super(new BorderLayout());
-    _bundle = MLLogFileViewerMessages.getInstance();
-    setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-    add(createFilterPanel(), BorderLayout.NORTH);
-    add(createContentPanel(logFiles), BorderLayout.CENTER);
-    SwingUtilities.invokeLater(this);
-  }
+      JPanel filter = new JPanel(new GridBagLayout());
+      filter.setBorder(BorderFactory.createTitledBorder(_bundle.getString("1")));
+      JPanel types = new JPanel(new FlowLayout(FlowLayout.LEADING, 5, 0));
+      types.add(_errors);
+      types.add(_warnings);
+      types.add(_information);
+      filter.add(types, new GridBagConstraints(0, 0, 6, 1, 1.0, 0.0, GridBagConstraints.LINE_START,
+                                               GridBagConstraints.NONE, new Insets(0, 0, 5, 0), 0, 0));
+      addField(filter, "6", _startAt, 0, 1);
+      addField(filter, "7", _endAt, 2, 1);
+      addField(filter, "16", _remoteID, 0, 2);
+      addField(filter, "17", _userName, 2, 2);
+      addField(filter, "18", _containing, 4, 2);
+      filter.add(_apply, new GridBagConstraints(5, 1, 1, 1, 0.0, 0.0, GridBagConstraints.LINE_END,
+                                                GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 0, 0));
+      add(filter, BorderLayout.NORTH);
+      add(createContentPanel(logFiles), BorderLayout.CENTER);
+      // The subclass is fully constructed when the first filter is applied.
+      SwingUtilities.invokeLater(new Runnable() {
+         public void run() {
+            applyFilter();
+         }
+      });
+   }
 
-  private JPanel createFilterPanel()
-  {
-    JPanel panel = new JPanel(new GridBagLayout());
-    panel.setBorder(BorderFactory.createTitledBorder(_bundle.getString("1")));
-    _showErrors = new SybCheckBox(_bundle.getString("2"), true);
-    _showWarnings = new SybCheckBox(_bundle.getString("3"), true);
-    _showInformation = new SybCheckBox(_bundle.getString("4"), true);
-    _startDate = new JTextField(16);
-    _endDate = new JTextField(16);
-    _remoteID = new JTextField(12);
-    _userName = new JTextField(12);
-    _containing = new JTextField(12);
-    _apply = new SybButton(_bundle.getString("5"));
-    _apply.addActionListener(this);
+   private void addField(JPanel panel, String key, JTextField field, int x, int y) {
+      SybLabel label = new SybLabel(_bundle.getString(key));
+      label.setLabelFor(field);
+      panel.add(label, new GridBagConstraints(x, y, 1, 1, 0.0, 0.0, GridBagConstraints.LINE_START,
+                                              GridBagConstraints.NONE, new Insets(0, 5, 0, 5), 0, 0));
+      panel.add(field, new GridBagConstraints(x + 1, y, 1, 1, 1.0, 0.0, GridBagConstraints.LINE_START,
+                                              GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 5), 0, 0));
+   }
 
-    panel.add(_showErrors, constraints(0, 0, 2));
-    panel.add(_showWarnings, constraints(0, 1, 2));
-    panel.add(_showInformation, constraints(0, 2, 2));
-    addField(panel, "6", _startDate, 2, 0);
-    addField(panel, "7", _endDate, 2, 1);
-    addField(panel, "16", _remoteID, 4, 0);
-    addField(panel, "17", _userName, 4, 1);
-    addField(panel, "18", _containing, 4, 2);
-    panel.add(_apply, constraints(6, 0, 1));
-    return panel;
-  }
+   /** Creates what the tab shows below the filter. */
+   protected abstract JPanel createContentPanel(File[] logFiles);
 
-  private static void addField( JPanel panel, String key, JTextField field, int x, int y )
-  {
-    SybLabel label = new SybLabel(MLLogFileViewerMessages.getInstance().getString(key));
-    label.setLabelFor(field);
-    panel.add(label, constraints(x, y, 1));
-    GridBagConstraints c = constraints(x + 1, y, 1);
-    c.weightx = 1.0;
-    c.fill = GridBagConstraints.HORIZONTAL;
-    panel.add(field, c);
-  }
-
-  private static GridBagConstraints constraints( int x, int y, int width )
-  {
-    return new GridBagConstraints(x, y, width, 1, 0.0, 0.0, GridBagConstraints.LINE_START,
-                                  GridBagConstraints.NONE, new Insets(2, 5, 2, 5), 0, 0);
-  }
-
-  /**
-   * Create the content shown below the filter.
-   */
-  protected abstract JPanel createContentPanel( File [] logFiles );
-
-  /**
-   * Apply the filter to the content.  Empty fields are passed as null.
-   */
-  protected abstract void setFilter( boolean showError, boolean showWarning,
+   /** Shows what passes the filter; null or empty texts don't filter. */
+   protected abstract void setFilter(boolean showError, boolean showWarning,
                                      boolean showInformational, Date fromDate, Date toDate,
-                                     String remoteID, String userName, String containing );
+                                     String remoteID, String userName, String containing);
 
-  public void actionPerformed( ActionEvent e )
-  {
-    applyFilter();
-  }
+   public void actionPerformed(ActionEvent e) {
+      applyFilter();
+   }
 
-  /**
-   * Applies the first filter, after the subclass is constructed.
-   */
-  public void run()
-  {
-    applyFilter();
-  }
+   private void applyFilter() {
+      setFilter(_errors.isSelected(), _warnings.isSelected(), _information.isSelected(),
+                parseDate(_startAt), parseDate(_endAt),
+                _remoteID.getText().trim(), _userName.getText().trim(), _containing.getText());
+   }
 
-  private void applyFilter()
-  {
-    Date from, to;
-    try
-    {
-      from = dateOf(_startDate);
-      to = dateOf(_endDate);
-    }
-    catch (ParseException e)
-    {
-      Toolkit.getDefaultToolkit().beep();
-      return;
-    }
-    setFilter(_showErrors.isSelected(), _showWarnings.isSelected(),
-              _showInformation.isSelected(), from, to, textOf(_remoteID),
-              textOf(_userName), textOf(_containing));
-  }
+   // The date typed as yyyy-MM-dd HH:mm:ss, or null if none or not valid
+   private static Date parseDate(JTextField field) {
+      String text = field.getText().trim();
+      if (text.length() == 0) {
+         return null;
+      }
+      try {
+         return LogLineParser.getDateFromString(text);
+      }
+      catch (ParseException e) {
+         return null;
+      }
+   }
 
-  /** Dates are typed as yyyy-MM-dd HH:mm:ss, as the log writes them. */
-  private static Date dateOf( JTextField field ) throws ParseException
-  {
-    String text = textOf(field);
-    return (text == null) ? null : LogLineParser.getDateFromString(text);
-  }
+   /** true until bad log files have been reported once. */
+   protected boolean shouldReportBadLogFiles() {
+      return _reportBadLogFiles;
+   }
 
-  private static String textOf( JTextField field )
-  {
-    String text = field.getText().trim();
-    return (text.length() == 0) ? null : text;
-  }
+   protected void disableBadLogFileReporting() {
+      _reportBadLogFiles = false;
+   }
 
-  boolean shouldReportBadLogFiles()
-  {
-    return _reportBadLogFiles;
-  }
-
-  void disableBadLogFileReporting()
-  {
-    _reportBadLogFiles = false;
-  }
-
-  void destroy()
-  {
-    _apply.removeActionListener(this);
-    removeAll();
-  }
+   void destroy() {
+      _apply.removeActionListener(this);
+      _bundle = null;
+   }
 }

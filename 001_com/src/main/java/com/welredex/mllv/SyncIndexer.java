@@ -10,48 +10,30 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
- * Reads MobiLink server log files, groups their lines into
- * synchronizations and builds the list of the synchronizations (or, for a
- * line index, of the lines) that a client accepts.
+ * Reads MobiLink server log files, groups their lines into synchronizations
+ * and builds, on its own thread, the index of the lines or synchronizations
+ * a SyncIndexerClient accepts.
  *
- * A synchronization starts with a request line ("Request from ...") and
- * holds every later line that carries the same identifier, until another
- * request line uses it again.
+ * A synchronization starts with a "Request from" line and holds the lines
+ * that carry its identifier (the number in angle brackets) until the next
+ * request with that identifier. A line that does not start with a type and
+ * a timestamp continues the message of the line before it.
  */
-class SyncIndexer implements Runnable
-{
-   /**
-    * One synchronization of the log.
-    */
+class SyncIndexer {
+
+   /** One synchronization of the log. */
    static class Sync {
       private final LogLineParser _header;
-      private final List<LogLineParser> _lines = new ArrayList<LogLineParser>();
+      private final int _firstLine;
+      private int _lastLine;
       private char _status = LogLineParser.INFORMATION;
 
-      Sync(LogLineParser header) {
+      Sync(LogLineParser header, int firstLine) {
          _header = header;
-         add(header);
-      }
-
-      void add(LogLineParser line) {
-         _lines.add(line);
-         char type = line.getType();
-         if (type == LogLineParser.ERROR ||
-             (type == LogLineParser.WARNING && _status != LogLineParser.ERROR)) {
-            _status = type;
-         }
-      }
-
-      List<LogLineParser> getLines() {
-         return _lines;
-      }
-
-      /** 'E' when a line is an error, else 'W' when one is a warning, else 'I'. */
-      char getStatus() {
-         return _status;
+         _firstLine = firstLine;
+         _lastLine = firstLine;
       }
 
       String getRemoteID() {
@@ -62,197 +44,223 @@ class SyncIndexer implements Runnable
          return _header.getUserName();
       }
 
-      Date getStartTime() throws ParseException {
-         return _header.getDate();
-      }
-
-      Date getEndTime() throws ParseException {
-         return _lines.get(_lines.size() - 1).getDate();
-      }
-
-      /** The duration in whole seconds. */
-      Integer getDuration() throws ParseException {
-         return Integer.valueOf((int)((getEndTime().getTime() - getStartTime().getTime()) / 1000));
+      LogLineParser getHeader() {
+         return _header;
       }
    }
 
-   private List<LogLineParser> _lines = new ArrayList<LogLineParser>();
-   private List<Sync> _syncs = new ArrayList<Sync>();
-   private Map<LogLineParser, Sync> _syncOfLine = new HashMap<LogLineParser, Sync>();
-   private boolean _lineIndex;
+   private final boolean _lineIndex;
+   private final List<LogLineParser> _lines = new ArrayList<LogLineParser>();
+   private final List<String> _rawLines = new ArrayList<String>();
+   private final List<Sync> _lineSync = new ArrayList<Sync>();
+   private final List<Sync> _syncs = new ArrayList<Sync>();
    private boolean _valid = true;
-
-   private volatile List<Object> _index = new ArrayList<Object>();
-   private SyncIndexerClient _client;
-   private Thread _thread;
+   private volatile List<Integer> _index = new ArrayList<Integer>();
+   private volatile boolean _interrupted = false;
+   private Thread _thread = null;
 
    /**
-    * Reads the log files.
+    * Reads the files, in the order given.
     *
-    * @param  logFiles   The files, in the order their lines are to be read.
-    * @param  lineIndex  true to index lines, false to index synchronizations.
+    * @param lineIndex true for an index of lines, false for an index of
+    *  synchronizations
     */
    SyncIndexer(File[] logFiles, boolean lineIndex) throws IOException {
       _lineIndex = lineIndex;
-      Map<String, Sync> open = new HashMap<String, Sync>();
+      HashMap<String, Sync> current = new HashMap<String, Sync>();
       for (File file : logFiles) {
-         BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+         BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
          try {
-            LogLineParser last = null;
             String text;
-            String lastText = null;
-            while ((text = in.readLine()) != null) {
-               if (text.length() == 0) {
-                  continue;
-               }
-               LogLineParser line = new LogLineParser();
-               try {
-                  line.parse(text);
-                  line.getDate();
-               }
-               catch (ParseException e) {
-                  // A line of a multi-line message continues the line before it.
-                  if (last == null) {
-                     _valid = false;
-                  }
-                  else {
-                     lastText = lastText + "\n" + text;
-                     try {
-                        last.parse(lastText);
-                     }
-                     catch (ParseException e2) {
-                        _valid = false;
-                     }
-                  }
-                  continue;
-               }
-               _lines.add(line);
-               last = line;
-               lastText = text;
-               String id = line.getIdentifier();
-               if (id == null) {
-                  continue;
-               }
-               Sync sync;
-               if (line.getMessage() != null && line.getRemoteID() != null) {
-                  sync = new Sync(line);
-                  _syncs.add(sync);
-                  open.put(id, sync);
-               }
-               else {
-                  sync = open.get(id);
-                  if (sync != null) {
-                     sync.add(line);
-                  }
-               }
-               if (sync != null) {
-                  _syncOfLine.put(line, sync);
-               }
+            while ((text = reader.readLine()) != null) {
+               addLine(text, current);
             }
          }
          finally {
-            in.close();
+            reader.close();
          }
+      }
+      if (_lines.isEmpty()) {
+         _valid = false;
       }
    }
 
-   /**
-    * false when a log file holds text that is not a log line.
-    */
+   private void addLine(String text, HashMap<String, Sync> current) {
+      LogLineParser line = new LogLineParser();
+      try {
+         line.parse(text);
+         line.getDate();
+      }
+      catch (ParseException e) {
+         if (text.trim().length() == 0) {
+            return;
+         }
+         if (_lines.isEmpty()) {
+            _valid = false;
+            return;
+         }
+         // Continues the message of the line before
+         int last = _lines.size() - 1;
+         String raw = _rawLines.get(last) + "\n" + text;
+         _rawLines.set(last, raw);
+         try {
+            _lines.get(last).parse(raw);
+         }
+         catch (ParseException e2) {
+            _valid = false;
+         }
+         return;
+      }
+      int index = _lines.size();
+      Sync sync = null;
+      String id = line.getIdentifier();
+      if (id != null) {
+         if (line.getMessage() != null && line.getRemoteID() != null) {
+            sync = new Sync(line, index);
+            _syncs.add(sync);
+            current.put(id, sync);
+         }
+         else {
+            sync = current.get(id);
+         }
+      }
+      if (sync != null) {
+         sync._lastLine = index;
+         char type = line.getType();
+         if (type == LogLineParser.ERROR
+             || (type == LogLineParser.WARNING && sync._status != LogLineParser.ERROR)) {
+            sync._status = type;
+         }
+      }
+      _lines.add(line);
+      _rawLines.add(text);
+      _lineSync.add(sync);
+   }
+
+   /** false if the files hold no log lines or a line that can't be read. */
    boolean isLogFileValid() {
       return _valid;
    }
 
-   /** Every synchronization of the files, in the order they started. */
-   List<Sync> getSyncs() {
-      return _syncs;
-   }
-
    /**
-    * Builds the index on a thread of its own, asking the client about each
-    * line; the client hears of the result through notifyIndexCreated.
+    * Builds the index of what the client accepts, on a new thread; the
+    * client is told when it is ready.
     */
-   void createIndex(SyncIndexerClient client) throws IOException {
+   void createIndex(final SyncIndexerClient client) throws IOException {
       interrupt();
-      _client = client;
-      _index = new ArrayList<Object>();
-      _thread = new Thread(this, "SyncIndexer");
+      _interrupted = false;
+      _thread = new Thread(new Runnable() {
+         public void run() {
+            List<Integer> index = _lineIndex ? indexLines(client) : indexSyncs(client);
+            if (!_interrupted) {
+               _index = index;
+               client.notifyIndexCreated(index.size());
+            }
+         }
+      }, "SyncIndexer");
       _thread.setDaemon(true);
       _thread.start();
    }
 
-   public void run() {
-      SyncIndexerClient client = _client;
-      List<Object> index = new ArrayList<Object>();
-      if (_lineIndex) {
-         for (LogLineParser line : _lines) {
-            if (Thread.currentThread().isInterrupted()) {
-               return;
-            }
-            Sync sync = _syncOfLine.get(line);
-            if (client.accept(line, sync == null ? null : sync._header) == SyncIndexerClient.MATCH) {
-               index.add(line);
-            }
+   private List<Integer> indexLines(SyncIndexerClient client) {
+      List<Integer> index = new ArrayList<Integer>();
+      for (int i = 0; i < _lines.size() && !_interrupted; i++) {
+         Sync sync = _lineSync.get(i);
+         int result = client.accept(_lines.get(i), sync == null ? null : sync.getHeader());
+         if (result == 1) {
+            index.add(Integer.valueOf(i));
          }
       }
-      else {
-         for (Sync sync : _syncs) {
-            if (Thread.currentThread().isInterrupted()) {
-               return;
-            }
-            boolean match = false;
-            for (LogLineParser line : sync.getLines()) {
-               int result = client.accept(line, sync);
-               if (result == SyncIndexerClient.REJECT) {
-                  match = false;
-                  break;
-               }
-               match |= (result == SyncIndexerClient.MATCH);
-            }
-            if (match) {
-               index.add(sync);
-            }
-         }
-      }
-      _index = index;
-      client.notifyIndexCreated(index.size());
+      return index;
    }
 
-   /** Stops an index that is being built. */
+   private List<Integer> indexSyncs(SyncIndexerClient client) {
+      List<Integer> index = new ArrayList<Integer>();
+      for (int s = 0; s < _syncs.size() && !_interrupted; s++) {
+         Sync sync = _syncs.get(s);
+         for (int i = sync._firstLine; i <= sync._lastLine; i++) {
+            if (_lineSync.get(i) != sync) {
+               continue;
+            }
+            int result = client.accept(_lines.get(i), sync);
+            if (result == 1) {
+               index.add(Integer.valueOf(s));
+            }
+            if (result != 2) {
+               break;
+            }
+         }
+      }
+      return index;
+   }
+
+   /** Stops building the index. */
    void interrupt() {
+      _interrupted = true;
       if (_thread != null) {
-         _thread.interrupt();
+         try {
+            _thread.join();
+         }
+         catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+         }
          _thread = null;
       }
    }
 
    void destroy() {
       interrupt();
-      _lines = null;
-      _syncs = null;
-      _syncOfLine = null;
-      _index = new ArrayList<Object>();
-      _client = null;
+      _lines.clear();
+      _rawLines.clear();
+      _lineSync.clear();
+      _syncs.clear();
    }
 
+   /** All synchronizations read, in log order. */
+   List<Sync> getAllSyncs() {
+      return _syncs;
+   }
+
+   /** The number of lines or synchronizations in the index. */
    int getSyncCount() {
       return _index.size();
    }
 
-   Sync getSync(int row) {
-      return (Sync)_index.get(row);
+   /** The line at a row of a line index. */
+   LogLineParser getLine(int row) {
+      return _lines.get(_index.get(row).intValue());
    }
 
+   private Sync getSync(int row) {
+      return _syncs.get(_index.get(row).intValue());
+   }
+
+   /** 'E' if a line of the synchronization is an error, 'W' if one is a warning, else 'I'. */
    char getSyncStatus(int row) {
-      return getSync(row).getStatus();
+      return getSyncStatus(getSync(row));
+   }
+
+   char getSyncStatus(Sync sync) {
+      return sync._status;
    }
 
    Date getSyncStartTime(int row) throws ParseException {
-      return getSync(row).getStartTime();
+      return getSync(row)._header.getDate();
    }
 
+   /** The seconds from the first to the last line of the synchronization. */
    Integer getSyncDuration(int row) throws ParseException {
-      return getSync(row).getDuration();
+      return Integer.valueOf(getDuration(getSync(row)));
+   }
+
+   int getDuration(Sync sync) throws ParseException {
+      Date start = sync._header.getDate();
+      Date end = _lines.get(sync._lastLine).getDate();
+      return (int) ((end.getTime() - start.getTime()) / 1000);
+   }
+
+   Date getSyncEndTime(Sync sync) throws ParseException {
+      return _lines.get(sync._lastLine).getDate();
    }
 
    String getSyncUserName(int row) {
@@ -261,14 +269,5 @@ class SyncIndexer implements Runnable
 
    String getSyncRemoteID(int row) {
       return getSync(row).getRemoteID();
-   }
-
-   /** The number of lines in a line index. */
-   int getLineCount() {
-      return _index.size();
-   }
-
-   LogLineParser getLine(int row) {
-      return (LogLineParser)_index.get(row);
    }
 }

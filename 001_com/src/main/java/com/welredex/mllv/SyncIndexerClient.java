@@ -1,40 +1,23 @@
 package com.welredex.mllv;
 
 /**
- * Receives the lines of the log files from a SyncIndexer, decides which
- * of them match, and hears when the index is done.
+ * Chooses the log lines or synchronizations a SyncIndexer's index holds.
+ * Each accept method returns 1 when the line matches, 2 to skip it and 3 to
+ * reject it (and, for a synchronization, the whole synchronization).
  */
-interface SyncIndexerClient
-{
-   /** The line matches. */
-   int MATCH = 1;
-   /** The line does not match; the next line is looked at. */
-   int SKIP = 2;
-   /** The line, and the synchronization that holds it, are left out. */
-   int REJECT = 3;
-
+interface SyncIndexerClient {
    /**
-    * Tests one line for a line index.
-    *
-    * @param  line       The line.
-    * @param  firstLine  The request line of the synchronization that holds
-    *                    the line, or null when it is in none.
+    * For an index of lines: firstLine is the header line of the
+    * synchronization the line belongs to, or null.
     */
    int accept(LogLineParser line, LogLineParser firstLine);
 
    /**
-    * Tests one line of a synchronization for a synchronization index.
-    *
-    * @param  line  The line.
-    * @param  sync  The synchronization that holds it.
+    * For an index of synchronizations: sync is the synchronization the line
+    * belongs to.
     */
    int accept(LogLineParser line, SyncIndexer.Sync sync);
 
-   /**
-    * Called from the indexing thread when the index is complete.
-    *
-    * @param  count  The number of matching synchronizations, or lines for a
-    *                line index.
-    */
+   /** The index is ready, with count entries. Called on the indexing thread. */
    void notifyIndexCreated(int count);
 }

@@ -39,6 +39,18 @@ public class IntegerTextField extends JTextField {
         }
     }
 
+    /**
+     * The text of the field, trimmed; with formatted true, with the locale's
+     * grouping separators.
+     */
+    public String getText(boolean formatted) {
+        String text = getText().trim();
+        if (formatted && text.length() > 0) {
+            return java.text.NumberFormat.getIntegerInstance().format(new java.math.BigInteger(text));
+        }
+        return text;
+    }
+
     public void setValue(int value) {
         setText(Integer.toString(value));
     }

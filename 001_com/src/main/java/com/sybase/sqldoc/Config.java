@@ -1,0 +1,110 @@
+package com.sybase.sqldoc;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The settings of a documentation run, read from the command line: the
+ * connection string (-c), the output folder (-d), the owner (-o) and the
+ * single-letter options (-n, -s, -y, -p).
+ */
+public class Config {
+
+	private static Config _instance = new Config();
+
+	private Set<Character> _options = new HashSet<Character>();
+	private String _connectionString = "";
+	private String _dir = ".";
+	private String _owner = null;
+
+	/**
+	 * @return the settings of this run
+	 */
+	public static Config getInstance() {
+		return _instance;
+	}
+
+	/**
+	 * Reads the command line.
+	 * 
+	 * @return false when an argument is not one of the usage's
+	 */
+	public boolean parse(String[] args) {
+		for (int i = 0; i < args.length; i++) {
+			String arg = args[i];
+			if (arg.length() != 2 || (arg.charAt(0) != '-' && arg.charAt(0) != '/')) {
+				return false;
+			}
+			String option = arg.substring(1);
+			if (option.equals(SQLDocConstants.CLO_CONN_STRING)
+					|| option.equals(SQLDocConstants.CLO_DEST_DIR)
+					|| option.equals(SQLDocConstants.CLO_OWNER_ID)) {
+				if (++i == args.length) {
+					return false;
+				}
+				if (option.equals(SQLDocConstants.CLO_CONN_STRING)) {
+					_connectionString = args[i];
+				} else if (option.equals(SQLDocConstants.CLO_DEST_DIR)) {
+					_dir = args[i];
+				} else {
+					_owner = args[i];
+				}
+			} else if ("nsyp".indexOf(option.charAt(0)) >= 0) {
+				_options.add(Character.valueOf(option.charAt(0)));
+			} else {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	public boolean hasOption(char option) {
+		return _options.contains(Character.valueOf(option));
+	}
+
+	/** The connection parameters, keyword=value;... */
+	public String getConnectionString() {
+		return _connectionString;
+	}
+
+	/** The folder to write the documentation into. */
+	public String getDir() {
+		return _dir;
+	}
+
+	/** The owner whose objects are documented, or null for all. */
+	public String getOwner() {
+		return _owner;
+	}
+
+	/**
+	 * The database's name: the DBN connection parameter, else the name of
+	 * the DBF file without its extension, else the ENG parameter.
+	 */
+	public String getDBN() {
+		String dbn = parameter("DBN", "DatabaseName");
+		if (dbn == null) {
+			String dbf = parameter("DBF", "DatabaseFile");
+			if (dbf != null) {
+				dbn = new File(dbf).getName().replaceFirst("\\.[^.]*$", "");
+			} else {
+				dbn = parameter("ENG", "ServerName");
+			}
+		}
+		return (dbn == null) ? "" : dbn;
+	}
+
+	private String parameter(String shortName, String longName) {
+		for (String part : _connectionString.split(";")) {
+			int eq = part.indexOf('=');
+			if (eq > 0) {
+				String key = part.substring(0, eq).trim();
+				if (key.equalsIgnoreCase(shortName) || key.equalsIgnoreCase(longName)) {
+					return part.substring(eq + 1).trim();
+				}
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,23 @@
+package com.sybase.sqldoc.html.jcc;
+
+/**
+ * A token that MyLexer read.
+ */
+public class Token {
+
+	/** The kind, one of the MyLexerConstants. */
+	public int kind;
+
+	/** The text of the token. */
+	public String image;
+
+	public Token(int kind, String image) {
+		this.kind = kind;
+		this.image = image;
+	}
+
+	@Override
+	public String toString() {
+		return image;
+	}
+}
