@@ -1,0 +1,200 @@
+package sybase.isql;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.sybase.asa.logon.GenericConnectionInfo;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The console front end running the program's own statements and the database's, against the
+ * database stand-in, and the exit codes that errors and options give.
+ */
+class ConsoleTest
+{
+	@TempDir
+	static Path dir;
+
+	private static ISQLPlugin _plugin;
+	private Console _console;
+	private ISQLConnectionImpl _connection;
+	private ByteArrayOutputStream _out = new ByteArrayOutputStream();
+	private ByteArrayOutputStream _err = new ByteArrayOutputStream();
+	private PrintStream _oldOut = System.out;
+	private PrintStream _oldErr = System.err;
+
+	/**
+	 * A plug-in that connects through the logon library's generic connection information.
+	 */
+	@BeforeAll
+	static void setUpPlugin() throws Exception
+	{
+		System.setProperty("jodbc.data", dir.toString());
+		System.setProperty("isql.repositoryDirectory", dir.toString());
+		Class.forName("welredex.ml.jdbcodbc.IDriver");
+		_plugin = (ISQLPlugin)Proxy.newProxyInstance(ISQLPlugin.class.getClassLoader(), new Class[] { ISQLPlugin.class },
+			(proxy, method, args) -> {
+				switch (method.getName()) {
+				case "getPluginID":
+					return "SQLAnywhere";
+				case "getConnectionInfo":
+					return new GenericConnectionInfo();
+				case "connect":
+					return ((GenericConnectionInfo)args[1]).getConnection();
+				case "disconnect":
+					((ISQLConnection)args[0]).getJDBCConnection().close();
+					return null;
+				default:
+					return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+				}
+			});
+		Preferences.load(null);
+	}
+
+	@BeforeEach
+	void setUp() throws Exception
+	{
+		isql.options = new CommandLineOptions();
+		isql.options.useGUI = false;
+		isql.options.setPlugin(_plugin);
+		isql.returnCode = isql.EXIT_OK;
+		_console = Console.create();
+		isql._frontEnd = _console;
+		System.setOut(new PrintStream(_out, true));
+		System.setErr(new PrintStream(_err, true));
+		_connection = connect("db1");
+		run("create table if not exists t(id int primary key, name varchar(20)); delete from t;"
+			+ "insert into t values (1, 'one'), (2, 'two');");
+	}
+
+	@AfterEach
+	void tearDown()
+	{
+		_console.destroy();
+		isql._frontEnd = null;
+		System.setOut(_oldOut);
+		System.setErr(_oldErr);
+	}
+
+	private ISQLConnectionImpl connect(String database)
+	{
+		GenericConnectionInfo info = new GenericConnectionInfo();
+		info.mergeConnectionString("DBN=" + database + ";UID=dba;PWD=sql");
+		ISQLConnectionImpl connection = new ISQLConnectionImpl(_plugin, info);
+		assertTrue(_console.connect(connection, _plugin, info, FrontEnd.PromptBehavior.NEVER, false, null));
+		return connection;
+	}
+
+	private void run(String statements)
+	{
+		isql.execute(_console, _console.getUIActiveConnection(), statements, _console);
+	}
+
+	private int count(ISQLConnection connection, String table) throws Exception
+	{
+		Connection jdbc = connection.getJDBCConnection();
+		try (java.sql.ResultSet rs = jdbc.createStatement().executeQuery("select count(*) from " + table)) {
+			rs.next();
+			return rs.getInt(1);
+		}
+	}
+
+	@Test
+	void aQueryPrintsItsRows()
+	{
+		run("select id, name from t order by id");
+		String out = _out.toString();
+		assertTrue(out.contains("one"), out);
+		assertTrue(out.contains("(2 rows)"), out);
+	}
+
+	@Test
+	void connectSetConnectionAndDisconnect()
+	{
+		String first = _connection.getName();
+		run("connect using 'DBN=db2;UID=dba;PWD=sql' as second");
+		assertEquals("second", _console.getUIActiveConnection().getName());
+		run("set connection " + first);
+		assertEquals(first, _console.getUIActiveConnection().getName());
+		run("disconnect second");
+		assertNull(_console.findConnectionByName("second"));
+		assertEquals(isql.EXIT_OK, isql.returnCode);
+	}
+
+	@Test
+	void outputWritesTheLastResultSetAndInputReadsItBack() throws Exception
+	{
+		Path file = dir.resolve("t.txt");
+		run("select id, name from t order by id; output to '" + file + "' format ascii");
+		assertEquals(java.util.List.of("1,'one'", "2,'two'"), Files.readAllLines(file));
+		run("create table if not exists t2(id int, name varchar(20)); delete from t2;"
+			+ "input into t2 from '" + file + "' format ascii");
+		assertEquals(2, count(_connection, "t2"));
+		run("select name from t2 where id = 2; output to '" + dir.resolve("t.html") + "' format html");
+		assertTrue(Files.readString(dir.resolve("t.html")).contains("<td>two</td>"));
+	}
+
+	@Test
+	void readRunsAScriptWithItsParameters() throws Exception
+	{
+		Path script = dir.resolve("add.sql");
+		Files.writeString(script, "parameters id, name;\ninsert into t values ({id}, '{name}');\n");
+		run("read '" + script + "' 3 three");
+		assertEquals(3, count(_connection, "t"));
+	}
+
+	@Test
+	void aServerErrorStopsTheStatements() throws Exception
+	{
+		run("select * from nosuchtable; insert into t values (9, 'nine')");
+		assertTrue(_err.toString().toUpperCase().contains("NOSUCHTABLE"), _err.toString());
+		assertEquals(isql.EXIT_FAIL, isql.returnCode);
+		assertEquals(2, count(_connection, "t"));
+	}
+
+	@Test
+	void setOptionOnErrorContinueGoesOn() throws Exception
+	{
+		run("set option on_error = 'continue'; select * from nosuchtable; insert into t values (9, 'nine')");
+		assertEquals(3, count(_connection, "t"));
+		assertEquals(isql.EXIT_OK, isql.returnCode);
+	}
+
+	@Test
+	void exitEndsWithItsCodeAndOnErrorExitWithFailure()
+	{
+		run("exit 3; insert into t values (9, 'nine')");
+		assertEquals(3, isql.returnCode);
+		assertTrue(_console.isShutdownRequested());
+
+		_console = Console.create();
+		isql._frontEnd = _console;
+		_connection = connect("db1");
+		isql.options.defaultOnErrorAction = isql.ON_ERROR_EXIT;
+		run("select * from nosuchtable");
+		assertEquals(isql.EXIT_FAIL, isql.returnCode);
+		assertTrue(_console.isShutdownRequested());
+	}
+
+	@Test
+	void theCommandLineGivesUsageOrVersionInsteadOfStarting()
+	{
+		assertNull(isql.parseCommandLine(new String[] { "-version" }));
+		assertTrue(_out.toString().contains("11.0.1"));
+		assertNull(isql.parseCommandLine(new String[] { "-onerror", "bogus" }));
+		assertTrue(_err.toString().contains("bogus"));
+	}
+}
