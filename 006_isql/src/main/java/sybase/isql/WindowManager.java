@@ -128,7 +128,7 @@ class WindowManager implements FrontEnd
 
 	private ParentFrame createWindow(ISQLPlugin plugin, AbstractConnectionInfo connectionInfo, boolean connect)
 	{
-		AbstractConnectionInfo info = (connectionInfo == null) ? null : (AbstractConnectionInfo)connectionInfo.clone();
+		AbstractConnectionInfo info = connectionInfo;
 		ISQLConnectionImpl connection = new ISQLConnectionImpl(plugin, info);
 		Rectangle bounds = Preferences.loadWindowSize(null, "windowPosition");
 		ParentFrame frame = new ParentFrame(connection, bounds != null ? bounds : new Rectangle(100, 100, 800, 600));
