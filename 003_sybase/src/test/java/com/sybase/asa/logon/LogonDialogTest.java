@@ -2,6 +2,7 @@ package com.sybase.asa.logon;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 import java.nio.file.Path;
@@ -33,7 +34,9 @@ class LogonDialogTest {
             ASADatabaseSource source = new ASADatabaseSource();
             source.setInitialConnectionInfo(initial);
             Connection[] connected = new Connection[1];
+            String[] entered = new String[1];
             LogonDialogClient client = (dialog, s) -> {
+                entered[0] = s.getConnectionInfo().getConnectionString();
                 connected[0] = s.connect(null, null, null);
                 return connected[0] != null;
             };
@@ -67,6 +70,8 @@ class LogonDialogTest {
             LogonDialogFactory.create(null, null, null, new LogonSource[] { source }, 0, client, 0);
 
             assertNotNull(connected[0]);
+            assertTrue(entered[0].startsWith("UID=dba;PWD=sql;DBF="), entered[0]);
+            assertTrue(entered[0].endsWith(";APP=logontest"), entered[0]);
             try (ResultSet rs = connected[0].createStatement().executeQuery("SELECT CURRENT_USER")) {
                 rs.next();
                 assertEquals("DBA", rs.getString(1).toUpperCase());
