@@ -5,6 +5,7 @@ import com.sybase.helpManager.HelpNotFoundException;
 import com.sybase.helpManager.HelpViewer;
 import com.sybase.logon.AbstractConnectionInfo;
 import com.sybase.util.FontHelper;
+import com.sybase.util.MRUComboBox;
 import com.sybase.util.SybLabel;
 import com.sybase.util.SybOptionPane;
 import com.sybase.util.SybTextArea;
@@ -27,7 +28,6 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
-import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
@@ -43,6 +43,8 @@ import javax.swing.SwingUtilities;
  */
 public class GenericDatabaseSource implements LogonSource {
     private static final String DATA_SOURCES_KEY = "SOFTWARE\\ODBC\\ODBC.INI\\ODBC Data Sources";
+    private static final String SAVE_PREFIX = "GenericDatabaseSource";
+    private static final String SAVE_DSN = "DSN";
     private static final int FIELD_WIDTH = 10;
     private static final int VERT_SPACING = 8;
     private static final int HORIZ_SPACING = 5;
@@ -53,7 +55,7 @@ public class GenericDatabaseSource implements LogonSource {
     private JTabbedPane _tabbedPane = null;
     private JTextField _userid = null;
     private JPasswordField _password = null;
-    private JComboBox _dsn = null;
+    private MRUComboBox _dsn = null;
     private SybTextArea _advanced = null;
     private GenericConnectionInfo _initialConnectionInfo = null;
     private ClassLoader _classLoader = null;
@@ -82,6 +84,7 @@ public class GenericDatabaseSource implements LogonSource {
     }
 
     public void notifyConnectOK() {
+        Preferences.save(SAVE_PREFIX, SAVE_DSN, _dsn.getMRUList());
     }
 
     public void notifyCancelClicked() {
@@ -136,9 +139,8 @@ public class GenericDatabaseSource implements LogonSource {
         _userid = new JTextField(FIELD_WIDTH);
         new FontHelper(_userid);
         _password = new JPasswordField(FIELD_WIDTH);
-        _dsn = new JComboBox(getDataSourceNames());
-        _dsn.setEditable(true);
-        _dsn.setSelectedItem(null);
+        _dsn = new MRUComboBox(Preferences.load(SAVE_PREFIX, SAVE_DSN));
+        addRegisteredDataSources(_dsn);
         addRow(identification, gbc, 0, _res.get("User:"), _userid);
         addRow(identification, gbc, 1, _res.get("Password:"), _password);
         addRow(identification, gbc, 2, _res.get("GENERIC_DATABASE_INSTRUCTIONS"), _dsn);
@@ -181,9 +183,13 @@ public class GenericDatabaseSource implements LogonSource {
     }
 
     /**
-     * @return the names of the user and system data sources, as the browse dialog reads them
+     * Adds the names of the user and system data sources, as the browse dialog reads them, after
+     * the recently used ones. Without a registry only the recently used ones are offered.
      */
-    private static Vector getDataSourceNames() {
+    private static void addRegisteredDataSources(MRUComboBox dsn) {
+        if (!Registry.isInstalled()) {
+            return;
+        }
         TreeSet names = new TreeSet(String.CASE_INSENSITIVE_ORDER);
         for (int root = ODBCUtils.USER_DSN; root <= ODBCUtils.SYSTEM_DSN; root++) {
             Vector values = Registry.enumerateValues(root, DATA_SOURCES_KEY);
@@ -193,7 +199,12 @@ public class GenericDatabaseSource implements LogonSource {
                 }
             }
         }
-        return new Vector(names);
+        for (int i = 0; i < dsn.getItemCount(); i++) {
+            names.remove(dsn.getItemAt(i).toString());
+        }
+        for (Object name : names) {
+            dsn.addItem(name);
+        }
     }
 
     /**
@@ -239,9 +250,9 @@ public class GenericDatabaseSource implements LogonSource {
         if (password.length() != 0) {
             info.setPassword(password);
         }
-        Object dsn = _dsn.getSelectedItem();
-        if (dsn != null && dsn.toString().trim().length() != 0) {
-            info.setParameter(GenericConnectionInfo.PID_DSN, dsn.toString().trim());
+        String dsn = _dsn.getStringValue().trim();
+        if (dsn.length() != 0) {
+            info.setParameter(GenericConnectionInfo.PID_DSN, dsn);
         }
         info.setClassLoader(_classLoader);
         return info;
