@@ -1,0 +1,119 @@
+package com.sybase.resultSetTable;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class ResultSetTableModelTest {
+    private Connection _conn;
+
+    @BeforeEach
+    void open() throws Exception {
+        _conn = DriverManager.getConnection("jdbc:h2:mem:rst;DB_CLOSE_DELAY=-1");
+        Statement s = _conn.createStatement();
+        s.execute("DROP ALL OBJECTS");
+        s.execute("CREATE TABLE T (ID INT PRIMARY KEY, NAME VARCHAR(20), AMOUNT DECIMAL(10,2), NOTE VARCHAR(20) DEFAULT 'none')");
+        s.execute("INSERT INTO T VALUES (1, 'Ann', 10.50, 'a'), (2, 'O''Hara', NULL, 'b')");
+        s.execute("CREATE TABLE U (ID INT PRIMARY KEY, T_ID INT)");
+        s.close();
+    }
+
+    @AfterEach
+    void close() throws Exception {
+        _conn.close();
+    }
+
+    private ResultSetTableModel model(String sql) throws Exception {
+        ResultSet rs = _conn.createStatement().executeQuery(sql);
+        ScrollableResultSet srs = new ScrollableResultSet(rs);
+        srs.fetchRows(0);
+        return new ResultSetTableModel(null, _conn, srs);
+    }
+
+    @Test
+    void editedRowIsSavedByItsPrimaryKeyWithParameters() throws Exception {
+        ResultSetTableModel m = model("SELECT ID, NAME, AMOUNT FROM T ORDER BY ID");
+        assertTrue(m.isEditable());
+        m.setValueAt("Bob", 0, 1);
+        assertTrue(m.isEditing());
+        assertTrue(m.isEditRowDirty());
+        List<Object> params = new ArrayList<Object>();
+        List<Integer> cols = new ArrayList<Integer>();
+        String sql = m.composeUpdateStatement(params, cols, 0);
+        assertEquals("UPDATE \"PUBLIC\".\"T\" SET \"NAME\" = ? WHERE \"ID\" = ?", sql);
+        assertEquals(List.of("Bob", 1), params);
+        assertEquals(List.of(1, 0), cols);
+        PreparedStatement ps = _conn.prepareStatement(sql);
+        for (int i = 0; i < params.size(); i++) {
+            ps.setObject(i + 1, params.get(i));
+        }
+        assertEquals(1, ps.executeUpdate());
+        // The refetch ends the update and selects the row again
+        assertEquals("SELECT \"ID\", \"NAME\", \"AMOUNT\" FROM \"PUBLIC\".\"T\" WHERE \"ID\" = 1",
+                     m.composeRefetchStatement(false));
+        assertFalse(m.isEditing());
+
+        // Cancelling puts the values back
+        m.setValueAt(null, 1, 2);
+        m.setValueAt(new BigDecimal("3"), 1, 2);
+        m.cancelUpdate();
+        assertEquals(null, m.getValueAt(1, 2));
+    }
+
+    @Test
+    void generatedStatementsQuoteTheirLiterals() throws Exception {
+        ResultSetTableModel m = model("SELECT ID, NAME, AMOUNT FROM T ORDER BY ID");
+        assertEquals("DELETE FROM \"PUBLIC\".\"T\" WHERE \"ID\" = 2", m.composeDeleteStatement(1));
+        StringBuilder sb = new StringBuilder();
+        m.composeInsertStatementForRow(sb, 1);
+        assertEquals("INSERT INTO \"PUBLIC\".\"T\" (\"ID\", \"NAME\", \"AMOUNT\") VALUES (2, 'O''Hara', NULL)",
+                     sb.toString());
+        sb.setLength(0);
+        m.composeUpdateStatement(sb, 0);
+        assertEquals("UPDATE \"PUBLIC\".\"T\" SET \"ID\" = 1, \"NAME\" = 'Ann', \"AMOUNT\" = 10.50 WHERE \"ID\" = 1",
+                     sb.toString());
+    }
+
+    @Test
+    void insertedRowLeavesDefaultsToTheServer() throws Exception {
+        ResultSetTableModel m = model("SELECT ID, NOTE FROM T ORDER BY ID");
+        int row = m.startInsert(-2);
+        assertEquals(2, row);
+        assertTrue(m.getValueAt(row, 1) instanceof DefaultValue);
+        m.setValueAt(Integer.valueOf(3), row, 0);
+        List<Object> params = new ArrayList<Object>();
+        List<Integer> cols = new ArrayList<Integer>();
+        String sql = m.composeInsertStatement(params, cols);
+        assertEquals("INSERT INTO \"PUBLIC\".\"T\" (\"ID\", \"NOTE\") VALUES (?, DEFAULT)", sql);
+        PreparedStatement ps = _conn.prepareStatement(sql);
+        ps.setObject(1, params.get(0));
+        ps.executeUpdate();
+        ResultSet rs = _conn.createStatement().executeQuery("SELECT NOTE FROM T WHERE ID = 3");
+        assertTrue(rs.next());
+        assertEquals("none", rs.getString(1));
+        m.cancelInsertion();
+        assertEquals(2, m.getRowCount());
+    }
+
+    @Test
+    void joinedRowsCannotBeEdited() throws Exception {
+        ResultSetTableModel m = model("SELECT T.NAME, U.ID FROM T JOIN U ON U.T_ID = T.ID");
+        assertFalse(m.canGenerateSQL());
+        assertFalse(m.isEditable());
+        assertThrows(SQLGenerationException.class, () -> m.composeDeleteStatement(0));
+    }
+}
