@@ -1,0 +1,78 @@
+package com.sybase.console;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.lang.reflect.Constructor;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.util.Properties;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import welredex.ml.jdbcodbc.IDriver;
+
+/**
+ * The console started on a connection string connects through the database stand-in when its
+ * window opens, and its viewers fill from the server; a refresh shows the server's new state.
+ */
+class DBConsoleViewersTest {
+	@TempDir
+	static Path dir;
+
+	@Test
+	void viewersFillFromTheServerAndRefresh() throws Exception {
+		String parameters = "UID=dba;PWD=sql;DBF=" + dir.resolve("console");
+		// a second program connected to the same server
+		Connection other = new IDriver().connect("jdbc:odbc:" + parameters, new Properties());
+
+		Constructor<DBConsole> start = DBConsole.class.getDeclaredConstructor(String[].class);
+		start.setAccessible(true);
+		DBConsole console = start.newInstance((Object) new String[] { "-c", parameters });
+		DBConsoleFrame frame = console._frame;
+
+		JTable connections = find(frame._connectionViewer, JTable.class);
+		JTable properties = find(frame._propertyViewer, JTable.class);
+		JTextArea messages = find(frame._messageViewer, JTextArea.class);
+		waitFor(() -> connections.getRowCount() == 2);
+		waitFor(() -> properties.getRowCount() > 0);
+		waitFor(() -> messages.getText().contains("connected"));
+
+		other.close();
+		frame.refreshActionPerformed();
+		waitFor(() -> connections.getRowCount() == 1);
+
+		SwingUtilities.invokeAndWait(() -> frame.disconnect());
+		frame.dispose();
+	}
+
+	private static <T> T find(Component c, Class<T> type) {
+		if (type.isInstance(c)) {
+			return type.cast(c);
+		}
+		if (c instanceof Container) {
+			for (Component child : ((Container) c).getComponents()) {
+				T found = find(child, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void waitFor(BooleanSupplier condition) throws Exception {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(100);
+		}
+		SwingUtilities.invokeAndWait(() -> { });
+		assertTrue(condition.getAsBoolean());
+	}
+}
