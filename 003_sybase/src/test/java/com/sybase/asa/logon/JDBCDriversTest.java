@@ -10,6 +10,9 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
+import com.sybase.ase.logon.ASEConnectionInfo;
+import com.sybase.logon.AbstractConnectionInfo;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -39,6 +42,22 @@ class JDBCDriversTest {
              ResultSet rs = stmt.executeQuery("SELECT CURRENT_USER")) {
             rs.next();
             assertEquals("DBA", rs.getString(1).toUpperCase());
+        }
+    }
+
+    @Test
+    void connectsToAnEnterpriseServerByHostAndPort(@TempDir Path dir) throws Exception {
+        ASEConnectionInfo ci = new ASEConnectionInfo();
+        ci.setUserName("sa");
+        ci.setPassword("secret");
+        assertThrows(NoServerAddressException.class, () -> JDBCDrivers.connect((AbstractConnectionInfo) ci));
+
+        ci.mergeConnectionString("HOST=localhost;PORT=5000;DATABASE=" + dir.resolve("pubs"));
+        assertEquals("jdbc:sybase:Tds:localhost:5000/" + dir.resolve("pubs"), ci.getURL());
+        try (Connection conn = JDBCDrivers.connect((AbstractConnectionInfo) ci); Statement stmt = conn.createStatement();
+             ResultSet rs = stmt.executeQuery("SELECT CURRENT_USER")) {
+            rs.next();
+            assertEquals("SA", rs.getString(1).toUpperCase());
         }
     }
 }
