@@ -1973,8 +1973,7 @@ public class IxtAnalysis
 				     rs.getDouble(4),
 				     curLine);
 
-		// Column 5 is read both as the query text and as the discarded flag.
-		query.setDiscarded ( rs.getBoolean(5) );
+		query.setDiscarded ( rs.getBoolean(6) );
 
 
 		// A later query whose text hash matches an earlier one replaces it, and orphancount counts
