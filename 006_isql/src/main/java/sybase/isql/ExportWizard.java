@@ -157,7 +157,7 @@ class ExportWizard extends JDialog
 	}
 
 	private static final String[] FORMATS = { "ASCII", "FIXED", "HTML", "XML" };
-	private static final String[] FORMAT_KEYS = { "ASCII", "Fixed", "HTML", "XML" };
+	private static final String[] FORMAT_KEYS = { "EW_DELIMITED_TEXT_FILE", "EW_FIXED_WIDTH_TEXT_FILE", "EW_HTML_FILE", "EW_XML_FILE" };
 	private static final String[] EXTENSIONS = { "txt", "txt", "html", "xml" };
 
 	/**
@@ -174,19 +174,19 @@ class ExportWizard extends JDialog
 
 	private ExportWizard(JFrame parent, ISQLConnection connection)
 	{
-		super(parent, ISQLResource.getISQLString(GeneralResources.getName(), "Export"), true);
+		super(parent, ISQLResource.getISQLString(GeneralResources.getName(), "EDExportTitle"), true);
 		_connection = connection;
 		ISQLResource res = ISQLResource.getISQLResource(GeneralResources.getName());
 		for (String key : FORMAT_KEYS) {
-			_format.addItem(res.getISQLString(key));
+			_format.addItem(res.getISQLString(key).replace("&", ""));
 		}
 		JPanel fields = new JPanel(new GridLayout(0, 1, 0, 5));
-		fields.add(new JLabel(res.getISQLString("EW_FILE_FORMAT").replace("&", "")));
+		fields.add(new JLabel(res.getISQLString("EW_FORMAT_PAGE_INSTRUCTION")));
 		fields.add(_format);
-		fields.add(new JLabel(res.getISQLString("EW_FILE_NAME").replace("&", "")));
+		fields.add(new JLabel(res.getISQLString("EW_FILE_NAME_LABEL").replace("&", "")));
 		JPanel filePanel = new JPanel(new BorderLayout(5, 0));
 		filePanel.add(_file, BorderLayout.CENTER);
-		JButton browse = new JButton(res.getISQLString("Browse...").replace("&", ""));
+		JButton browse = new JButton(res.getISQLString("EW_BROWSE_BUTTON").replace("&", ""));
 		browse.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				browse();
@@ -195,7 +195,7 @@ class ExportWizard extends JDialog
 		filePanel.add(browse, BorderLayout.EAST);
 		fields.add(filePanel);
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		JButton export = new JButton(res.getISQLString("Export"));
+		JButton export = new JButton(res.getISQLString("EW_EXPORT_BUTTON").replace("&", ""));
 		export.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				export();
@@ -232,7 +232,7 @@ class ExportWizard extends JDialog
 		int format = _format.getSelectedIndex();
 		SybFileChooser chooser = new SybFileChooser(2);
 		chooser.setFilters(new SybFileFilter[] {
-			new SybFileFilter(new String[] { EXTENSIONS[format] }, _format.getSelectedItem().toString()),
+			new SybFileFilter(new String[] { EXTENSIONS[format] }, EXTENSIONS[format].toUpperCase()),
 			SybFileFilter.getAllFilesFilter() }, 0);
 		if (chooser.showDialog(this, ISQLPanel.getInitialBrowserDirectory(_connection, "lastExportFolder", "lastImportFolder"), null)) {
 			File file = chooser.getSelectedFile();
@@ -248,7 +248,8 @@ class ExportWizard extends JDialog
 	{
 		String file = _file.getText().trim();
 		if (file.isEmpty()) {
-			java.awt.Toolkit.getDefaultToolkit().beep();
+			javax.swing.JOptionPane.showMessageDialog(this, ISQLResource.getISQLString(GeneralResources.getName(), "EW_MISSING_FILE_NAME"),
+				getTitle(), javax.swing.JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		final String statement = "OUTPUT TO '" + ParserUtils.escapeApostrophes(file) + "' FORMAT " + FORMATS[_format.getSelectedIndex()];

@@ -5,6 +5,7 @@ import com.sybase.util.SybCheckBox;
 import com.sybase.util.SybLabel;
 
 import java.awt.Component;
+import java.awt.Dimension;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
@@ -62,6 +63,7 @@ class GeneralPage extends BasePage
 		errorPanel.add(Box.createHorizontalStrut(5));
 		errorPanel.add(_onError);
 		errorPanel.setAlignmentX(0);
+		errorPanel.setMaximumSize(new Dimension(Integer.MAX_VALUE, errorPanel.getPreferredSize().height));
 		add(errorPanel);
 
 		_echo = new SybCheckBox(res.getISQLString("Echo command files to log"));

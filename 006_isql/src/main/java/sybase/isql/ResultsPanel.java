@@ -188,6 +188,15 @@ class ResultsPanel extends JPanel implements ResultsProcessor
 			public void run() {
 				JTable table = new JTable(model);
 				table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+				java.awt.FontMetrics metrics = table.getFontMetrics(table.getFont());
+				for (int c = 0; c < model.getColumnCount(); c++) {
+					String widest = model.getColumnName(c);
+					for (int row = 0; row < Math.min(model.getRowCount(), 100); row++) {
+						String value = String.valueOf(model.getValueAt(row, c));
+						widest = (value.length() > widest.length()) ? value : widest;
+					}
+					table.getColumnModel().getColumn(c).setPreferredWidth(Math.min(400, metrics.stringWidth(widest) + 16));
+				}
 				_resultSets.addTab(ISQLResource.getFormattedString(GeneralResources.getName(), "Result Set {0}", Integer.toString(number)),
 					new JScrollPane(table));
 				_tabs.setSelectedIndex(0);
