@@ -27,10 +27,6 @@ public class IxtColumn {
 		return _name;
 	}
 
-	public IxtTable getTable() {
-		return _table;
-	}
-
 	/**
 	 * Records an index that holds this column; each index is listed once.
 	 */
@@ -64,9 +60,5 @@ public class IxtColumn {
 
 	public int hashCode() {
 		return _name.hashCode();
-	}
-
-	public String toString() {
-		return _name;
 	}
 }

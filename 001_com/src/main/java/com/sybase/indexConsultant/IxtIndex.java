@@ -194,8 +194,4 @@ public class IxtIndex {
 	public int hashCode() {
 		return (int) _id;
 	}
-
-	public String toString() {
-		return _name;
-	}
 }

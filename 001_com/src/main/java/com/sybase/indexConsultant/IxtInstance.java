@@ -10,8 +10,8 @@ import java.util.Vector;
  * configuration of indexes the server's first recommendation gave it.
  * <p>
  * It is built once the server has recommended the candidate indexes of phase 1:
- * it loads the analysis' tables, indexes and queries, then each query's phase 1
- * configuration from the repository.
+ * it loads the analysis' tables, indexes and queries, then the phase 1
+ * configuration of each query not discarded before from the repository.
  *
  * @see IxtPhase
  */
@@ -28,6 +28,8 @@ public class IxtInstance {
 		IxtDriver.showSubstatus(IxtDriver.getI18NMessage(IxtDriver.GETTING_CONFIGURATIONS));
 		for (Iterator<IxtQuery> i = analysis.getQueryIterator(); i.hasNext();) {
 			IxtQuery q = i.next();
+			if (q.isDiscarded())
+				continue;
 			IxtConfiguration config = loadConfiguration(q);
 			if (config == null)
 				_unconfigured.add(q);

@@ -307,10 +307,6 @@ public class IxtPhase {
 		return _instance;
 	}
 
-	public int getNumber() {
-		return _number;
-	}
-
 	/**
 	 * Virtual indexes can always leave a phase; physical ones only when existing
 	 * indexes need not be kept, and keys never.

@@ -109,8 +109,4 @@ public class IxtQuery {
 		}
 		return false;
 	}
-
-	public String toString() {
-		return _text;
-	}
 }

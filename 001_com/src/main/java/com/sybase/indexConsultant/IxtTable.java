@@ -40,10 +40,6 @@ public class IxtTable {
 		return _clusterID;
 	}
 
-	public int getPages() {
-		return _pages;
-	}
-
 	public void addColumn(IxtColumn col) {
 		_columns.add(col);
 	}
@@ -85,9 +81,5 @@ public class IxtTable {
 				return ix;
 		}
 		return null;
-	}
-
-	public String toString() {
-		return _name;
 	}
 }
