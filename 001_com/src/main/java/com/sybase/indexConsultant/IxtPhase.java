@@ -242,7 +242,8 @@ public class IxtPhase {
 	/**
 	 * Writes this phase to the repository: its indexes with their columns,
 	 * benefits and costs, and each query's score and indexes; then logs the phase
-	 * as completed.
+	 * as completed. The relative benefit of an index is its net benefit in percent
+	 * of the greatest one.
 	 */
 	public void addReport() throws SQLException {
 		computeBenefits();
@@ -267,9 +268,9 @@ public class IxtPhase {
 						+ " column_order, sequence) values (?, ?, ?, ?, ?, ?, ?)",
 						master, _number, table, ix.getID(), e.getColumn().getID(), e.getDirection() == -1 ? "D" : "A", s);
 			}
+			ix.setRelativeBenefit(best > 0 ? Math.max(ix.getNetBenefit(), 0) * 100 / best : 0);
 			IxtDB.runUpdateIndexTable(_number, table, ix.getID(), ix.isClustered(), ix.getBenefitSum(), ix.getDUIPenalty());
-			IxtDB.runRelativeBenefitUpdateIndexTable(_number, table, ix.getID(),
-					best > 0 ? Math.max(ix.getNetBenefit(), 0) * 100 / best : 0);
+			IxtDB.runRelativeBenefitUpdateIndexTable(_number, table, ix.getID(), ix.getRelativeBenefit());
 		}
 		for (IxtConfiguration c : _configs) {
 			long text = c.getQuery().getID();
