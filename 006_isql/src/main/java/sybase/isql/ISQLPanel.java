@@ -66,6 +66,8 @@ class ISQLPanel extends JPanel
 			}
 		});
 		_results = new ResultsPanel((ISQLConnectionImpl)connection);
+		_results.setShowResultsAsText(!"1".equals(Preferences.getPluginStringPreference((ISQLConnectionImpl)connection,
+			ISQLPreference.SHOW_RESULTS_WITH_GRIDS, "1")));
 		_splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(_text), _results);
 		_splitPane.setResizeWeight(0.4);
 		add(_splitPane, BorderLayout.CENTER);

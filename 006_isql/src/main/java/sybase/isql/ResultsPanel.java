@@ -158,6 +158,12 @@ class ResultsPanel extends JPanel implements ResultsProcessor
 		throws ResultsProcessorException
 	{
 		if (_showResultsAsText && _textResults != null) {
+			_resultSetCount++;
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					_tabs.setSelectedIndex(0);
+				}
+			});
 			return _textResults.processResultSet(connection, statement, result, isAppendRequested);
 		}
 		int maximumRows = Preferences.getPluginIntPreference((ISQLConnectionImpl)connection, "maximumDisplayedRows", "500");
