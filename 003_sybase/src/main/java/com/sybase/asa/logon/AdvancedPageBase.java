@@ -9,6 +9,7 @@ import javax.swing.AbstractCellEditor;
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -49,6 +50,8 @@ public abstract class AdvancedPageBase extends JPanel implements ListSelectionLi
         _table.setDefaultRenderer(Object.class, FontHelper.getTableCellRenderer());
         _table.setRowHeight(_table.getRowHeight() + 2);
         _table.setInitialColumnWidths();
+        // the value column takes the width that the names leave
+        _table.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
         _table.setPreferredScrollableViewportSize(new Dimension(350, 150));
         _table.getSelectionModel().addListSelectionListener(this);
 
