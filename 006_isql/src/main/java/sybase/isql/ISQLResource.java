@@ -34,8 +34,15 @@ class ISQLResource extends ListResourceBundle
 		return getISQLResource(name).getISQLString(key);
 	}
 
-	static String getFormattedString(String name, String key, Object... args)
+	/**
+	 * Takes at least one argument, so that a bundle's own getFormattedString(key, argument) is not
+	 * taken for this one.
+	 */
+	static String getFormattedString(String name, String key, Object argument, Object... more)
 	{
+		Object[] args = new Object[more.length + 1];
+		args[0] = argument;
+		System.arraycopy(more, 0, args, 1, more.length);
 		return getISQLResource(name).getFormattedString(key, args);
 	}
 
