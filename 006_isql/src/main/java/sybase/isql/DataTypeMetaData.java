@@ -14,9 +14,6 @@ class DataTypeMetaData
 	private int _sqlType;
 	private String _name;
 	private int _precision;
-	private int _minimumScale;
-	private int _maximumScale;
-	private boolean _autoIncrement;
 	private int _annotationFlags;
 
 	/**
@@ -29,9 +26,6 @@ class DataTypeMetaData
 		_sqlType = sqlType;
 		_name = name;
 		_precision = precision;
-		_minimumScale = minimumScale;
-		_maximumScale = maximumScale;
-		_autoIncrement = autoIncrement;
 		if (createParams != null) {
 			String params = createParams.toLowerCase();
 			if (params.contains("scale")) {
@@ -57,21 +51,6 @@ class DataTypeMetaData
 	int getPrecision()
 	{
 		return _precision;
-	}
-
-	int getMinimumScale()
-	{
-		return _minimumScale;
-	}
-
-	int getMaximumScale()
-	{
-		return _maximumScale;
-	}
-
-	boolean isAutoIncrement()
-	{
-		return _autoIncrement;
 	}
 
 	int getAnnotationFlags()

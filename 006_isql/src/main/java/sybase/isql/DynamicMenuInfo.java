@@ -8,7 +8,6 @@ import javax.swing.Action;
  */
 class DynamicMenuInfo
 {
-	static final int ITEM = 1;
 	static final int SEPARATOR = 2;
 	static final int GUARD = 3;
 	static final int SUBMENU = 4;

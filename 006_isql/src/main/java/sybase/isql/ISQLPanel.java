@@ -115,11 +115,6 @@ class ISQLPanel extends JPanel
 		return _logFile;
 	}
 
-	ResultsPanel getResultsPanel()
-	{
-		return _results;
-	}
-
 	void addISQLListener(ISQLListener listener)
 	{
 		_listeners.add(listener);

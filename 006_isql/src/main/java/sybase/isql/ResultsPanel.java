@@ -92,11 +92,6 @@ class ResultsPanel extends JPanel implements ResultsProcessor
 		_results.repaint();
 	}
 
-	boolean isShowingResultsAsText()
-	{
-		return _showResultsAsText;
-	}
-
 	/**
 	 * Adds a message to the Messages pane.
 	 */
@@ -110,25 +105,12 @@ class ResultsPanel extends JPanel implements ResultsProcessor
 		}
 	}
 
-	String getMessages()
-	{
-		return _messages.getText();
-	}
-
 	/**
 	 * @return the number of result sets shown since the last statements began
 	 */
 	int getResultSetCount()
 	{
 		return _resultSetCount;
-	}
-
-	/**
-	 * @return the grid of a result set
-	 */
-	JTable getResultSetTable(int index)
-	{
-		return (JTable)((JScrollPane)_resultSets.getComponentAt(index)).getViewport().getView();
 	}
 
 	/**
