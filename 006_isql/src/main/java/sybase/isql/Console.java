@@ -294,7 +294,7 @@ class Console implements FrontEnd, ResultsProcessor
 		int[] widths = new int[columns];
 		StringBuilder sb = new StringBuilder();
 		for (int c = 0; c < columns; c++) {
-			widths[c] = Math.max(result.getColumnWidth(c), result.getColumnLabel(c).length());
+			widths[c] = Math.max(Math.max(result.getColumnWidth(c), result.getColumnLabel(c).length()), ISQLResultSet.nullText(connection).length());
 			if (truncation > 0) {
 				widths[c] = Math.min(widths[c], truncation);
 			}

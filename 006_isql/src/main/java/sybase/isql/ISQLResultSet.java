@@ -184,7 +184,7 @@ class ISQLResultSet
 	}
 
 	/**
-	 * @return the value as it is shown: binary values in hexadecimal, NULL as the preference says
+	 * @return the value as it is shown: binary values in hexadecimal, NULL as nullText says
 	 */
 	String getStringValueAt(int row, int column) throws SQLException
 	{
@@ -227,14 +227,24 @@ class ISQLResultSet
 		return values;
 	}
 
+	/**
+	 * @return what stands for NULL: the NULLS option set for the connection, else the plug-in's
+	 * preference, else "(NULL)"
+	 */
+	static String nullText(ISQLConnection connection)
+	{
+		String text = Preferences.getStringOption(connection, "nulls");
+		if (text == null && connection instanceof ISQLConnectionImpl) {
+			text = Preferences.getPluginStringPreference((ISQLConnectionImpl)connection, "nulls", null);
+		}
+		return (text == null) ? "(NULL)" : text;
+	}
+
 	String toDisplayString(Object value)
 	{
 		String text;
 		if (value == null) {
-			text = Preferences.getStringOption(_connection, "nullValue");
-			if (text == null) {
-				text = "(NULL)";
-			}
+			text = nullText(_connection);
 		} else if (value instanceof byte[]) {
 			byte[] bytes = (byte[])value;
 			StringBuilder sb = new StringBuilder(2 + bytes.length * 2);

@@ -113,12 +113,14 @@ class ConsoleTest
 	}
 
 	@Test
-	void aQueryPrintsItsRows()
+	void aQueryPrintsItsRowsAndDescribeItsColumns()
 	{
 		run("select id, name from t order by id");
 		String out = _out.toString();
 		assertTrue(out.contains("one"), out);
 		assertTrue(out.contains("(2 rows)"), out);
+		run("describe t");
+		assertTrue(_out.toString().matches("(?s).*ID +INTEGER +N +Y.*"), _out.toString());
 	}
 
 	@Test
