@@ -298,8 +298,9 @@ public class ResultSetTable
         // replaced.
         closeContextMenu();
         
-        // let the nulltable handle actually initializing the model
-        _table.setResultSet(conn, rs, _maxRows, sql, number, thread, closable);
+        // let the nulltable handle actually initializing the model; the table to edit is read
+        // from the result set's columns, since sql and number name no owner or table
+        _table.setResultSet(conn, rs, _maxRows, null, null, thread, closable);
     }
 
     /**
