@@ -1,0 +1,61 @@
+package com.sybase.asa.messageViewer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.sybase.util.DBConnectionAgent;
+
+import java.io.StringWriter;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class DBMessageViewerTest {
+
+    @Test
+    void refreshShowsAndLogsOnlyNewMessages(@TempDir Path dir) throws Exception {
+        Class.forName("welredex.ml.jdbcodbc.IDriver");
+        final Connection conn = DriverManager.getConnection(
+            "jdbc:odbc:UID=dba;PWD=sql;DBF=" + dir.resolve("messages.db"));
+        try {
+            DBMessageViewer viewer = new DBMessageViewer(null);
+            StringWriter log = new StringWriter();
+            viewer.setWriter(log);
+            viewer.setConnectionAgent(new DBConnectionAgent() {
+                public Connection getConnection() {
+                    return conn;
+                }
+
+                public void freeConnection(Connection c) {
+                }
+            });
+            JTextArea text = (JTextArea) ((JScrollPane) viewer.getComponent(0)).getViewport().getView();
+            viewer.refresh();
+            for (int i = 0; i < 100 && text.getText().length() == 0; i++) {
+                Thread.sleep(50);
+                SwingUtilities.invokeAndWait(() -> { });
+            }
+            String first = text.getText();
+            assertTrue(first.length() > 0);
+            assertEquals(first, log.toString());
+            // A second refresh adds nothing that was already shown
+            Thread.sleep(200);
+            viewer.refresh();
+            Thread.sleep(300);
+            SwingUtilities.invokeAndWait(() -> { });
+            assertEquals(text.getText(), log.toString());
+            assertTrue(text.getText().startsWith(first));
+            viewer.destroy();
+        }
+        finally {
+            conn.close();
+        }
+    }
+}
