@@ -77,6 +77,8 @@ class ASAParser implements ISQLParser, ASAParserConstants
 	{
 		ArrayList<Token> tokens = new ArrayList<Token>();
 		String text;
+		/** The text that the tokens' offsets count in */
+		String source;
 		StatementLocation location;
 	}
 
@@ -398,6 +400,7 @@ class ASAParser implements ISQLParser, ASAParserConstants
 		if (!statement.tokens.isEmpty()) {
 			Token first = statement.tokens.get(0);
 			Token last = statement.tokens.get(statement.tokens.size() - 1);
+			statement.source = _text;
 			statement.text = _text.substring(first.start, last.end);
 			statement.location = new StatementLocation(first.beginLine, first.beginColumn, last.endLine, last.endColumn);
 			statements.add(statement);
@@ -724,7 +727,7 @@ class ASAParser implements ISQLParser, ASAParserConstants
 		if (token.kind == T_SINGLE_QUOTED_STRING || token.kind == T_DOUBLE_QUOTED_STRING) {
 			return ParserUtils.stripQuotes(token.image);
 		}
-		String text = _text.substring(token.start);
+		String text = _current.source.substring(token.start);
 		int end = 0;
 		while (end < text.length() && !Character.isWhitespace(text.charAt(end)) && text.charAt(end) != ';') {
 			end++;
@@ -744,7 +747,7 @@ class ASAParser implements ISQLParser, ASAParserConstants
 		Token first = peek();
 		Token last = _current.tokens.get(_current.tokens.size() - 1);
 		_position = _current.tokens.size();
-		return _text.substring(first.start, last.end);
+		return _current.source.substring(first.start, last.end);
 	}
 
 	//
@@ -962,17 +965,35 @@ class ASAParser implements ISQLParser, ASAParserConstants
 		}
 		String name = fileName();
 		ArrayList<String> values = new ArrayList<String>();
-		while (!atEnd()) {
-			Token token = next();
-			if (token.image.equals("[")) {
-				StringBuilder sb = new StringBuilder();
-				while (!atEnd() && !peek().image.equals("]")) {
-					sb.append(sb.length() > 0 ? " " : "").append(next().image);
-				}
-				accept(OTHER);
-				values.add(sb.toString());
+		String rest = atEnd() ? "" : restOfStatement();
+		int i = 0;
+		while (i < rest.length()) {
+			char c = rest.charAt(i);
+			if (Character.isWhitespace(c)) {
+				i++;
+				continue;
+			}
+			int end;
+			if (c == '[') {
+				end = rest.indexOf(']', i);
+				end = (end == -1) ? rest.length() : end;
+				values.add(rest.substring(i + 1, end));
+				i = end + 1;
 			} else {
-				values.add(ParserUtils.stripQuotes(token.image));
+				end = i;
+				char quote = (c == '\'' || c == '"') ? c : 0;
+				for (end = i + (quote != 0 ? 1 : 0); end < rest.length(); end++) {
+					char d = rest.charAt(end);
+					if (quote != 0 ? (d == quote && (end + 1 >= rest.length() || rest.charAt(end + 1) != quote)) : Character.isWhitespace(d)) {
+						break;
+					}
+					if (quote != 0 && d == quote) {
+						end++;
+					}
+				}
+				end = Math.min(rest.length(), (quote != 0) ? end + 1 : end);
+				values.add(ParserUtils.stripQuotes(rest.substring(i, end)));
+				i = end;
 			}
 		}
 		File file = ParserUtils.searchForFile(name, _currentFile);
