@@ -131,7 +131,10 @@ class WindowManager implements FrontEnd
 		AbstractConnectionInfo info = connectionInfo;
 		ISQLConnectionImpl connection = new ISQLConnectionImpl(plugin, info);
 		Rectangle bounds = Preferences.loadWindowSize(null, "windowPosition");
-		ParentFrame frame = new ParentFrame(connection, bounds != null ? bounds : new Rectangle(100, 100, 800, 600));
+		bounds = (bounds != null) ? bounds : new Rectangle(100, 100, 800, 600);
+		// Each further window opens a little below and to the right of the one before
+		bounds.translate(24 * _frames.size(), 24 * _frames.size());
+		ParentFrame frame = new ParentFrame(connection, bounds);
 		_frames.add(frame);
 		if (connect && info != null) {
 			connectFrameUsingConnectionInfo(frame, plugin, info);
