@@ -1,7 +1,10 @@
 package com.sybase.asa.QueryEditor;
 
+import com.sybase.treeTable.TreeTableModel;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.ResourceBundle;
 
 import javax.swing.event.EventListenerList;
 import javax.swing.event.TreeModelEvent;
@@ -130,6 +133,41 @@ public class DefaultASEJoinModel implements JoinModel {
         return sql.toString();
     }
 
+    public int getColumnCount() {
+        return COLUMNS.length;
+    }
+
+    public String getColumnName(int column) {
+        return ResourceBundle.getBundle("com.sybase.asa.QueryEditor.QueryEditorResourceBundle").getString(COLUMNS[column]);
+    }
+
+    /** The first column shows the tree. */
+    public Class<?> getColumnClass(int column) {
+        return (column == 0) ? TreeTableModel.class : String.class;
+    }
+
+    public Object getValueAt(Object node, int column) {
+        if (!(node instanceof Join)) {
+            return (column == 0) ? node : "";
+        }
+        Join join = (Join)node;
+        return (column == 0) ? join : (column == 1) ? join._joinType : join._onCondition;
+    }
+
+    /** The join type and condition of every table but the first can be edited. */
+    public boolean isCellEditable(Object node, int column) {
+        return column == 0 || (column > 0 && node instanceof Join && _joins.indexOf(node) > 0);
+    }
+
+    public void setValueAt(Object value, Object node, int column) {
+        int index = _joins.indexOf(node);
+        if (index > 0 && column > 0) {
+            Join join = (Join)node;
+            setJoin(index, (column == 1) ? String.valueOf(value) : join._joinType,
+                    (column == 2) ? String.valueOf(value) : join._onCondition);
+        }
+    }
+
     public Object getRoot() {
         return this;
     }
@@ -178,6 +216,9 @@ public class DefaultASEJoinModel implements JoinModel {
     public String toString() {
         return "FROM";
     }
+
+    /** The keys of the column names. */
+    private static final String[] COLUMNS = { "joinpage.rightTableExpression", "joinpage.joinType", "joinpage.condition" };
 
     private QueryModel _query;
     private boolean _leftOuterJoin;

@@ -106,10 +106,10 @@ public class DefaultQueryModel implements QueryModel, TableModelListener, TreeMo
         return null;
     }
 
+    /** Adds a table to the query; the caller joins it through the join model. */
     public void addTable(TableModel table) {
         _tables.add(table);
         table.addTableModelListener(this);
-        _joinModel.appendTable(table);
         fireQueryChanged(CHANGED, null);
     }
 

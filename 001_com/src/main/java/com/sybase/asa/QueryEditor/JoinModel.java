@@ -1,12 +1,12 @@
 package com.sybase.asa.QueryEditor;
 
-import javax.swing.tree.TreeModel;
+import com.sybase.treeTable.TreeTableModel;
 
 /** The FROM clause: the tables of the query in order, each joined to the
  * ones before it by a join type and an ON condition.  Its tree has one
  * node for each table under the model itself.
  */
-public interface JoinModel extends TreeModel {
+public interface JoinModel extends TreeTableModel {
     /** Joins a table to the end, on the foreign keys that link it to a table before it. */
     void appendTable(TableModel table);
     void removeTable(TableModel table);

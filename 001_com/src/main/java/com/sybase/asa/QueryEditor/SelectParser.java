@@ -210,6 +210,7 @@ public class SelectParser {
                 TableModel table = table(model, ref);
                 boolean hadTables = !model.getTables().isEmpty();
                 model.addTable(table);
+                model.getJoinModel().appendTable(table);
                 if (hadTables) {
                     model.getJoinModel().setJoin(model.getTables().size() - 1, first ? "," : joinType, on);
                 }

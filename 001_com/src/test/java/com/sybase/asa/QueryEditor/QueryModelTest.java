@@ -14,8 +14,10 @@ class QueryModelTest {
         TableModel emp = model.newTableModel("emp", "DBA", "");
         TableModel dept = model.newTableModel("dept", "DBA", "");
         dept.addExportedKey("DBA", "emp", "fk_dept", "id", "dept_id");
-        model.addTable(emp);
-        model.addTable(dept);
+        for (TableModel table : new TableModel[] { emp, dept }) {
+            model.addTable(table);
+            model.getJoinModel().appendTable(table);
+        }
         int[] changes = { 0 };
         model.addQueryModelListener(e -> changes[0]++);
 
