@@ -403,7 +403,8 @@ class ResultSetTableModel extends AbstractTableModel
 
     /**
      * Adds an empty row for insertion after indexNewRowAfter, or at the end
-     * for a negative index. Columns with a default value start as DEFAULT.
+     * for a negative index. Columns with a default value start as DEFAULT,
+     * text and number columns without NULL as empty text, the others NULL.
      *
      * @return the index of the new row, -1 if no row can be inserted
      */
@@ -421,6 +422,13 @@ class ResultSetTableModel extends AbstractTableModel
             if (hasDefault(i))
             {
                 row[i] = new DefaultValue();
+            }
+            else if (_srs.getColumnNullability(i) == java.sql.ResultSetMetaData.columnNoNulls
+                     && (getColumnClass(i) == Object.class || getColumnClass(i) == Number.class))
+            {
+                // The text editor of a column without NULL shows no NULL choice and
+                // needs a text to start from
+                row[i] = ""; //NOI18N
             }
         }
         _srs.insertRow(index, row);

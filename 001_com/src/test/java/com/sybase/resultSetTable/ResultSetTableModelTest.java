@@ -94,6 +94,8 @@ class ResultSetTableModelTest {
         int row = m.startInsert(-2);
         assertEquals(2, row);
         assertTrue(m.getValueAt(row, 1) instanceof DefaultValue);
+        // The key has no default and takes no NULL: it starts as empty text to type in
+        assertEquals("", m.getValueAt(row, 0));
         m.setValueAt(Integer.valueOf(3), row, 0);
         List<Object> params = new ArrayList<Object>();
         List<Integer> cols = new ArrayList<Integer>();
