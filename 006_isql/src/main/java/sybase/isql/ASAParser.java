@@ -87,6 +87,8 @@ class ASAParser implements ISQLParser, ASAParserConstants
 
 	private Reader _reader;
 	private String _text = null;
+	/** What ends a statement, beside a line that holds only "go" */
+	String _delimiter = ";";
 	private ArrayList<Statement> _statements = null;
 	private ArrayList<StatementLocation> _locations = null;
 	private ResultsProcessor _resultsProcessor = null;
@@ -346,11 +348,14 @@ class ASAParser implements ISQLParser, ASAParserConstants
 		int depth = 0;
 		for (int i = 0; i < tokens.size(); i++) {
 			Token token = tokens.get(i);
-			boolean ends = (token.kind == GO_DELIMITER) || (token.kind == T_SEMICOLON && depth == 0);
+			boolean ends = (token.kind == GO_DELIMITER) || (depth == 0 && isDelimiter(token));
 			if (ends) {
 				finish(statement, statements);
 				statement = new Statement();
 				depth = 0;
+				while (token.kind != GO_DELIMITER && i + 1 < tokens.size() && tokens.get(i + 1).start < token.start + _delimiter.length()) {
+					i++;
+				}
 				continue;
 			}
 			Token previous = statement.tokens.isEmpty() ? null : statement.tokens.get(statement.tokens.size() - 1);
@@ -395,6 +400,32 @@ class ASAParser implements ISQLParser, ASAParserConstants
 		return statements;
 	}
 
+	/**
+	 * @return true when the command delimiter begins at the token
+	 */
+	private boolean isDelimiter(Token token)
+	{
+		if (_delimiter.equals(";")) {
+			return token.kind == T_SEMICOLON;
+		}
+		int end = token.start + _delimiter.length();
+		return _text.regionMatches(true, token.start, _delimiter, 0, _delimiter.length())
+			&& (end >= _text.length() || !(isIdentifierChar(_text.charAt(end)) && isIdentifierChar(_text.charAt(end - 1))));
+	}
+
+	/**
+	 * @return the connection's command delimiter: the COMMAND_DELIMITER option, else the plug-in's
+	 * commandDelimiter preference (the -d command line option), else ";"
+	 */
+	static String commandDelimiter(ISQLConnection connection)
+	{
+		String delimiter = Preferences.getStringOption(connection, "command_delimiter");
+		if (delimiter == null && connection instanceof ISQLConnectionImpl) {
+			delimiter = Preferences.getPluginStringPreference((ISQLConnectionImpl)connection, "commandDelimiter", null);
+		}
+		return (delimiter == null || delimiter.trim().isEmpty()) ? ";" : delimiter.trim();
+	}
+
 	private void finish(Statement statement, ArrayList<Statement> statements)
 	{
 		if (!statement.tokens.isEmpty()) {
@@ -415,6 +446,12 @@ class ASAParser implements ISQLParser, ASAParserConstants
 	public ISQLConnection parse(ISQLConnection connection, boolean forceCheck) throws ParseException
 	{
 		ISQLConnection current = connection;
+		String delimiter = commandDelimiter(connection);
+		if (!delimiter.equals(_delimiter)) {
+			_delimiter = delimiter;
+			_statements = null;
+			_locations = null;
+		}
 		for (Statement statement : getStatements()) {
 			if (_interrupted || shutdownRequested()) {
 				break;

@@ -81,7 +81,7 @@ class Console implements FrontEnd, ResultsProcessor
 					break;
 				}
 				buffer.append(line).append('\n');
-				if (isComplete(buffer.toString())) {
+				if (isComplete(buffer.toString(), _current)) {
 					execute(buffer.toString());
 					buffer.setLength(0);
 				}
@@ -95,12 +95,13 @@ class Console implements FrontEnd, ResultsProcessor
 	}
 
 	/**
-	 * @return true when the text ends with the end of a statement
+	 * @return true when the text ends with the end of a statement, by the connection's delimiter
 	 */
-	static boolean isComplete(String text)
+	static boolean isComplete(String text, ISQLConnection connection)
 	{
 		try {
 			ASAParser parser = new ASAParser(new ParserStringReader(text + "\nx"));
+			parser._delimiter = ASAParser.commandDelimiter(connection);
 			ArrayList<ASAParser.Statement> statements = parser.getStatements();
 			return statements.size() > 0 && statements.get(statements.size() - 1).text.equals("x");
 		} catch (TokenMgrError e) {

@@ -50,6 +50,15 @@ class ASAParserTest
 	}
 
 	@Test
+	void anotherCommandDelimiterTakesTheSemicolonsPlace()
+	{
+		ASAParser parser = new ASAParser(new ParserStringReader("select 1; select 2 ~~ select good ~~select 3"));
+		parser._delimiter = "~~";
+		assertEquals(3, parser.getStatements().size());
+		assertEquals("select 1; select 2", parser.getStatements().get(0).text);
+	}
+
+	@Test
 	void locationsCountLinesAndColumnsFromOne()
 	{
 		ArrayList<StatementLocation> locations = new ASAParser(new ParserStringReader("select 1;\n  select 22;")).getStatementLocations();
@@ -64,7 +73,7 @@ class ASAParserTest
 	void anUnclosedStringIsALexicalError()
 	{
 		assertThrows(TokenMgrError.class, () -> split("select 'abc"));
-		assertFalse(Console.isComplete("select 'a;\n"));
-		assertTrue(Console.isComplete("select 'a;';\n"));
+		assertFalse(Console.isComplete("select 'a;\n", null));
+		assertTrue(Console.isComplete("select 'a;';\n", null));
 	}
 }
