@@ -30,6 +30,10 @@ class Preferences
 	static boolean isSQLVisibleInPlanViewer = true;
 	static Rectangle planViewerWindowSize = null;
 
+	/** The settings' values when none is set */
+	private static final String[][] DEFAULTS = {
+		{ "ISQL_field_separator", "," }, { "ISQL_escape_character", "\\" }, { "isql_quote", "'" } };
+
 	private static Properties _options = new Properties();
 	private static FavoritesList _favorites = null;
 	private static MRUList _mruList = null;
@@ -111,7 +115,8 @@ class Preferences
 	}
 
 	/**
-	 * @return the setting made for the connection, else the saved one; null when there is none
+	 * @return the setting made for the connection, else the saved one, else its default; null
+	 * when there is none
 	 */
 	static String getStringOption(ISQLConnection connection, String name)
 	{
@@ -124,6 +129,11 @@ class Preferences
 		}
 		if (value == null) {
 			value = _options.getProperty(name);
+		}
+		for (int i = 0; value == null && i < DEFAULTS.length; i++) {
+			if (DEFAULTS[i][0].equals(name)) {
+				value = DEFAULTS[i][1];
+			}
 		}
 		return value;
 	}
