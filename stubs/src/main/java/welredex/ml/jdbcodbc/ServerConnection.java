@@ -17,6 +17,8 @@
  *   [EXEC[UTE]] owner.procedure arguments      CALL owner.procedure(arguments)
  *   READ_CLIENT_FILE('file')                   FILE_READ('file'), once the file transfer callback
  *                                              allows it
+ * Its metadata names the types by their short names (varchar, char, varbinary, double, clob,
+ * blob), which the server's SQL uses and H2 takes too.
  * A batch of statements separated by ';' runs one statement after the other. A class of
  * IDriver.FUNCTION_CLASSES with a static String translate(String) rewrites its own statement forms
  * first (null for the others).
@@ -29,7 +31,9 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
+import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
 import java.sql.Statement;
@@ -37,6 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.h2.tools.SimpleResultSet;
 
 class ServerConnection implements InvocationHandler {
 
@@ -54,6 +60,11 @@ class ServerConnection implements InvocationHandler {
 	private static final Pattern IF_START = Pattern.compile("(?is)IF[\\s(].*");
 	private static final Pattern END_IF = Pattern.compile("(?is)END\\s+IF");
 	private static final Pattern MESSAGE = Pattern.compile("(?is)MESSAGE\\s+(.+?)(?:\\s+TYPE\\s+(\\w+))?(?:\\s+TO\\s+(\\w+)(?:\\s+IMMEDIATE)?)?");
+	/** H2's type names and the short names that the metadata gives instead. */
+	private static final String[][] TYPE_NAMES = {
+		{ "CHARACTER VARYING", "varchar" }, { "CHARACTER", "char" }, { "BINARY VARYING", "varbinary" },
+		{ "DOUBLE PRECISION", "double" }, { "CHARACTER LARGE OBJECT", "clob" }, { "BINARY LARGE OBJECT", "blob" },
+	};
 	private static final String[] MESSAGE_TYPES = { "INFO", "WARNING", "ACTION", "STATUS" };
 
 	/** The static translate(String) methods of the classes of IDriver.FUNCTION_CLASSES. */
@@ -101,6 +112,11 @@ class ServerConnection implements InvocationHandler {
 				}
 			}
 			return call(_h2, method, args);
+		case "getMetaData":
+			DatabaseMetaData metaData = _h2.getMetaData();
+			return Proxy.newProxyInstance(IDriver.class.getClassLoader(), new Class<?>[] { DatabaseMetaData.class },
+					(p, m, a) -> m.getName().equals("getTypeInfo") ? typeInfo(metaData)
+							: m.getName().equals("getConnection") ? proxy : call(metaData, m, a));
 		case "createStatement":
 			Statement stmt = (Statement) call(_h2, method, args);
 			return Proxy.newProxyInstance(IDriver.class.getClassLoader(), new Class<?>[] { Statement.class },
@@ -121,6 +137,30 @@ class ServerConnection implements InvocationHandler {
 		} catch (InvocationTargetException e) {
 			throw e.getCause();
 		}
+	}
+
+	/** H2's type information, with the short type names. */
+	private static ResultSet typeInfo(DatabaseMetaData metaData) throws SQLException {
+		SimpleResultSet result = new SimpleResultSet();
+		try (ResultSet rs = metaData.getTypeInfo()) {
+			ResultSetMetaData columns = rs.getMetaData();
+			for (int i = 1; i <= columns.getColumnCount(); i++) {
+				result.addColumn(columns.getColumnLabel(i), columns.getColumnType(i), columns.getPrecision(i), columns.getScale(i));
+			}
+			while (rs.next()) {
+				Object[] row = new Object[columns.getColumnCount()];
+				for (int i = 0; i < row.length; i++) {
+					row[i] = rs.getObject(i + 1);
+				}
+				for (String[] name : TYPE_NAMES) {
+					if (name[0].equals(row[0])) {
+						row[0] = name[1];
+					}
+				}
+				result.addRow(row);
+			}
+		}
+		return result;
 	}
 
 	/** The H2 form of one statement of the server's SQL. */
