@@ -76,7 +76,7 @@ class ImporterPreviewer implements Importer, TableGenitor
 
 	public boolean createTable(ISQLConnection connection) throws IOException, SQLException, ImporterFileFormatException
 	{
-		if (!connection.tableExists(_options.getOwner(), _options.getTableName(), "\"")) {
+		if (!connection.tableExists(_options.getCatalog(), _options.getOwner(), _options.getTableName())) {
 			if (_options.getDontCreateTable()) {
 				throw new IOException(ISQLResource.getFormattedString(ErrorMessages.getName(),
 					"The table you selected ({0}) does not exist. Create it first, then try importing the data again.", _options.getTableName()));
