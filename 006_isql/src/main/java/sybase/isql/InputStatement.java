@@ -154,6 +154,10 @@ class InputStatement
 	static void execute(ISQLConnection connection, InputOutputOptions options) throws ImporterFailedException
 	{
 		Importer importer = options.getImporter();
+		ParentFrame frame = (isql.options != null && isql.options.useGUI) ? WindowManager.findFrameByConnection(connection) : null;
+		if (frame != null) {
+			frame.setInputStatementInProgress(true);
+		}
 		try {
 			if (!importer.open(connection)) {
 				throw new ImporterFailedException(ISQLResource.getFormattedString(ErrorMessages.getName(), "Could not find \"{0}\"", options.getFileName()));
@@ -170,6 +174,9 @@ class InputStatement
 			throw new ImporterFailedException(ISQLResource.getFormattedString(ErrorMessages.getName(),
 				"Could not import {0}.\nThe file may be in an unsupported format, or it could be corrupt.", options.getFileName()), e);
 		} finally {
+			if (frame != null) {
+				frame.setInputStatementInProgress(false);
+			}
 			try {
 				importer.close();
 			} catch (IOException e) {
@@ -179,10 +186,19 @@ class InputStatement
 	}
 
 	/**
-	 * @return false when the program is closing and the import should stop
+	 * @return false when the program is closing, or the user stopped the import in the window
 	 */
 	static boolean keepGoing(ISQLConnection connection)
 	{
-		return !ASAParser.shutdownRequested();
+		boolean keepGoing = !ASAParser.shutdownRequested();
+		if (keepGoing && isql.options != null && isql.options.useGUI) {
+			ParentFrame frame = WindowManager.findFrameByConnection(connection);
+			if (frame != null && frame.isInterruptRequested(ParentFrame.INPUT_STATEMENT)) {
+				frame.clearInterrupt(ParentFrame.INPUT_STATEMENT);
+				keepGoing = false;
+				isql.getIO(connection).writeln(ISQLResource.getISQLString(ErrorMessages.getName(), "Operation was cancelled"), IO.INFORMATION_MESSAGE);
+			}
+		}
+		return keepGoing;
 	}
 }
