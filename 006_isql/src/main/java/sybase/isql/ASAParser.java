@@ -366,10 +366,10 @@ class ASAParser implements ISQLParser, ASAParserConstants
 					depth++;
 				}
 				break;
-			case T_CASE:
 			case T_DO:
 				depth++;
 				break;
+			case T_CASE:
 			case T_LOOP:
 				if (previous == null || previous.kind != T_END) {
 					depth++;

@@ -35,11 +35,13 @@ class ASAParserTest
 	{
 		ArrayList<String> statements = split("create procedure p() begin declare x int; set x = 1; end;\n"
 			+ "if exists (select 1) then select 2; else select 3; end if;\n"
+			+ "begin case when 1 = 1 then select 5; end case; select 6; end;\n"
 			+ "drop table if exists t;\nselect 4");
-		assertEquals(4, statements.size());
+		assertEquals(5, statements.size());
 		assertTrue(statements.get(0).endsWith("end"));
 		assertTrue(statements.get(1).endsWith("end if"));
-		assertEquals("drop table if exists t", statements.get(2));
+		assertTrue(statements.get(2).endsWith("select 6; end"));
+		assertEquals("drop table if exists t", statements.get(3));
 	}
 
 	@Test
