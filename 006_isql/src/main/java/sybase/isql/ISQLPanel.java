@@ -561,7 +561,7 @@ class ISQLPanel extends JPanel
 				ISQLPlugin plugin = PlanFrame.getPluginForPlanViewing((ISQLConnectionImpl)_connection);
 				if (plugin != null) {
 					String selection = _text.getSelectedText();
-					new PlanFrame(_frame, plugin, selection != null ? selection : _text.getText()).setVisible(true);
+					new PlanFrame(_frame, plugin, selection != null ? selection : _text.getText());
 				}
 			} else if (command.equals("Options...")) {
 				openCustomizationDialog(_frame);
