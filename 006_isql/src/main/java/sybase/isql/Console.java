@@ -344,22 +344,7 @@ class Console implements FrontEnd, ResultsProcessor
 	public boolean processUpdateCount(ISQLConnection connection, String statement, int count)
 	{
 		if (count > 0) {
-			String key;
-			switch (ISQLEngine.guessUpdateType(statement)) {
-			case ISQLEngine.UPDATE_TYPE_INSERT:
-				key = "{0} record(s) inserted";
-				break;
-			case ISQLEngine.UPDATE_TYPE_UPDATE:
-				key = "{0} record(s) updated";
-				break;
-			case ISQLEngine.UPDATE_TYPE_DELETE:
-				key = "{0} record(s) deleted";
-				break;
-			default:
-				key = "{0} record(s) affected";
-				break;
-			}
-			_io.writeln(ISQLResource.getFormattedString(GeneralResources.getName(), key, Integer.toString(count)), IO.INFORMATION_MESSAGE);
+			_io.writeln(ISQLEngine.updateCountMessage(statement, count), IO.INFORMATION_MESSAGE);
 		}
 		return true;
 	}

@@ -47,9 +47,19 @@ class ConsoleIO implements IO
 	}
 
 	/**
-	 * Prints the rows under their headings, each column as wide as its widest value.
+	 * Prints the rows under their headings.
 	 */
 	public void displayTable(String caption, String[] headings, String[][] matrix)
+	{
+		System.out.print(formatTable(caption, headings, matrix));
+		System.out.flush();
+	}
+
+	/**
+	 * @return the caption, the headings underlined and the rows, each column as wide as its widest
+	 * value
+	 */
+	static String formatTable(String caption, String[] headings, String[][] matrix)
 	{
 		int[] widths = new int[headings.length];
 		for (int c = 0; c < headings.length; c++) {
@@ -73,8 +83,7 @@ class ConsoleIO implements IO
 		for (String[] row : matrix) {
 			appendRow(sb, row, widths);
 		}
-		System.out.print(sb);
-		System.out.flush();
+		return sb.toString();
 	}
 
 	private static void appendRow(StringBuilder sb, String[] values, int[] widths)

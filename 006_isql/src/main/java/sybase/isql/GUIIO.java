@@ -71,34 +71,7 @@ class GUIIO implements IO
 	 */
 	public void displayTable(String caption, String[] headings, String[][] matrix)
 	{
-		StringBuilder sb = new StringBuilder();
-		if (caption != null) {
-			sb.append(caption).append('\n');
-		}
-		int[] widths = new int[headings.length];
-		for (int c = 0; c < headings.length; c++) {
-			widths[c] = headings[c].length();
-			for (String[] row : matrix) {
-				widths[c] = Math.max(widths[c], row[c] == null ? 0 : row[c].length());
-			}
-		}
-		appendRow(sb, headings, widths);
-		for (String[] row : matrix) {
-			appendRow(sb, row, widths);
-		}
-		writeln(sb.toString(), INFORMATION_MESSAGE);
-	}
-
-	private static void appendRow(StringBuilder sb, String[] values, int[] widths)
-	{
-		for (int c = 0; c < widths.length; c++) {
-			String value = (values[c] == null) ? "" : values[c];
-			sb.append(value);
-			for (int i = value.length(); i <= widths[c]; i++) {
-				sb.append(' ');
-			}
-		}
-		sb.append('\n');
+		writeln(ConsoleIO.formatTable(caption, headings, matrix), INFORMATION_MESSAGE);
 	}
 
 	public int promptForOption(int type, String prompt, String title, String[] choices, int initialSelection, int promptType)

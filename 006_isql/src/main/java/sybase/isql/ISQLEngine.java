@@ -31,6 +31,29 @@ class ISQLEngine
 	}
 
 	/**
+	 * @return "n row(s) inserted" (updated, deleted, affected) as the statement's kind says
+	 */
+	static String updateCountMessage(String statement, int count)
+	{
+		String key;
+		switch (guessUpdateType(statement)) {
+		case UPDATE_TYPE_INSERT:
+			key = "{0} record(s) inserted";
+			break;
+		case UPDATE_TYPE_UPDATE:
+			key = "{0} record(s) updated";
+			break;
+		case UPDATE_TYPE_DELETE:
+			key = "{0} record(s) deleted";
+			break;
+		default:
+			key = "{0} record(s) affected";
+			break;
+		}
+		return ISQLResource.getFormattedString(GeneralResources.getName(), key, Integer.toString(count));
+	}
+
+	/**
 	 * @return the first word of the statement in lower case, after blanks and comments
 	 */
 	static String firstWord(String statement)

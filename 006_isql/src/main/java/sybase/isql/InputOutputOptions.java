@@ -52,6 +52,19 @@ class InputOutputOptions
 	private boolean _dontCreateTable = false;
 	private ImporterPreviewer _previewer = null;
 
+	/**
+	 * Takes the text settings of the options: field separator, quote and escape character.
+	 */
+	void setTextDefaults(ISQLConnection connection)
+	{
+		_delimiter = Preferences.getStringOption(connection, "ISQL_field_separator");
+		_quote = Preferences.getStringOption(connection, "isql_quote");
+		String escape = Preferences.getStringOption(connection, "ISQL_escape_character");
+		if (!escape.isEmpty()) {
+			_escapeCharacter = escape.charAt(0);
+		}
+	}
+
 	String getCatalog()
 	{
 		return _catalog;

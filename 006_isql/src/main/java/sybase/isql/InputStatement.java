@@ -28,11 +28,7 @@ class InputStatement
 		if (defaultFormat != null && InputOutputOptions.formatForName(defaultFormat) > 0) {
 			options.setFormat(InputOutputOptions.formatForName(defaultFormat));
 		}
-		options.setDelimiter(Preferences.getStringOption(connection, "ISQL_field_separator"));
-		String escape = Preferences.getStringOption(connection, "ISQL_escape_character");
-		if (!escape.isEmpty()) {
-			options.setEscapeCharacter(escape.charAt(0));
-		}
+		options.setTextDefaults(connection);
 		parser.next();
 		while (!parser.atEnd()) {
 			if (parser.accept(ASAParserConstants.T_INTO)) {

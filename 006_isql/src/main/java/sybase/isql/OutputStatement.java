@@ -31,12 +31,7 @@ class OutputStatement
 			options.setFormat(InputOutputOptions.formatForName(defaultFormat));
 		}
 		options.setNulls(Preferences.getStringOption(connection, "output_nulls"));
-		options.setDelimiter(Preferences.getStringOption(connection, "ISQL_field_separator"));
-		options.setQuote(Preferences.getStringOption(connection, "isql_quote"), false);
-		String escape = Preferences.getStringOption(connection, "ISQL_escape_character");
-		if (!escape.isEmpty()) {
-			options.setEscapeCharacter(escape.charAt(0));
-		}
+		options.setTextDefaults(connection);
 		parser.next();
 		while (!parser.atEnd()) {
 			if (parser.accept(ASAParserConstants.T_TO)) {

@@ -199,23 +199,7 @@ class ResultsPanel extends JPanel implements ResultsProcessor
 			_textResults.processUpdateCount(connection, statement, count);
 		}
 		if (count > 0) {
-			String key;
-			switch (ISQLEngine.guessUpdateType(statement)) {
-			case ISQLEngine.UPDATE_TYPE_INSERT:
-				key = "{0} record(s) inserted";
-				break;
-			case ISQLEngine.UPDATE_TYPE_UPDATE:
-				key = "{0} record(s) updated";
-				break;
-			case ISQLEngine.UPDATE_TYPE_DELETE:
-				key = "{0} record(s) deleted";
-				break;
-			default:
-				key = "{0} record(s) affected";
-				break;
-			}
-			isql.getIO(connection).writeln(ISQLResource.getFormattedString(GeneralResources.getName(), key, Integer.toString(count)),
-				IO.INFORMATION_MESSAGE);
+			isql.getIO(connection).writeln(ISQLEngine.updateCountMessage(statement, count), IO.INFORMATION_MESSAGE);
 		}
 		return true;
 	}
