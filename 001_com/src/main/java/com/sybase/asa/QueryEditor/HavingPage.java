@@ -1,51 +1,9 @@
 package com.sybase.asa.QueryEditor;
 
-import com.sybase.util.SybButton;
-import com.sybase.util.SybLabel;
+/** The HAVING page: the condition on the groups, typed or built in the expression editor. */
+class HavingPage extends WherePage {
 
-import java.awt.BorderLayout;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
-import javax.swing.BorderFactory;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
-import javax.swing.JTextArea;
-
-/** The HAVING page: the search condition, typed or built in the expression editor. */
-class HavingPage extends JPanel implements ActionListener {
-
-    void create(QueryEditor queryEditor) {
-        _queryEditor = queryEditor;
-        setLayout(new BorderLayout(0, 5));
-        setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-        SybLabel label = new SybLabel(QueryEditor.getI18NMessage("havingpage.criteria"));
-        label.setLabelFor(_criteria);
-        add(label, BorderLayout.NORTH);
-        _criteria.getAccessibleContext().setAccessibleDescription(QueryEditor.getI18NMessage("havingpage.editor_description"));
-        add(new JScrollPane(_criteria), BorderLayout.CENTER);
-        _build.setToolTipText(QueryEditor.getI18NMessage("havingpage.build_having_expression"));
-        _build.setMnemonic(QueryEditor.getI18NMessage("havingpage.insert_button_mnemonic").charAt(0));
-        _build.addActionListener(this);
-        JPanel buttons = new JPanel(new BorderLayout());
-        buttons.add(_build, BorderLayout.NORTH);
-        add(buttons, BorderLayout.EAST);
+    HavingPage() {
+        super("having");
     }
-
-    /** Builds the condition in the expression editor. */
-    public void actionPerformed(ActionEvent e) {
-        ExpressionEditor editor = _queryEditor.getExpressionEditor();
-        if (editor.showExpressionEditor(QueryEditor.getI18NMessage("queryeditor.having"), _criteria.getText()) == 1) {
-            _criteria.setText(editor.getExpression());
-        }
-    }
-
-    void destroy() {
-        _build.removeActionListener(this);
-        _queryEditor = null;
-    }
-
-    JTextArea _criteria = new JTextArea();
-    private SybButton _build = new SybButton(QueryEditor.COMPUTED_ICON);
-    private QueryEditor _queryEditor;
 }

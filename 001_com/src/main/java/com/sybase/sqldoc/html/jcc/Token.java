@@ -1,23 +1,11 @@
 package com.sybase.sqldoc.html.jcc;
 
 /**
- * A token that MyLexer read.
+ * A token that MyLexer read; its kind is one of the MyLexerConstants.
  */
-public class Token {
-
-	/** The kind, one of the MyLexerConstants. */
-	public int kind;
-
-	/** The text of the token. */
-	public String image;
+public class Token extends com.sybase.sqldoc.jcc.Token {
 
 	public Token(int kind, String image) {
-		this.kind = kind;
-		this.image = image;
-	}
-
-	@Override
-	public String toString() {
-		return image;
+		super(kind, image);
 	}
 }
