@@ -1,13 +1,21 @@
 package com.sybase.sqldoc;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The settings of a documentation run, read from the command line: the
  * connection string (-c), the output folder (-d), the owner (-o) and the
- * single-letter options (-n, -s, -y, -p).
+ * single-letter options (-n, -s, -y, -p); @data reads arguments from an
+ * environment variable or a file.
  */
 public class Config {
 
@@ -31,6 +39,7 @@ public class Config {
 	 * @return false when an argument is not one of the usage's
 	 */
 	public boolean parse(String[] args) {
+		args = expand(args);
 		for (int i = 0; i < args.length; i++) {
 			String arg = args[i];
 			if (arg.length() != 2 || (arg.charAt(0) != '-' && arg.charAt(0) != '/')) {
@@ -57,6 +66,35 @@ public class Config {
 			}
 		}
 		return true;
+	}
+
+	/**
+	 * Replaces each @data argument by the arguments held in the environment
+	 * variable data, or else in the file data: words split at white space,
+	 * where a word in double quotes may hold spaces.
+	 */
+	static String[] expand(String[] args) {
+		List<String> expanded = new ArrayList<String>();
+		for (String arg : args) {
+			if (!arg.startsWith("@") || arg.length() == 1) {
+				expanded.add(arg);
+				continue;
+			}
+			String text = System.getenv(arg.substring(1));
+			if (text == null) {
+				try {
+					text = new String(Files.readAllBytes(Paths.get(arg.substring(1))));
+				} catch (IOException e) {
+					expanded.add(arg);
+					continue;
+				}
+			}
+			Matcher m = Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(text);
+			while (m.find()) {
+				expanded.add(m.group(1) != null ? m.group(1) : m.group(2));
+			}
+		}
+		return expanded.toArray(new String[expanded.size()]);
 	}
 
 	public boolean hasOption(char option) {

@@ -70,7 +70,11 @@ class SQLDocTest implements SQLLexerConstants {
 		s.execute("COMMENT ON ALIAS DBA.TWICE IS 'Doubles a number. @param x the number'");
 		File out = dir.resolve("doc").toFile();
 		Config config = Config.getInstance();
-		assertTrue(config.parse(new String[] { "-c", "UID=dba;PWD=sql;DBF=" + db, "-d", out.getPath(), "-o", "DBA" }));
+		// the connection parameters come from a file named with @
+		Path arguments = dir.resolve("arguments");
+		Files.writeString(arguments, "-c \"UID=dba;PWD=sql;DBF=" + db + "\"\n-o DBA\n");
+		assertTrue(config.parse(new String[] { "-d", out.getPath(), "@" + arguments }));
+		assertEquals("demo", config.getDBN());
 		SQLDoc.generateDocument(conn, config, null);
 		conn.close();
 
