@@ -7,6 +7,7 @@
  */
 package welredex.ml.jdbcodbc;
 
+import java.io.StringWriter;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.sql.Connection;
@@ -23,8 +24,19 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.h2.tools.SimpleResultSet;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 public class ServerFunctions {
 
@@ -164,9 +176,11 @@ public class ServerFunctions {
 	}
 
 	/**
-	 * The plan of a statement, as H2's EXPLAIN gives it; with statistics level 2 the statement
-	 * runs (EXPLAIN ANALYZE) and the plan holds the actual row counts. The cursor type and the
-	 * update status do not change an H2 plan.
+	 * The plan of a statement as an XML document: the root element plan holds the statement and
+	 * the text of H2's EXPLAIN, and one element node for each access H2 chose (type TableScan with
+	 * the table, or IndexScan with the index and its condition). With statistics level 2 the
+	 * statement runs (EXPLAIN ANALYZE) and the plan holds the actual row counts. The cursor type
+	 * and the update status do not change an H2 plan.
 	 */
 	public static String graphical_plan(Connection conn, String statement, int statistics, String cursorType,
 			String updateStatus) throws SQLException {
@@ -177,7 +191,35 @@ public class ServerFunctions {
 				plan.append(rs.getString(1)).append('\n');
 			}
 		}
-		return plan.toString();
+		try {
+			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+			Element root = doc.createElement("plan");
+			root.setAttribute("statement", statement);
+			root.setTextContent(plan.toString());
+			doc.appendChild(root);
+			Matcher access = Pattern.compile("/\\*\\s*([^*]+?)\\s*\\*/").matcher(plan);
+			while (access.find()) {
+				String comment = access.group(1);
+				Element node = doc.createElement("node");
+				if (comment.endsWith(".tableScan")) {
+					node.setAttribute("type", "TableScan");
+					node.setAttribute("table", comment.substring(0, comment.length() - 10));
+				} else if (comment.matches("[\\w.\"]+(:.*)?") && !comment.startsWith("scanCount")) {
+					node.setAttribute("type", "IndexScan");
+					node.setAttribute("index", comment.replaceFirst(":.*", ""));
+					node.setAttribute("condition", comment.replaceFirst("^[^:]*:?\\s*", ""));
+				} else {
+					node.setAttribute("type", "Note");
+				}
+				node.setTextContent(comment);
+				root.appendChild(node);
+			}
+			StringWriter xml = new StringWriter();
+			TransformerFactory.newInstance().newTransformer().transform(new DOMSource(doc), new StreamResult(xml));
+			return xml.toString();
+		} catch (ParserConfigurationException | TransformerException e) {
+			throw new SQLException("Cannot write the plan: " + e.getMessage(), e);
+		}
 	}
 
 	/** The name of the calling connection's database. */
