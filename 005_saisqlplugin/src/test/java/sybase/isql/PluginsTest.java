@@ -8,32 +8,44 @@ import com.sybase.asa.logon.ASAConnectionInfo;
 import com.sybase.asa.logon.GenericConnectionInfo;
 import com.sybase.asa.logon.UltraLiteConnectionInfo;
 import com.sybase.ase.logon.ASEConnectionInfo;
+import com.sybase.customization.Customizable;
+import com.sybase.customization.CustomizationPage;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.sql.Statement;
 import java.util.List;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import javax.swing.AbstractButton;
+
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The plug-in manager loads this part's plug-ins from their jar, as the SQL program does at
- * start, and picks the plug-in for a connection by the class of its connection info.
+ * start; the SQL Anywhere plug-in then connects through the database stand-in.
  */
-class PluginChoiceTest {
+class PluginsTest {
 	@TempDir
 	static Path dir;
 
+	static ISQLConnectionImpl connection;
+
+	static final StringBuilder messages = new StringBuilder();
+
 	@BeforeAll
-	static void loadPlugins() throws IOException {
+	static void loadPluginsAndConnect() throws Exception {
 		Path jar = dir.resolve("saip11.jar");
 		Path classes = Paths.get("target", "classes");
 		try (OutputStream file = Files.newOutputStream(jar); JarOutputStream out = new JarOutputStream(file);
@@ -50,6 +62,22 @@ class PluginChoiceTest {
 		PluginMgr.register("sa11", "GenericODBC", "com.sybase.saisqlplugin.GenericODBCPlugin", jar.toString(), null, null);
 		assertTrue(PluginMgr.load());
 		assertEquals(3, PluginMgr.getPluginList().length);
+
+		ASAConnectionInfo info = new ASAConnectionInfo();
+		info.mergeConnectionString("UID=dba;PWD=sql;DBF=" + dir.resolve("demo"));
+		connection = new ISQLConnectionImpl(PluginMgr.getPluginForConnectionInfo(info), info);
+		connection.connect(null);
+		assertTrue(connection.isConnected());
+		isql.setIO(connection, new IOFilter(null) {
+			public void writeln(String msg, int type) {
+				messages.append(msg).append('\n');
+			}
+		});
+	}
+
+	@AfterAll
+	static void disconnect() {
+		connection.disconnect();
 	}
 
 	@Test
@@ -59,5 +87,44 @@ class PluginChoiceTest {
 		assertEquals("Generic", PluginMgr.getPluginForConnectionInfo(new GenericConnectionInfo()).getPluginID());
 		// no loaded plug-in connects with this kind of connection info
 		assertNull(PluginMgr.getPluginForConnectionInfo(new ASEConnectionInfo()));
+	}
+
+	@Test
+	void serverMessagesReachTheConnectionsMessages() throws Exception {
+		try (Statement stmt = connection.getJDBCConnection().createStatement()) {
+			stmt.execute("MESSAGE 'hello from the server' TO CLIENT");
+		}
+		assertTrue(messages.toString().contains("hello from the server"), messages.toString());
+	}
+
+	@Test
+	void planViewerShowsThePlanOfAStatement() {
+		ISQLPlanViewer viewer = connection.getPlugin().getPlanViewer(connection);
+		viewer.showPlan("select 1");
+		assertTrue(viewer.hasPlan());
+	}
+
+	@Test
+	void optionsPagesSaveToTheConnectionsPreferences() {
+		ISQLPlugin plugin = connection.getPlugin();
+		String autoCommit = plugin.getPreferenceValues(connection, "autoCommit")[0];
+		Customizable options = plugin.getCustomizableObject(connection);
+		CustomizationPage[] pages = options.getCustomizationPages();
+		// the commands page: its first check box is "commit after every statement"
+		AbstractButton box = find((Container) pages[1].getComponent());
+		box.setSelected(!box.isSelected());
+		options.acceptChanges();
+		assertEquals("1".equals(autoCommit) ? "0" : "1", plugin.getPreferenceValues(connection, "autoCommit")[0]);
+	}
+
+	private static AbstractButton find(Container c) {
+		for (Component child : c.getComponents()) {
+			AbstractButton found = child instanceof AbstractButton ? (AbstractButton) child
+					: child instanceof Container ? find((Container) child) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }
