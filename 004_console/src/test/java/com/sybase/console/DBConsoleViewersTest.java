@@ -1,5 +1,6 @@
 package com.sybase.console;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -21,14 +22,15 @@ import welredex.ml.jdbcodbc.IDriver;
 
 /**
  * The console started on a connection string connects through the database stand-in when its
- * window opens, and its viewers fill from the server; a refresh shows the server's new state.
+ * window opens, and its viewers fill from the server; a connection dropped from the connections
+ * view goes, and a refresh shows the server's new state.
  */
 class DBConsoleViewersTest {
 	@TempDir
 	static Path dir;
 
 	@Test
-	void viewersFillFromTheServerAndRefresh() throws Exception {
+	void viewersFillFromTheServerDropAConnectionAndRefresh() throws Exception {
 		String parameters = "UID=dba;PWD=sql;DBF=" + dir.resolve("console");
 		// a second program connected to the same server
 		Connection other = new IDriver().connect("jdbc:odbc:" + parameters, new Properties());
@@ -45,9 +47,17 @@ class DBConsoleViewersTest {
 		waitFor(() -> properties.getRowCount() > 0);
 		waitFor(() -> messages.getText().contains("connected"));
 
-		other.close();
-		frame.refreshActionPerformed();
+		// dropping the other program's connection, the first row, from the connections view
+		SwingUtilities.invokeAndWait(() -> connections.setRowSelectionInterval(0, 0));
+		frame._connectionViewer.disconnectSelectedConnection();
 		waitFor(() -> connections.getRowCount() == 1);
+		assertFalse(other.isValid(5));
+
+		// a refresh shows a program that connected since
+		Connection third = new IDriver().connect("jdbc:odbc:" + parameters, new Properties());
+		frame.refreshActionPerformed();
+		waitFor(() -> connections.getRowCount() == 2);
+		third.close();
 
 		SwingUtilities.invokeAndWait(() -> frame.disconnect());
 		frame.dispose();
