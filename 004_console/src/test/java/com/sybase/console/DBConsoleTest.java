@@ -1,6 +1,7 @@
 package com.sybase.console;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -8,6 +9,7 @@ import java.awt.Container;
 import java.lang.reflect.Constructor;
 import java.nio.file.Path;
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
@@ -23,9 +25,9 @@ import welredex.ml.jdbcodbc.IDriver;
 /**
  * The console started on a connection string connects through the database stand-in when its
  * window opens, and its viewers fill from the server; a connection dropped from the connections
- * view goes, and a refresh shows the server's new state.
+ * view goes, and a refresh shows the server's new state. Its options page sets the server's options.
  */
-class DBConsoleViewersTest {
+class DBConsoleTest {
 	@TempDir
 	static Path dir;
 
@@ -35,10 +37,7 @@ class DBConsoleViewersTest {
 		// a second program connected to the same server
 		Connection other = new IDriver().connect("jdbc:odbc:" + parameters, new Properties());
 
-		Constructor<DBConsole> start = DBConsole.class.getDeclaredConstructor(String[].class);
-		start.setAccessible(true);
-		DBConsole console = start.newInstance((Object) new String[] { "-c", parameters });
-		DBConsoleFrame frame = console._frame;
+		DBConsoleFrame frame = start(parameters);
 
 		JTable connections = find(frame._connectionViewer, JTable.class);
 		JTable properties = find(frame._propertyViewer, JTable.class);
@@ -61,6 +60,31 @@ class DBConsoleViewersTest {
 
 		SwingUtilities.invokeAndWait(() -> frame.disconnect());
 		frame.dispose();
+	}
+
+	@Test
+	void customizeDisablesNewConnectionsOnTheServer() throws Exception {
+		String parameters = "UID=dba;PWD=sql;DBF=" + dir.resolve("options");
+		DBConsoleFrame frame = start(parameters);
+		waitFor(() -> frame._hasDbaAuthority);
+
+		SwingUtilities.invokeAndWait(() -> {
+			DBConsoleCustomizationPage page = (DBConsoleCustomizationPage) frame.getCustomizationPages()[0];
+			page.initialize();
+			page._disableNewConnection.setSelected(true);
+			frame.acceptChanges();
+		});
+		assertThrows(SQLException.class, () -> new IDriver().connect("jdbc:odbc:" + parameters, new Properties()));
+
+		SwingUtilities.invokeAndWait(() -> frame.disconnect());
+		frame.dispose();
+	}
+
+	/** Starts the console on the connection parameters, as its command line -c does. */
+	private static DBConsoleFrame start(String parameters) throws Exception {
+		Constructor<DBConsole> start = DBConsole.class.getDeclaredConstructor(String[].class);
+		start.setAccessible(true);
+		return start.newInstance((Object) new String[] { "-c", parameters })._frame;
 	}
 
 	private static <T> T find(Component c, Class<T> type) {
