@@ -34,7 +34,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The plug-in manager loads this part's plug-ins from their jar, as the SQL program does at
- * start; the SQL Anywhere plug-in then connects through the database stand-in.
+ * start; the server's plug-in then connects through the database stand-in.
  */
 class PluginsTest {
 	@TempDir

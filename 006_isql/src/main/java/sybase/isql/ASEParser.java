@@ -3,7 +3,7 @@ package sybase.isql;
 import java.io.Reader;
 
 /**
- * The parser for Adaptive Server Enterprise connections: it splits and runs statements as
+ * The parser for connections to the other server: it splits and runs statements as
  * ASAParser does, for a database of type DB_ASE.
  */
 class ASEParser extends ASAParser

@@ -7,7 +7,7 @@ enum DriverType
 {
 	/** The driver named by the connection's plug-in */
 	NATIVE,
-	/** The TDS driver used for Adaptive Server Enterprise */
+	/** The TDS driver used for the other server */
 	JCONNECT,
 	/** Any other JDBC driver */
 	OTHER

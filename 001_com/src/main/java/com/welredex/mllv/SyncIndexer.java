@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Reads MobiLink server log files, groups their lines into synchronizations
+ * Reads the synchronization server's log files, groups their lines into synchronizations
  * and builds, on its own thread, the index of the lines or synchronizations
  * a SyncIndexerClient accepts.
  *

@@ -29,7 +29,7 @@ import sybase.isql.ISQLConnection;
 import sybase.isql.ISQLPlanViewer;
 
 /**
- * Plan viewer of the SQL Anywhere plugin. It asks the server for the graphical plan of a
+ * Plan viewer of the server's plugin. It asks the server for the graphical plan of a
  * statement, with the statistics level, cursor type and update status chosen in its options
  * dialog, and shows it in an AccessPlanViewer; a plan that viewer cannot read, or the reason
  * there is no plan, is shown as text.

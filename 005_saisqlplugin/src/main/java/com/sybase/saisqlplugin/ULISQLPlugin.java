@@ -13,8 +13,8 @@ import sybase.isql.ISQLConnection;
 import sybase.isql.ISQLPlanViewer;
 
 /**
- * Plugin for UltraLite databases. It shares the preferences, connection handling and options pages
- * of the SQL Anywhere plugin; it connects through an UltraLite logon page and has no plan viewer.
+ * Plugin for the mobile database. It shares the preferences, connection handling and options pages
+ * of the server's plugin; it connects through the mobile database's logon page and has no plan viewer.
  */
 public class ULISQLPlugin extends SAISQLPlugin
 {
@@ -32,7 +32,7 @@ public class ULISQLPlugin extends SAISQLPlugin
     }
 
     /**
-     * The UltraLite plugin consumes no command line options.
+     * The mobile database's plugin consumes no command line options.
      */
     public String[] processCommandLineOptions( String args[] )
     {
@@ -40,7 +40,7 @@ public class ULISQLPlugin extends SAISQLPlugin
     }
 
     /**
-     * The UltraLite plugin claims no command line; it is chosen through its logon page.
+     * The mobile database's plugin claims no command line; it is chosen through its logon page.
      */
     public AbstractConnectionInfo getConnectionInfoFromCommandLineOptions( String[] args, CommandLineOptionAffinity affinity )
     {

@@ -22,7 +22,7 @@ import javax.swing.JScrollPane;
 import javax.swing.text.html.HTMLEditorKit;
 
 /**
- * The Connect Assistant shown beside the pages of the SQL Anywhere logon source. It leads the
+ * The Connect Assistant shown beside the pages of the server's logon source. It leads the
  * user through the fields the connection needs, one step at a time: whether the database is
  * already running, where its server is, who the user is, which database, and the network, then
  * tries the connection and reports the outcome.

@@ -8,7 +8,7 @@ import java.util.Enumeration;
 import java.util.Properties;
 
 /**
- * Connection parameters of an UltraLite database: user, password, database file and key, and
+ * Connection parameters of a mobile database: user, password, database file and key, and
  * any other parameter as given, connected to through the welreDex JDBC driver.
  */
 public final class UltraLiteConnectionInfo extends AbstractConnectionInfo
@@ -111,7 +111,7 @@ public final class UltraLiteConnectionInfo extends AbstractConnectionInfo
     }
 
     /**
-     * A database file is all that is needed to open an UltraLite database.
+     * A database file is all that is needed to open a mobile database.
      */
     public boolean canAttemptConnection()
     {

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Properties;
 
 /**
- * Connection parameters of an Adaptive Server Enterprise server, reached through a jConnect
+ * Connection parameters of the other server, reached through its TDS
  * driver at a host and port: the database, the JDBC properties of the driver (USER, PASSWORD,
  * CHARSET, ...), and the other addresses of the server to try when the first one fails.
  */
