@@ -4,8 +4,9 @@ import java.text.MessageFormat;
 
 /**
  * Formats the messages of the resource bundles. The patterns follow
- * java.text.MessageFormat: {0} stands for the first argument, and a literal
- * single quote is doubled.
+ * java.text.MessageFormat: {0} stands for the first argument, and quotes
+ * escape as there, but for the quotes around an argument, as in '{0}', which
+ * are shown.
  */
 public class SybMessageFormat
 {
@@ -14,6 +15,6 @@ public class SybMessageFormat
 		if( pattern == null ) {
 			return null;
 		}
-		return MessageFormat.format( pattern, args );
+		return MessageFormat.format( pattern.replaceAll( "'(\\{\\d[^{}']*\\})'", "''$1''" ), args );
 	}
 }

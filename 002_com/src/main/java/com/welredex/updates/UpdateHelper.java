@@ -34,9 +34,8 @@ public class UpdateHelper
                 Dbg.printlnEx("Error! Could not find installed.ini");
                 return;
             }
-            // The installed.ini parent directory is used as a system property name, not passed as
-            // a path. init therefore gets that property's value, which may be null.
-            UpdateHelper.init(System.getProperty(f.getParent()));
+            // init reads installed.ini from the directory that holds it.
+            UpdateHelper.init(f.getParent());
             String s = UpdateHelper.getUpdatesURL();
             System.out.println("getUpdatesURL() is: " + s );
             s = UpdateHelper.getHasUpdatesURL();
