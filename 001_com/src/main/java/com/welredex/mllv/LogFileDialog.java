@@ -14,6 +14,7 @@ import com.sybase.util.UIUtils;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -272,9 +273,12 @@ public class LogFileDialog
     // Get ready to display the window.
     setResizable(true);
     pack();
-    // The size measured after packing becomes the lower limit that componentResized enforces.
+    // The size measured after packing, within the screen, becomes the lower limit that
+    // componentResized enforces.
     pack();
-    _minimumSize = getSize();
+    Rectangle screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+    _minimumSize = new Dimension(Math.min(getWidth(), screen.width), Math.min(getHeight(), screen.height));
+    setSize(_minimumSize);
     setVisible(true);
     // Restored bounds may lie off the current screens, so the window is pulled back into view;
     // without saved bounds it is centred on the owner.

@@ -3,6 +3,7 @@ package com.welredex.mllv;
 import com.sybase.util.SybLabel;
 import com.sybase.util.SybOptionPane;
 
+import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.BorderLayout;
 import java.io.File;
@@ -74,6 +75,8 @@ class SummaryPanel extends JPanel implements ListSelectionListener {
       JPanel panel = new JPanel(new BorderLayout(0, 2));
       SybLabel label = new SybLabel(_bundle.getString(key));
       label.setLabelFor(table);
+      // Three tables share the tab, so each shows a few rows rather than Swing's default 400 pixels
+      table.setPreferredScrollableViewportSize(new Dimension(450, 8 * table.getRowHeight()));
       panel.add(label, BorderLayout.NORTH);
       panel.add(new JScrollPane(table), BorderLayout.CENTER);
       panel.setBorder(BorderFactory.createEmptyBorder(0, 0, 5, 0));

@@ -5,12 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -77,6 +83,45 @@ class LogFileViewerTest {
 		waitForRows(model, 1);
 		assertEquals("r2", model.getValueAt(0, 4));
 		table.destroy();
+	}
+
+	@Test
+	void dialogSummarizesTheLogsAndFitsTheScreen(@TempDir Path dir) throws Exception {
+		File log = dir.resolve("ml.log").toFile();
+		Files.writeString(log.toPath(), LOG);
+		LogFileDialog[] dialog = new LogFileDialog[1];
+		SwingUtilities.invokeAndWait(() -> dialog[0] = new LogFileDialog(null, new File[] { log }));
+		try {
+			// Close and Help stay on a 1280x1024 screen
+			assertTrue(dialog[0].getPreferredSize().height < 1024);
+			List<JTable> tables = new ArrayList<JTable>();
+			SwingUtilities.invokeAndWait(() -> {
+				List<JTabbedPane> tabs = new ArrayList<JTabbedPane>();
+				find(dialog[0], JTabbedPane.class, tabs);
+				find((Container)tabs.get(0).getComponentAt(2), JTable.class, tables);
+			});
+			assertEquals("ml.log", tables.get(0).getValueAt(1, 0));
+			// synchronizations, users, most at once
+			assertEquals(2, tables.get(1).getValueAt(0, 1));
+			assertEquals(2, tables.get(1).getValueAt(1, 1));
+			assertEquals(2, tables.get(1).getValueAt(2, 1));
+			assertEquals("ann", tables.get(2).getValueAt(0, 0));
+			assertEquals("100%", tables.get(2).getValueAt(0, 4));
+			assertEquals("00:00:30", tables.get(2).getValueAt(1, 2));
+		}
+		finally {
+			SwingUtilities.invokeAndWait(() -> dialog[0].dispose());
+		}
+	}
+
+	/** The components of a type in the container, depth first. */
+	private static <T> void find(Container c, Class<T> type, List<T> found) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child))
+				found.add(type.cast(child));
+			if (child instanceof Container)
+				find((Container)child, type, found);
+		}
 	}
 
 	private static void waitForRows(SyncTableModel model, int rows) throws Exception {
