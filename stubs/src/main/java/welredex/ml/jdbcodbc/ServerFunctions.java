@@ -7,6 +7,9 @@
  */
 package welredex.ml.jdbcodbc;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.StringWriter;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -21,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -65,7 +69,8 @@ public class ServerFunctions {
 
 	/** The properties that sa_conn_properties lists, the column of INFORMATION_SCHEMA.SESSIONS of each. */
 	private static final String[][] CONN_PROPERTIES = {
-		{ "Name", "Connection name", "CLIENT_INFO" }, { "Userid", "User ID", "USER_NAME" },
+		{ "Name", "Connection name", "(SELECT N.NAME FROM SYS.CONNECTION_NAMES N WHERE N.SESSION_ID = SESSIONS.SESSION_ID)" },
+		{ "Userid", "User ID", "USER_NAME" },
 		{ "DBName", "Database name", "DATABASE()" }, { "ReqType", "State of the last request", "SESSION_STATE" },
 		{ "LastReqTime", "Time of the last request", "COALESCE(EXECUTING_STATEMENT_START, SLEEP_SINCE)" },
 		{ "BlockedOn", "Connection this one waits for", "COALESCE(BLOCKER_ID, 0)" },
@@ -103,6 +108,11 @@ public class ServerFunctions {
 		switch (name.toLowerCase()) {
 		case "number":
 			return query(conn, "SELECT SESSION_ID()");
+		case "name":
+			return query(conn, "SELECT NAME FROM SYS.CONNECTION_NAMES WHERE SESSION_ID = SESSION_ID()");
+		case "serverport":
+			String server = lockFile(conn).getProperty("server");
+			return server == null ? "0" : server.substring(server.lastIndexOf(':') + 1);
 		case "userid":
 			return query(conn, "SELECT CURRENT_USER");
 		case "textsize":
@@ -150,6 +160,12 @@ public class ServerFunctions {
 			return System.getProperty("os.name");
 		case "numprocessorsavail":
 			return Integer.toString(Runtime.getRuntime().availableProcessors());
+		// other programs reach the database through the TCP server that AUTO_SERVER starts
+		case "isnetworkserver":
+			return lockFile(conn).getProperty("server") != null ? "Yes" : "No";
+		// H2 runs each session's requests on the session's own thread: none waits for a worker
+		case "unschreq":
+			return "0";
 		default:
 			return null;
 		}
@@ -170,9 +186,73 @@ public class ServerFunctions {
 			return query(conn, "SELECT SETTING_VALUE FROM INFORMATION_SCHEMA.SETTINGS WHERE SETTING_NAME = 'info.PAGE_SIZE'");
 		case "conncount":
 			return query(conn, "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
+		case "diskread":
+			return query(conn, "SELECT SETTING_VALUE FROM INFORMATION_SCHEMA.SETTINGS WHERE SETTING_NAME = 'info.FILE_READ'");
+		case "diskwrite":
+			return query(conn, "SELECT SETTING_VALUE FROM INFORMATION_SCHEMA.SETTINGS WHERE SETTING_NAME = 'info.FILE_WRITE'");
 		default:
 			return null;
 		}
+	}
+
+	/** FileSize, the pages of the database's one file, the dbspace system (SYS.SYSDBFILE); null for others. */
+	public static Long db_extended_property(Connection conn, String name, String dbspace) throws SQLException {
+		if (!name.equalsIgnoreCase("FileSize") || dbspace != null && !dbspace.equalsIgnoreCase("system")) {
+			return null;
+		}
+		return Long.valueOf(query(conn, "SELECT CAST(F.SETTING_VALUE AS BIGINT) / CAST(P.SETTING_VALUE AS BIGINT) FROM INFORMATION_SCHEMA.SETTINGS F,"
+				+ " INFORMATION_SCHEMA.SETTINGS P WHERE F.SETTING_NAME = 'info.FILE_SIZE' AND P.SETTING_NAME = 'info.PAGE_SIZE'"));
+	}
+
+	/** The free and total bytes of the disk of each database file (SYS.SYSDBFILE); null for a file not found. */
+	public static ResultSet sa_disk_free_space(Connection conn) throws SQLException {
+		return sa_disk_free_space(conn, null);
+	}
+
+	/** The free and total bytes of the disk of the dbspace's file; no row for a dbspace the database lacks. */
+	public static ResultSet sa_disk_free_space(Connection conn, String dbspace) throws SQLException {
+		SimpleResultSet rs = new SimpleResultSet();
+		rs.addColumn("DBSPACE_NAME", Types.VARCHAR, 128, 0);
+		rs.addColumn("FREE_SPACE", Types.BIGINT, 19, 0);
+		rs.addColumn("TOTAL_SPACE", Types.BIGINT, 19, 0);
+		try (PreparedStatement stmt = conn.prepareStatement("SELECT DBFILE_NAME, FILE_NAME FROM SYS.SYSDBFILE WHERE ? IS NULL OR DBFILE_NAME = ?")) {
+			stmt.setString(1, dbspace);
+			stmt.setString(2, dbspace);
+			try (ResultSet files = stmt.executeQuery()) {
+				while (files.next()) {
+					File file = new File(files.getString(2));
+					boolean found = file.exists();
+					rs.addRow(files.getString(1), found ? file.getUsableSpace() : null, found ? file.getTotalSpace() : null);
+				}
+			}
+		}
+		return rs;
+	}
+
+	/** The connections to the database: one row (Number, Name, Userid, LastReqTime, ReqType, CommLink, NodeAddr, BlockedOn) each. */
+	public static ResultSet sa_conn_info(Connection conn) throws SQLException {
+		SimpleResultSet rs = new SimpleResultSet();
+		rs.addColumn("NUMBER", Types.INTEGER, 10, 0);
+		for (String column : new String[] { "NAME", "USERID", "LASTREQTIME", "REQTYPE", "COMMLINK", "NODEADDR" }) {
+			rs.addColumn(column, Types.VARCHAR, 4096, 0);
+		}
+		rs.addColumn("BLOCKEDON", Types.INTEGER, 10, 0);
+		StringBuilder sql = new StringBuilder("SELECT SESSION_ID");
+		for (String name : new String[] { "Name", "Userid", "LastReqTime", "ReqType", "CommLink", "NodeAddress", "BlockedOn" }) {
+			for (String[] property : CONN_PROPERTIES) {
+				if (property[0].equals(name)) {
+					sql.append(", ").append(property[2]);
+				}
+			}
+		}
+		try (Statement stmt = conn.createStatement();
+				ResultSet sessions = stmt.executeQuery(sql + " FROM INFORMATION_SCHEMA.SESSIONS ORDER BY SESSION_ID")) {
+			while (sessions.next()) {
+				rs.addRow(sessions.getInt(1), sessions.getString(2), sessions.getString(3), sessions.getString(4), sessions.getString(5),
+						sessions.getString(6), sessions.getString(7), sessions.getInt(8));
+			}
+		}
+		return rs;
 	}
 
 	/**
@@ -356,6 +436,17 @@ public class ServerFunctions {
 			options.put("QuittingTime", "none");
 			return Collections.synchronizedMap(options);
 		});
+	}
+
+	/** The lock file of the calling connection's database, which names the TCP server AUTO_SERVER started. */
+	private static Properties lockFile(Connection conn) throws SQLException {
+		Properties lock = new Properties();
+		try (FileInputStream in = new FileInputStream(query(conn, "SELECT DATABASE_PATH()") + ".lock.db")) {
+			lock.load(in);
+		} catch (IOException e) {
+			// no lock file: the database is not shared
+		}
+		return lock;
 	}
 
 	/** The first column of the first row of a query, or null. */
