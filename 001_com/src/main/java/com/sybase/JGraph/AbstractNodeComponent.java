@@ -201,7 +201,9 @@ public abstract class AbstractNodeComponent extends JPanel implements NodeCompon
   }
 
   protected void boundsChanged() {
-    validateTree();
+    synchronized (getTreeLock()) {
+      validateTree();
+    }
   }
 
   protected Node _associatedNode;
