@@ -311,9 +311,8 @@ public class DBConnectionViewer extends JPanel implements Customizable, ActionLi
   // Customizable
 
   public CustomizationPage[] getCustomizationPages() {
-    if (_customizationPage == null) {
-      _customizationPage = new DBConnectionViewerCustomizationPage(this);
-    }
+    // A new page each time: the customize dialog destroys its pages when it closes
+    _customizationPage = new DBConnectionViewerCustomizationPage(this);
     return new CustomizationPage[] { _customizationPage };
   }
 

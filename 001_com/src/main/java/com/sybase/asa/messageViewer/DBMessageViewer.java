@@ -132,7 +132,9 @@ public class DBMessageViewer extends JPanel implements Customizable, ActionListe
         if (agent == null) {
             stopRefreshing();
         } else if (agent != _agent) {
+            // The messages are read again from the first, so the text starts empty
             _lastMessageId = -1;
+            _text.setText("");
         }
         _agent = agent;
     }
@@ -271,9 +273,8 @@ public class DBMessageViewer extends JPanel implements Customizable, ActionListe
     // Customizable
 
     public CustomizationPage[] getCustomizationPages() {
-        if (_customizationPage == null) {
-            _customizationPage = new DBMessageViewerCustomizationPage();
-        }
+        // A new page each time: the customize dialog destroys its pages when it closes
+        _customizationPage = new DBMessageViewerCustomizationPage();
         return new CustomizationPage[] { _customizationPage };
     }
 

@@ -262,9 +262,8 @@ public class DBPropertyViewer extends JPanel implements Customizable, ActionList
   // Customizable
 
   public CustomizationPage[] getCustomizationPages() {
-    if (_customizationPage == null) {
-      _customizationPage = new DBPropertyViewerCustomizationPage(this);
-    }
+    // A new page each time: the customize dialog destroys its pages when it closes
+    _customizationPage = new DBPropertyViewerCustomizationPage(this);
     return new CustomizationPage[] { _customizationPage };
   }
 
