@@ -55,11 +55,11 @@ class ISQLPanel extends JPanel
 		_text = SQLTextComponent.newInstance(10, 60);
 		_text.getDocument().addDocumentListener(new javax.swing.event.DocumentListener() {
 			public void insertUpdate(javax.swing.event.DocumentEvent e) {
-				setModified(true);
+				textChanged();
 			}
 
 			public void removeUpdate(javax.swing.event.DocumentEvent e) {
-				setModified(true);
+				textChanged();
 			}
 
 			public void changedUpdate(javax.swing.event.DocumentEvent e) {
@@ -130,6 +130,17 @@ class ISQLPanel extends JPanel
 		ISQLEvent event = new ISQLEvent(this);
 		for (ISQLListener listener : new ArrayList<ISQLListener>(_listeners)) {
 			listener.updateWindowTitle(event);
+		}
+	}
+
+	/**
+	 * The text changed: Execute and the other commands that need text follow it.
+	 */
+	private void textChanged()
+	{
+		setModified(true);
+		if (_frame != null) {
+			_frame.enableToolbarButtons();
 		}
 	}
 
@@ -247,19 +258,21 @@ class ISQLPanel extends JPanel
 	}
 
 	/**
-	 * The results are grids of text: their font, clipboard format and truncation follow the
-	 * options when the next results come.
+	 * The result grids shown take the options' font, clipboard format and truncation length.
 	 */
 	void updateResultSetTableFont()
 	{
+		_results.applyOptions();
 	}
 
 	void updateResultSetTableClipboardFormat()
 	{
+		_results.applyOptions();
 	}
 
 	void updateResultSetTableTruncationLength()
 	{
+		_results.applyOptions();
 	}
 
 	void updateSourceControlIndicator()

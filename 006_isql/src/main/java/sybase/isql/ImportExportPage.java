@@ -120,6 +120,9 @@ class ImportExportPage extends BasePage
 		Preferences.setStringOption(_connection, "isql_quote", emptyToNull(_quote.getText()));
 		Preferences.setStringOption(_connection, "ISQL_escape_character", emptyToNull(_escapeCharacter.getText()));
 		Preferences.setStringOption(_connection, "defaultISQLEncoding", emptyToNull(_encoding.getText()));
+		for (Object frame : WindowManager.getParentFrames()) {
+			((ParentFrame)frame).updateResultSetTableClipboardFormat();
+		}
 	}
 
 	private static String emptyToNull(String value)
