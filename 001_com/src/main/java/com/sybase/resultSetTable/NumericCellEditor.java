@@ -1,13 +1,18 @@
 package com.sybase.resultSetTable;
 
+import com.sybase.util.SybOptionPane;
+
 import java.awt.Component;
 import java.awt.Toolkit;
 import java.math.BigDecimal;
+import java.sql.ResultSetMetaData;
 import java.sql.Types;
 
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.PlainDocument;
@@ -109,6 +114,37 @@ class NumericCellEditor extends BaseCellEditor
     }  // convertStringToCellValue(String)
 
     /**
+     * Keeps the cell in editing, with the grid's error, while its text is not a number
+     * (such as "-" or "1e"), which would otherwise be taken as "0"
+     */
+    public boolean stopCellEditing()
+    {
+        if ( !(getCellEditorValue() instanceof String) )
+        {
+            return( super.stopCellEditing() );
+        }
+        // The column, its data type and whether it allows nulls:
+        // pubs2.dbo.authors.au_id (Data type: char, Allows NULL: No)
+        ResultSetTableResourcesBase rstr = ResultSetTableResourcesBase.getBundle();
+        ResultSetTableModel model = (ResultSetTableModel) _nat.getModel();
+        ScrollableResultSet srs = model.getScrollableResultSet();
+        int column = _nat.getEditingColumn();
+        int nullability = srs.getColumnNullability(column);
+        String allowsNulls = nullability == ResultSetMetaData.columnNoNulls ? ResultSetTableResourcesBase.NO
+                           : nullability == ResultSetMetaData.columnNullable ? ResultSetTableResourcesBase.YES
+                           : ResultSetTableResourcesBase.UNKNOWN;
+        String name = srs.getColumnTableName(column) + "." + srs.getColumnName(column)
+                      + " (" + rstr.get(ResultSetTableResourcesBase.DATA_TYPE) + " " + srs.getColumnTypeName(column)
+                      + ", " + rstr.get(ResultSetTableResourcesBase.ALLOWS_NULLS) + " " + rstr.get(allowsNulls) + ")";
+        SybOptionPane.showMessageDialog(SwingUtilities.getWindowAncestor(_nat),
+                                        rstr.getFormatted(ResultSetTableResourcesBase.INVALID_VALUE_FOR_COLUMN, name),
+                                        rstr.get(model.isInserting() ? "INSERT_ROW_TITLE" : "UPDATE_ROW_TITLE"),
+                                        JOptionPane.ERROR_MESSAGE);
+        _editor.requestFocus();
+        return( false );
+    }
+
+    /**
      * Rolls back edits that do not leave a numeric value in the field
      */
     class NumericDocument extends PlainDocument
@@ -146,7 +182,7 @@ class NumericCellEditor extends BaseCellEditor
                 if (!textValue.equals(".") &&
                     !textValue.equals("-") &&
                     !textValue.equals("-.") &&
-                    !textValue.endsWith(""))
+                    !textValue.toUpperCase().endsWith("E"))
                 {
                     // if not a string we allow, remove the string, i.e. roll back the edit
                     

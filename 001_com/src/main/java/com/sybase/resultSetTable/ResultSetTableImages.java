@@ -2,6 +2,7 @@ package com.sybase.resultSetTable;
 
 import java.awt.Image;
 import java.awt.Toolkit;
+import java.awt.image.BufferedImage;
 import java.awt.image.MemoryImageSource;
 import java.io.ByteArrayInputStream;
 import java.io.ObjectInputStream;
@@ -23,6 +24,9 @@ public final class ResultSetTableImages
 			for(int j=0; j<chars[i].length; j++)
 				packed[k++] = (byte)chars[i][j];
 		}
+		// An image without its data is blank, as the suite's other missing images are
+		if (k == 0)
+			return new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
 		try {
 			ByteArrayInputStream bis =
 				new ByteArrayInputStream(packed);

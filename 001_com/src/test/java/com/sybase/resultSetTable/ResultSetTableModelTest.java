@@ -118,4 +118,16 @@ class ResultSetTableModelTest {
         assertFalse(m.isEditable());
         assertThrows(SQLGenerationException.class, () -> m.composeDeleteStatement(0));
     }
+
+    @Test
+    void numberCellTakesNoLetters() throws Exception {
+        javax.swing.text.Document doc = new NumericCellEditor().new NumericDocument();
+        doc.insertString(0, "12", null);
+        doc.insertString(2, "ab", null);
+        assertEquals("12", doc.getText(0, doc.getLength()));
+        // an exponent may be typed
+        doc.insertString(2, "e", null);
+        doc.insertString(3, "3", null);
+        assertEquals("12e3", doc.getText(0, doc.getLength()));
+    }
 }
