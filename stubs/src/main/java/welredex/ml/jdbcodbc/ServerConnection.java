@@ -12,6 +12,14 @@
  *   CREATE [UNIQUE] CLUSTERED INDEX ... IN dbspace   without CLUSTERED and the dbspace (H2 keeps
  *                                              one file and no clustered order)
  *   COMMENT ON INDEX owner.table.index IS ...  COMMENT ON INDEX owner.index IS ...
+ *   DROP INDEX owner.table.index               DROP INDEX owner.index, or the connection's virtual
+ *                                              index of that name goes (IndexConsultantProcedures)
+ *   BEGIN declarations; statements END         each statement runs in turn; a DECLAREd variable
+ *                                              is the session value @name, SELECT ... INTO it sets it
+ *   IF c THEN a [ELSE b] ENDIF (an expression) CASE WHEN c THEN a [ELSE b] END
+ *   CURRENT TIME/DATE/TIMESTAMP, LONG VARCHAR  CURRENT_TIME..., VARCHAR
+ *   REORGANIZE TABLE t                         ANALYZE TABLE t: H2 keeps no clustered order to
+ *                                              restore, it renews the table's statistics
  *   SET TEXTSIZE n                             the session value @TEXTSIZE
  *   BEGIN/COMMIT/ROLLBACK TRANSACTION name     the same, without the name
  *   [EXEC[UTE]] owner.procedure arguments      CALL owner.procedure(arguments)
@@ -55,10 +63,18 @@ class ServerConnection implements InvocationHandler {
 	private static final Pattern CREATE_INDEX = Pattern.compile("(?is)(CREATE\\s+(?:UNIQUE\\s+)?)(?:CLUSTERED\\s+)?(INDEX\\s.*\\))(?:\\s+IN\\s+(?:\"[^\"]*\"|\\w+))?");
 	private static final String NAME = "(\"(?:[^\"]|\"\")*\"|\\w+)\\s*";
 	private static final Pattern COMMENT_ON_INDEX = Pattern.compile("(?is)COMMENT\\s+ON\\s+INDEX\\s+" + NAME + "\\.\\s*" + NAME + "\\.\\s*" + NAME + "(IS\\s.*)");
+	private static final Pattern REORGANIZE = Pattern.compile("(?is)REORGANIZE\\s+TABLE\\s+(.+)");
+	private static final Pattern DROP_INDEX = Pattern.compile("(?is)DROP\\s+INDEX\\s+" + NAME + "\\.\\s*" + NAME + "\\.\\s*" + NAME);
+	private static final Pattern BLOCK = Pattern.compile("(?is)BEGIN\\b(?!\\s+TRAN)(.*?);?\\s*END");
+	private static final Pattern BLOCK_START = Pattern.compile("(?is)BEGIN\\b(?!\\s+TRAN).*");
+	private static final Pattern DECLARE = Pattern.compile("(?is)DECLARE\\s+(\\w+)\\s.*");
+	private static final Pattern SELECT_INTO = Pattern.compile("(?is)SELECT\\s+(.*?)\\s+INTO\\s+(\\w+)\\s+(FROM\\s.*)");
+	private static final Pattern INSERT_COLUMNS = Pattern.compile("(?is)INSERT\\s+INTO\\s+[\\w.\"]+\\s*\\([^)]*\\)");
+	private static final Pattern QUOTED = Pattern.compile("'(?:[^']|'')*'|\"(?:[^\"]|\"\")*\"");
 	private static final Pattern READ_CLIENT_FILE = Pattern.compile("(?i)READ_CLIENT_FILE\\s*\\(\\s*'((?:[^']|'')*)'\\s*\\)");
 	private static final Pattern IF = Pattern.compile("(?is)IF\\b\\s*(.*?)\\s+THEN\\s+(.*?)\\s*;?\\s*END\\s+IF");
 	private static final Pattern IF_START = Pattern.compile("(?is)IF[\\s(].*");
-	private static final Pattern END_IF = Pattern.compile("(?is)END\\s+IF");
+	private static final Pattern END_IF = Pattern.compile("(?is)END(\\s+IF)?");
 	private static final Pattern MESSAGE = Pattern.compile("(?is)MESSAGE\\s+(.+?)(?:\\s+TYPE\\s+(\\w+))?(?:\\s+TO\\s+(\\w+)(?:\\s+IMMEDIATE)?)?");
 	/** H2's type names and the short names that the metadata gives instead. */
 	private static final String[][] TYPE_NAMES = {
@@ -196,6 +212,12 @@ class ServerConnection implements InvocationHandler {
 		if ((m = CREATE_INDEX.matcher(s)).matches()) {
 			return m.group(1) + m.group(2);
 		}
+		if ((m = REORGANIZE.matcher(s)).matches()) {
+			return "ANALYZE TABLE " + m.group(1);
+		}
+		if ((m = DROP_INDEX.matcher(s)).matches()) {
+			return IndexConsultantProcedures.dropIndex(_h2, m.group(1).trim(), m.group(3).trim());
+		}
 		if ((m = COMMENT_ON_INDEX.matcher(s)).matches()) {
 			return "COMMENT ON INDEX " + m.group(1) + "." + m.group(3) + " " + m.group(4);
 		}
@@ -218,7 +240,61 @@ class ServerConnection implements InvocationHandler {
 			m.appendReplacement(sb, Matcher.quoteReplacement("FILE_READ(" + quote(file) + ")"));
 		}
 		m.appendTail(sb);
-		return sb.toString();
+		return expressions(sb.toString());
+	}
+
+	/** The server's expression forms, outside quotes: IF ... ENDIF, CURRENT TIME, LONG VARCHAR. */
+	private static String expressions(String sql) {
+		boolean endif = Pattern.compile("(?i)\\bendif\\b").matcher(QUOTED.matcher(sql).replaceAll("''")).find();
+		StringBuilder result = new StringBuilder();
+		Matcher m = QUOTED.matcher(sql);
+		int at = 0;
+		while (true) {
+			boolean found = m.find();
+			String plain = sql.substring(at, found ? m.start() : sql.length());
+			if (endif) {
+				plain = plain.replaceAll("(?i)\\bendif\\b", "END").replaceAll("(?i)\\bif\\b(?!\\s+(?:NOT\\s+)?EXISTS\\b)", "CASE WHEN");
+			}
+			result.append(plain.replaceAll("(?i)\\bcurrent\\s+(time|date|timestamp)\\b", "CURRENT_$1").replaceAll("(?i)\\blong\\s+varchar\\b", "VARCHAR"));
+			if (!found) {
+				return result.toString();
+			}
+			result.append(m.group());
+			at = m.end();
+		}
+	}
+
+	/**
+	 * A statement of a BEGIN ... END block in H2's form: a declaration sets its session value to
+	 * NULL, SELECT ... INTO a variable sets it, and the declared variables elsewhere are session
+	 * values (not in an INSERT's column list).
+	 */
+	private static String blockStatement(String sql, List<String> variables) {
+		Matcher m = DECLARE.matcher(sql);
+		if (m.matches()) {
+			variables.add(m.group(1));
+			return "SET @" + m.group(1) + " = NULL";
+		}
+		if ((m = SELECT_INTO.matcher(sql)).matches() && variables.contains(m.group(2))) {
+			sql = "SET " + m.group(2) + " = (SELECT " + m.group(1) + " " + m.group(3) + ")";
+		}
+		m = INSERT_COLUMNS.matcher(sql);
+		int from = m.lookingAt() ? m.end() : 0;
+		StringBuilder result = new StringBuilder(sql.substring(0, from));
+		m = QUOTED.matcher(sql);
+		while (true) {
+			boolean found = m.find(from);
+			String plain = sql.substring(from, found ? m.start() : sql.length());
+			for (String variable : variables) {
+				plain = plain.replaceAll("(?i)(?<![@.\\w])" + variable + "\\b(?!\\s*\\()", "@" + variable);
+			}
+			result.append(plain);
+			if (!found) {
+				return result.toString();
+			}
+			result.append(m.group());
+			from = m.end();
+		}
 	}
 
 	/** An option value as an SQL literal: quoted values stay, others are quoted, nothing is NULL. */
@@ -265,11 +341,11 @@ class ServerConnection implements InvocationHandler {
 			String p = part.trim();
 			if (depth > 0) {
 				block.append(';').append(part);
-				depth += IF_START.matcher(p).matches() ? 1 : END_IF.matcher(p).matches() ? -1 : 0;
+				depth += IF_START.matcher(p).matches() || BLOCK_START.matcher(p).matches() ? 1 : END_IF.matcher(p).matches() ? -1 : 0;
 				if (depth == 0) {
 					parts.add(block.toString().trim());
 				}
-			} else if (IF_START.matcher(p).matches() && !IF.matcher(p).matches()) {
+			} else if (IF_START.matcher(p).matches() && !IF.matcher(p).matches() || BLOCK_START.matcher(p).matches() && !BLOCK.matcher(p).matches()) {
 				block.setLength(0);
 				block.append(part);
 				depth = 1;
@@ -367,9 +443,20 @@ class ServerConnection implements InvocationHandler {
 			return result;
 		}
 
-		/** Runs an IF block or a MESSAGE statement here; false for any other statement. */
+		/** Runs an IF or BEGIN ... END block or a MESSAGE statement here; false for any other statement. */
 		private boolean runOnClient(String sql) throws SQLException {
-			Matcher m = IF.matcher(sql);
+			Matcher m = BLOCK.matcher(sql);
+			if (m.matches()) {
+				List<String> variables = new ArrayList<String>();
+				for (String part : split(m.group(1))) {
+					part = blockStatement(part, variables);
+					if (!runOnClient(part)) {
+						_stmt.execute(translate(part));
+					}
+				}
+				return true;
+			}
+			m = IF.matcher(sql);
 			if (m.matches()) {
 				boolean holds;
 				try (Statement test = _h2.createStatement();

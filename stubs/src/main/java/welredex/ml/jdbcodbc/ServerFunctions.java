@@ -260,8 +260,14 @@ public class ServerFunctions {
 	 * the text of H2's EXPLAIN, and one element node for each access H2 chose (type TableScan with
 	 * the table, or IndexScan with the index and its condition). With statistics level 2 the
 	 * statement runs (EXPLAIN ANALYZE) and the plan holds the actual row counts. The cursor type
-	 * and the update status do not change an H2 plan.
+	 * and the update status do not change an H2 plan. A table that H2 reads whole and that one of
+	 * the connection's virtual indexes serves at less cost is read through that index.
 	 */
+	public static String graphical_plan(Connection conn, String statement, int statistics) throws SQLException {
+		return graphical_plan(conn, statement, statistics, null, null);
+	}
+
+	/** The plan of a statement, as graphical_plan(statement, statistics). */
 	public static String graphical_plan(Connection conn, String statement, int statistics, String cursorType,
 			String updateStatus) throws SQLException {
 		StringBuilder plan = new StringBuilder();
@@ -277,11 +283,17 @@ public class ServerFunctions {
 			root.setAttribute("statement", statement);
 			root.setTextContent(plan.toString());
 			doc.appendChild(root);
+			Map<String, String[]> virtual = IndexConsultantProcedures.virtualAccess(conn, statement);
 			Matcher access = Pattern.compile("/\\*\\s*([^*]+?)\\s*\\*/").matcher(plan);
 			while (access.find()) {
 				String comment = access.group(1);
 				Element node = doc.createElement("node");
-				if (comment.endsWith(".tableScan")) {
+				String[] index = virtual.get(comment.replaceFirst("\\.tableScan$", ""));
+				if (comment.endsWith(".tableScan") && index != null) {
+					node.setAttribute("type", "IndexScan");
+					node.setAttribute("index", index[0]);
+					node.setAttribute("condition", index[1]);
+				} else if (comment.endsWith(".tableScan")) {
 					node.setAttribute("type", "TableScan");
 					node.setAttribute("table", comment.substring(0, comment.length() - 10));
 				} else if (comment.matches("[\\w.\"]+(:.*)?") && !comment.startsWith("scanCount")) {
@@ -308,8 +320,8 @@ public class ServerFunctions {
 	}
 
 	/** The user id of the calling connection, the user_id of the SYS views. */
-	public static String user_id(Connection conn) throws SQLException {
-		return query(conn, "SELECT CURRENT_USER");
+	public static Long user_id(Connection conn) throws SQLException {
+		return Long.valueOf(query(conn, "SELECT USER_ID FROM SYS.SYSUSERPERMS WHERE USER_NAME = CURRENT_USER"));
 	}
 
 	/**
