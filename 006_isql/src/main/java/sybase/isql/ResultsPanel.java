@@ -184,18 +184,19 @@ class ResultsPanel extends JPanel implements ResultsProcessor
 			throw new ResultsProcessorException(ISQLResource.getISQLString(ErrorMessages.getName(), "ErrorReadingResultSet")
 				+ "\n" + isql.formatSQLExceptionMessage(e), e);
 		}
-		final int number = ++_resultSetCount;
+		_resultSetCount++;
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				if (replace) {
 					removeTables();
 				}
+				String number = Integer.toString(_resultSets.getTabCount() + 1);
 				ResultSetTable table = new ResultSetTable(new ISQLResultSetTableClient(conn));
 				table.setSortable(true);
 				table.setTruncationLength(truncationLength(conn));
 				table.setResultSet(conn.getJDBCConnection(), rows, null);
 				applyOptions(table);
-				_resultSets.addTab(ISQLResource.getFormattedString(GeneralResources.getName(), "Result Set {0}", Integer.toString(number)), table);
+				_resultSets.addTab(ISQLResource.getFormattedString(GeneralResources.getName(), "Result Set {0}", number), table);
 				_resultSets.setSelectedComponent(table);
 				_tabs.setSelectedIndex(0);
 			}
