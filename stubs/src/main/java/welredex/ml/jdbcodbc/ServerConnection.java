@@ -26,7 +26,8 @@
  *   READ_CLIENT_FILE('file')                   FILE_READ('file'), once the file transfer callback
  *                                              allows it
  * Its metadata names the types by their short names (varchar, char, varbinary, double, clob,
- * blob), which the server's SQL uses and H2 takes too.
+ * blob), which the server's SQL uses and H2 takes too, and answers the server's limit of a column
+ * name (H2 answers 0, unknown).
  * A batch of statements separated by ';' runs one statement after the other. A class of
  * IDriver.FUNCTION_CLASSES with a static String translate(String) rewrites its own statement forms
  * first (null for the others).
@@ -82,6 +83,8 @@ class ServerConnection implements InvocationHandler {
 		{ "DOUBLE PRECISION", "double" }, { "CHARACTER LARGE OBJECT", "clob" }, { "BINARY LARGE OBJECT", "blob" },
 	};
 	private static final String[] MESSAGE_TYPES = { "INFO", "WARNING", "ACTION", "STATUS" };
+	/** The longest name of a column, as the server allows (and the catalog's name columns hold). */
+	private static final int MAX_NAME_LENGTH = 128;
 
 	/** The static translate(String) methods of the classes of IDriver.FUNCTION_CLASSES. */
 	private static final List<Method> TRANSLATORS = new ArrayList<Method>();
@@ -132,7 +135,8 @@ class ServerConnection implements InvocationHandler {
 			DatabaseMetaData metaData = _h2.getMetaData();
 			return Proxy.newProxyInstance(IDriver.class.getClassLoader(), new Class<?>[] { DatabaseMetaData.class },
 					(p, m, a) -> m.getName().equals("getTypeInfo") ? typeInfo(metaData)
-							: m.getName().equals("getConnection") ? proxy : call(metaData, m, a));
+							: m.getName().equals("getConnection") ? proxy
+							: m.getName().equals("getMaxColumnNameLength") ? (Object) MAX_NAME_LENGTH : call(metaData, m, a));
 		case "createStatement":
 			Statement stmt = (Statement) call(_h2, method, args);
 			return Proxy.newProxyInstance(IDriver.class.getClassLoader(), new Class<?>[] { Statement.class },
