@@ -1,5 +1,6 @@
 package com.sybase.console;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -10,9 +11,12 @@ import java.lang.reflect.Constructor;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -20,12 +24,15 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.sybase.customization.CustomizeDialog;
+
 import welredex.ml.jdbcodbc.IDriver;
 
 /**
  * The console started on a connection string connects through the database stand-in when its
  * window opens, and its viewers fill from the server; a connection dropped from the connections
- * view goes, and a refresh shows the server's new state. Its options page sets the server's options.
+ * view goes, and a refresh shows the server's new state. Its options page sets the server's options;
+ * the options show every page each time they open, and the messages show once after a reconnect.
  */
 class DBConsoleTest {
 	@TempDir
@@ -78,6 +85,53 @@ class DBConsoleTest {
 
 		SwingUtilities.invokeAndWait(() -> frame.disconnect());
 		frame.dispose();
+	}
+
+	@Test
+	void optionsShowTheViewersPagesOnEveryOpening() throws Exception {
+		DBConsoleFrame frame = start("UID=dba;PWD=sql;DBF=" + dir.resolve("reopen"));
+		waitFor(() -> frame._hasDbaAuthority);
+		for (int opening = 0; opening < 2; opening++) {
+			CustomizeDialog previous = frame._customizeDialog;
+			SwingUtilities.invokeLater(() -> frame.customizeActionPerformed());
+			waitFor(() -> frame._customizeDialog != previous && frame._customizeDialog.isShowing());
+			CustomizeDialog dialog = frame._customizeDialog;
+			// the console's page and the three viewers' pages (and the update page), each with its controls
+			List<JComponent> pages = new ArrayList<JComponent>();
+			SwingUtilities.invokeAndWait(() -> collectPages(dialog, pages));
+			assertTrue(pages.size() >= 4);
+			assertTrue(pages.stream().allMatch(page -> page.getComponentCount() > 0));
+			SwingUtilities.invokeAndWait(() -> dialog.setVisible(false));
+		}
+		SwingUtilities.invokeAndWait(() -> frame.disconnect());
+		frame.dispose();
+	}
+
+	@Test
+	void messagesShowOnceAfterDisconnectAndConnect() throws Exception {
+		DBConsoleFrame frame = start("UID=dba;PWD=sql;DBF=" + dir.resolve("reconnect"));
+		JTextArea messages = find(frame._messageViewer, JTextArea.class);
+		waitFor(() -> messages.getText().contains("connected"));
+
+		SwingUtilities.invokeAndWait(() -> frame.disconnect());
+		// the password that the logon dialog would ask for, since disconnect forgets it
+		frame._parent._connInfo.password = "sql";
+		SwingUtilities.invokeAndWait(() -> frame.connect());
+		waitFor(() -> messages.getText().contains("disconnected"));
+		assertEquals(1, messages.getText().split("Starting database", -1).length - 1, messages.getText());
+
+		SwingUtilities.invokeAndWait(() -> frame.disconnect());
+		frame.dispose();
+	}
+
+	private static void collectPages(Component c, List<JComponent> pages) {
+		if (c instanceof JComponent && ((JComponent) c).getClientProperty("pages") != null) {
+			pages.add((JComponent) c);
+		} else if (c instanceof Container) {
+			for (Component child : ((Container) c).getComponents()) {
+				collectPages(child, pages);
+			}
+		}
 	}
 
 	/** Starts the console on the connection parameters, as its command line -c does. */
