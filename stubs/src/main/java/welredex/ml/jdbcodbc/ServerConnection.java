@@ -27,7 +27,8 @@
  *                                              allows it
  * Its metadata names the types by their short names (varchar, char, varbinary, double, clob,
  * blob), which the server's SQL uses and H2 takes too, and answers the server's limit of a column
- * name (H2 answers 0, unknown).
+ * name (H2 answers 0, unknown). Its look-ups of tables, columns, procedures and their keys and
+ * indexes match the names and patterns they are given in any case, as the server does.
  * A batch of statements separated by ';' runs one statement after the other. A class of
  * IDriver.FUNCTION_CLASSES with a static String translate(String) rewrites its own statement forms
  * first (null for the others).
@@ -47,7 +48,9 @@ import java.sql.SQLException;
 import java.sql.SQLWarning;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -83,6 +86,18 @@ class ServerConnection implements InvocationHandler {
 		{ "DOUBLE PRECISION", "double" }, { "CHARACTER LARGE OBJECT", "clob" }, { "BINARY LARGE OBJECT", "blob" },
 	};
 	private static final String[] MESSAGE_TYPES = { "INFO", "WARNING", "ACTION", "STATUS" };
+	/**
+	 * The metadata calls that take names or name patterns, by the column of their result that each
+	 * argument matches (null for the catalog); getPrimaryKeys and getIndexInfo take a table's names.
+	 */
+	private static final Map<String, String[]> NAME_ARGUMENTS = Map.of(
+		"getTables", new String[] { null, "TABLE_SCHEM", "TABLE_NAME" },
+		"getColumns", new String[] { null, "TABLE_SCHEM", "TABLE_NAME", "COLUMN_NAME" },
+		"getProcedures", new String[] { null, "PROCEDURE_SCHEM", "PROCEDURE_NAME" },
+		"getProcedureColumns", new String[] { null, "PROCEDURE_SCHEM", "PROCEDURE_NAME", "COLUMN_NAME" },
+		"getPrimaryKeys", new String[] { null, "TABLE_SCHEM", "TABLE_NAME" },
+		"getIndexInfo", new String[] { null, "TABLE_SCHEM", "TABLE_NAME" });
+
 	/** The longest name of a column, as the server allows (and the catalog's name columns hold). */
 	private static final int MAX_NAME_LENGTH = 128;
 
@@ -136,7 +151,8 @@ class ServerConnection implements InvocationHandler {
 			return Proxy.newProxyInstance(IDriver.class.getClassLoader(), new Class<?>[] { DatabaseMetaData.class },
 					(p, m, a) -> m.getName().equals("getTypeInfo") ? typeInfo(metaData)
 							: m.getName().equals("getConnection") ? proxy
-							: m.getName().equals("getMaxColumnNameLength") ? (Object) MAX_NAME_LENGTH : call(metaData, m, a));
+							: m.getName().equals("getMaxColumnNameLength") ? (Object) MAX_NAME_LENGTH
+							: NAME_ARGUMENTS.containsKey(m.getName()) ? anyCase(metaData, m, a) : call(metaData, m, a));
 		case "createStatement":
 			Statement stmt = (Statement) call(_h2, method, args);
 			return Proxy.newProxyInstance(IDriver.class.getClassLoader(), new Class<?>[] { Statement.class },
@@ -161,22 +177,96 @@ class ServerConnection implements InvocationHandler {
 
 	/** H2's type information, with the short type names. */
 	private static ResultSet typeInfo(DatabaseMetaData metaData) throws SQLException {
-		SimpleResultSet result = new SimpleResultSet();
 		try (ResultSet rs = metaData.getTypeInfo()) {
-			ResultSetMetaData columns = rs.getMetaData();
-			for (int i = 1; i <= columns.getColumnCount(); i++) {
-				result.addColumn(columns.getColumnLabel(i), columns.getColumnType(i), columns.getPrecision(i), columns.getScale(i));
-			}
-			while (rs.next()) {
-				Object[] row = new Object[columns.getColumnCount()];
-				for (int i = 0; i < row.length; i++) {
-					row[i] = rs.getObject(i + 1);
-				}
+			return copy(rs, null, row -> {
 				for (String[] name : TYPE_NAMES) {
 					if (name[0].equals(row[0])) {
 						row[0] = name[1];
 					}
 				}
+				return true;
+			});
+		}
+	}
+
+	/**
+	 * A metadata call of NAME_ARGUMENTS with its names matched in any case: H2 is asked for all
+	 * names, and the rows whose names match the arguments as LIKE patterns, in any case, are kept.
+	 * A call that takes a table's names is made for each table whose names match them so.
+	 */
+	private static ResultSet anyCase(DatabaseMetaData metaData, Method method, Object[] args) throws Throwable {
+		String[] columns = NAME_ARGUMENTS.get(method.getName());
+		List<Object[]> calls = new ArrayList<Object[]>();
+		if (method.getName().equals("getPrimaryKeys") || method.getName().equals("getIndexInfo")) {
+			Method getTables = DatabaseMetaData.class.getMethod("getTables", String.class, String.class, String.class, String[].class);
+			try (ResultSet tables = anyCase(metaData, getTables, new Object[] { args[0], args[1], args[2], null })) {
+				while (tables.next()) {
+					Object[] call = args.clone();
+					call[1] = tables.getString("TABLE_SCHEM");
+					call[2] = tables.getString("TABLE_NAME");
+					calls.add(call);
+				}
+			}
+			if (calls.isEmpty()) {
+				return (ResultSet) call(metaData, method, args);
+			}
+		} else {
+			Object[] call = args.clone();
+			Arrays.fill(call, 1, columns.length, null);
+			calls.add(call);
+		}
+		String escape = metaData.getSearchStringEscape();
+		SimpleResultSet result = null;
+		for (Object[] call : calls) {
+			try (ResultSet rs = (ResultSet) call(metaData, method, call)) {
+				int[] at = new int[columns.length];
+				for (int i = 1; i < columns.length; i++) {
+					at[i] = rs.findColumn(columns[i]) - 1;
+				}
+				result = copy(rs, result, row -> {
+					for (int i = 1; i < columns.length; i++) {
+						if (args[i] != null && !likes((String) row[at[i]], (String) args[i], escape)) {
+							return false;
+						}
+					}
+					return true;
+				});
+			}
+		}
+		return result;
+	}
+
+	/** Whether a name matches a LIKE pattern (% and _, with the escape character), in any case. */
+	private static boolean likes(String name, String pattern, String escape) {
+		StringBuilder regex = new StringBuilder();
+		for (int i = 0; i < pattern.length(); i++) {
+			char c = pattern.charAt(i);
+			if (escape != null && pattern.startsWith(escape, i) && i + escape.length() < pattern.length()) {
+				i += escape.length();
+				regex.append(Pattern.quote(String.valueOf(pattern.charAt(i))));
+			} else {
+				regex.append(c == '%' ? ".*" : c == '_' ? "." : Pattern.quote(String.valueOf(c)));
+			}
+		}
+		return name != null && Pattern.compile(regex.toString(), Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(name).matches();
+	}
+
+	/** Adds the rows of a result set that keep accepts (and may change) to a copy, new when into is null. */
+	private static SimpleResultSet copy(ResultSet rs, SimpleResultSet into, java.util.function.Predicate<Object[]> keep) throws SQLException {
+		ResultSetMetaData columns = rs.getMetaData();
+		SimpleResultSet result = into;
+		if (result == null) {
+			result = new SimpleResultSet();
+			for (int i = 1; i <= columns.getColumnCount(); i++) {
+				result.addColumn(columns.getColumnLabel(i), columns.getColumnType(i), columns.getPrecision(i), columns.getScale(i));
+			}
+		}
+		while (rs.next()) {
+			Object[] row = new Object[columns.getColumnCount()];
+			for (int i = 0; i < row.length; i++) {
+				row[i] = rs.getObject(i + 1);
+			}
+			if (keep.test(row)) {
 				result.addRow(row);
 			}
 		}
