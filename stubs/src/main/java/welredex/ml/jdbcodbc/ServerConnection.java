@@ -28,7 +28,9 @@
  * Its metadata names the types by their short names (varchar, char, varbinary, double, clob,
  * blob), which the server's SQL uses and H2 takes too, and answers the server's limit of a column
  * name (H2 answers 0, unknown). Its look-ups of tables, columns, procedures and their keys and
- * indexes match the names and patterns they are given in any case, as the server does.
+ * indexes match the names and patterns they are given in any case, as the server does, and the
+ * tables and views of the server's own schemas (SYS, dbo, and H2's INFORMATION_SCHEMA) are of
+ * the type SYSTEM TABLE.
  * A batch of statements separated by ';' runs one statement after the other. A class of
  * IDriver.FUNCTION_CLASSES with a static String translate(String) rewrites its own statement forms
  * first (null for the others).
@@ -98,6 +100,9 @@ class ServerConnection implements InvocationHandler {
 		"getPrimaryKeys", new String[] { null, "TABLE_SCHEM", "TABLE_NAME" },
 		"getIndexInfo", new String[] { null, "TABLE_SCHEM", "TABLE_NAME" });
 
+	/** The schemas of the server's own tables and views, which the metadata gives as SYSTEM TABLE. */
+	private static final List<String> SYSTEM_SCHEMAS = List.of("SYS", "DBO", "INFORMATION_SCHEMA");
+
 	/** The longest name of a column, as the server allows (and the catalog's name columns hold). */
 	private static final int MAX_NAME_LENGTH = 128;
 
@@ -150,6 +155,7 @@ class ServerConnection implements InvocationHandler {
 			DatabaseMetaData metaData = _h2.getMetaData();
 			return Proxy.newProxyInstance(IDriver.class.getClassLoader(), new Class<?>[] { DatabaseMetaData.class },
 					(p, m, a) -> m.getName().equals("getTypeInfo") ? typeInfo(metaData)
+							: m.getName().equals("getTableTypes") ? tableTypes(metaData)
 							: m.getName().equals("getConnection") ? proxy
 							: m.getName().equals("getMaxColumnNameLength") ? (Object) MAX_NAME_LENGTH
 							: NAME_ARGUMENTS.containsKey(m.getName()) ? anyCase(metaData, m, a) : call(metaData, m, a));
@@ -189,6 +195,15 @@ class ServerConnection implements InvocationHandler {
 		}
 	}
 
+	/** H2's table types, and SYSTEM TABLE. */
+	private static ResultSet tableTypes(DatabaseMetaData metaData) throws SQLException {
+		try (ResultSet rs = metaData.getTableTypes()) {
+			SimpleResultSet result = copy(rs, null, row -> true);
+			result.addRow("SYSTEM TABLE");
+			return result;
+		}
+	}
+
 	/**
 	 * A metadata call of NAME_ARGUMENTS with its names matched in any case: H2 is asked for all
 	 * names, and the rows whose names match the arguments as LIKE patterns, in any case, are kept.
@@ -212,7 +227,7 @@ class ServerConnection implements InvocationHandler {
 			}
 		} else {
 			Object[] call = args.clone();
-			Arrays.fill(call, 1, columns.length, null);
+			Arrays.fill(call, 1, method.getName().equals("getTables") ? 4 : columns.length, null);
 			calls.add(call);
 		}
 		String escape = metaData.getSearchStringEscape();
@@ -223,7 +238,15 @@ class ServerConnection implements InvocationHandler {
 				for (int i = 1; i < columns.length; i++) {
 					at[i] = rs.findColumn(columns[i]) - 1;
 				}
+				int type = method.getName().equals("getTables") ? rs.findColumn("TABLE_TYPE") - 1 : -1;
 				result = copy(rs, result, row -> {
+					if (type >= 0 && SYSTEM_SCHEMAS.contains(row[at[1]])) {
+						row[type] = "SYSTEM TABLE";
+					}
+					if (type >= 0 && args[3] != null && !Arrays.asList((String[]) args[3]).contains(row[type])
+							&& !(row[type].equals("BASE TABLE") && Arrays.asList((String[]) args[3]).contains("TABLE"))) {
+						return false;
+					}
 					for (int i = 1; i < columns.length; i++) {
 						if (args[i] != null && !likes((String) row[at[i]], (String) args[i], escape)) {
 							return false;
