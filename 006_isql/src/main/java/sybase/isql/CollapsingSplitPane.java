@@ -16,6 +16,8 @@ class CollapsingSplitPane extends JSplitPane
 	{
 		super(orientation, left, right);
 		setContinuousLayout(true);
+		// F8 is Lookup Procedure Name, not the split pane's move of its divider
+		getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(javax.swing.KeyStroke.getKeyStroke("F8"), "none");
 	}
 
 	boolean isLeftComponentVisible()

@@ -1,5 +1,6 @@
 package sybase.isql;
 
+import com.sybase.asa.QueryEditor.QueryEditorDialog;
 import com.sybase.customization.Customizable;
 import com.sybase.customization.CustomizeDialog;
 import com.sybase.util.SybFileChooser;
@@ -70,6 +71,7 @@ class ISQLPanel extends JPanel
 			ISQLPreference.SHOW_RESULTS_WITH_GRIDS, "1")));
 		_splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(_text), _results);
 		_splitPane.setResizeWeight(0.4);
+		_splitPane.getInputMap(JSplitPane.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(javax.swing.KeyStroke.getKeyStroke("F8"), "none");
 		add(_splitPane, BorderLayout.CENTER);
 		((GUIIO)frame.getIO()).setPanel(this);
 		_history.load();
@@ -434,8 +436,11 @@ class ISQLPanel extends JPanel
 			return _history.size() > 0;
 		}
 		if (command.equals("Disconnect") || command.equals("Export...") || command.equals("Import...")
-				|| command.equals("Lookup Procedure Name") || command.equals("Start Logging...")) {
+				|| command.equals("Lookup Procedure Name") || command.equals("Lookup Table Name") || command.equals("Start Logging...")) {
 			return connected;
+		}
+		if (command.equals("Edit Query")) {
+			return connected && isql.shouldUseQueryEditor(_connection);
 		}
 		if (command.equals("Stop Logging")) {
 			return _logFile.isOpen();
@@ -446,8 +451,7 @@ class ISQLPanel extends JPanel
 		if (command.equals("Redo")) {
 			return _text.getUndoManager().canRedo();
 		}
-		if (command.startsWith("SCC") || command.equals("Lookup Table Name") || command.equals("Edit Query")
-				|| command.equals("IndexConsultant")) {
+		if (command.startsWith("SCC") || command.equals("IndexConsultant")) {
 			return false;
 		}
 		return true;
@@ -458,8 +462,7 @@ class ISQLPanel extends JPanel
 	 */
 	boolean shouldIncludeMenu(String command)
 	{
-		return !(command.startsWith("SCC") || command.equals("IndexConsultant") || command.equals("Edit Query")
-			|| command.equals("Lookup Table Name"));
+		return !(command.startsWith("SCC") || command.equals("IndexConsultant"));
 	}
 
 	/**
@@ -470,9 +473,16 @@ class ISQLPanel extends JPanel
 		try {
 			if (command.equals("Execute")) {
 				execute(_text.getText());
-			} else if (command.equals("Execute Selection") || command.equals("SINGLE_STEP")) {
+			} else if (command.equals("Execute Selection")) {
 				String selection = _text.getSelectedText();
 				execute(selection != null ? selection : _text.getText());
+			} else if (command.equals("SINGLE_STEP")) {
+				if (_text.selectCurrentStatement()) {
+					execute(_text.getSelectedText());
+				} else {
+					JOptionPane.showMessageDialog(_frame, ISQLResource.getISQLString(ErrorMessages.getName(), "CANT_SINGLE_STEP"),
+						_frame.getTitle(), JOptionPane.WARNING_MESSAGE);
+				}
 			} else if (command.equals("Stop")) {
 				stopTheCurrentCommand();
 			} else if (command.equals("Clear SQL") || command.equals("New")) {
@@ -570,6 +580,13 @@ class ISQLPanel extends JPanel
 				if (name != null) {
 					_text.replaceSelection(name);
 				}
+			} else if (command.equals("Lookup Table Name")) {
+				String name = TableBrowser.create(_frame, _connection);
+				if (name != null) {
+					_text.replaceSelection(name);
+				}
+			} else if (command.equals("Edit Query")) {
+				editQuery();
 			} else if (command.equals("OPEN_PLAN_VIEWER")) {
 				ISQLPlugin plugin = PlanFrame.getPluginForPlanViewing((ISQLConnectionImpl)_connection);
 				if (plugin != null) {
@@ -584,6 +601,27 @@ class ISQLPanel extends JPanel
 		} catch (IOException | javax.swing.undo.CannotUndoException | javax.swing.undo.CannotRedoException | java.awt.print.PrinterException e) {
 			appendMessage(e.getLocalizedMessage(), IO.ERROR_MESSAGE);
 		}
+	}
+
+	/**
+	 * Opens the query editor on the selected query, or on a new one; OK puts the query it built in
+	 * place of the selection.
+	 */
+	private void editQuery()
+	{
+		QueryEditorDialog dialog = new QueryEditorDialog(_frame, _connection.getJDBCConnection(), false, "");
+		String selection = _text.getSelectedText();
+		if (selection != null && selection.trim().length() > 0) {
+			try {
+				dialog.setModel(dialog.getQueryEditor().newQueryModel(selection));
+			} catch (com.sybase.asa.QueryEditor.ParseException e) {
+				appendMessage(e.getLocalizedMessage(), IO.ERROR_MESSAGE);
+			}
+		}
+		if (dialog.open() == 0) {
+			_text.replaceSelection(dialog.getModel().getSQLQuery());
+		}
+		dialog.destroy();
 	}
 
 	private void findReplace()

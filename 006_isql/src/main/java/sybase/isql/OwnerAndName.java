@@ -35,6 +35,20 @@ class OwnerAndName implements Comparable<OwnerAndName>
 	}
 
 	/**
+	 * @return the name as SQL takes it: "owner.name" when owners are shown, else the name, each
+	 * part quoted where it is not a plain identifier
+	 */
+	String toSQLName()
+	{
+		return (sortByOwnerThenName && owner.length() > 0) ? toSQLName(owner) + "." + toSQLName(name) : toSQLName(name);
+	}
+
+	static String toSQLName(String identifier)
+	{
+		return identifier.matches("[A-Za-z_][A-Za-z0-9_$#@]*") ? identifier : ISQLConnectionImpl.quoteIdentifier(identifier);
+	}
+
+	/**
 	 * @return "owner.name" when sorted by owner, else "name (owner)"
 	 */
 	public String toString()

@@ -839,12 +839,12 @@ class ProcedureBrowser extends JDialog implements ActionListener, DocumentListen
     this.setVisible(false);
 
     // Hiding the dialog first lets create() return. The stored value is the selected entry's
-    // toString().
+    // name as SQL takes it.
     Object obj = _list.getSelectedValue();
 
     if (obj != null)
     {
-      _procName = obj.toString();
+      _procName = ((OwnerAndName)obj).toSQLName();
     }
   }
 

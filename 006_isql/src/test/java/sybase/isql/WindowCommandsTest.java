@@ -1,0 +1,184 @@
+package sybase.isql;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.sybase.asa.QueryEditor.QueryEditorDialog;
+import com.sybase.asa.logon.GenericConnectionInfo;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.lang.reflect.Proxy;
+import java.nio.file.Path;
+import java.util.function.Consumer;
+
+import javax.swing.AbstractButton;
+import javax.swing.JList;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The window's commands, run as its menus run them, on a window connected to the database
+ * stand-in; a dialog a command opens is answered as a user would.
+ */
+class WindowCommandsTest
+{
+	@TempDir
+	static Path dir;
+
+	private static ParentFrame _frame;
+
+	@BeforeAll
+	static void openWindow() throws Exception
+	{
+		System.setProperty("jodbc.data", dir.toString());
+		System.setProperty("isql.repositoryDirectory", dir.toString());
+		System.setProperty("user.home", dir.toString());
+		Class.forName("welredex.ml.jdbcodbc.IDriver");
+		ISQLPlugin plugin = (ISQLPlugin)Proxy.newProxyInstance(ISQLPlugin.class.getClassLoader(), new Class[] { ISQLPlugin.class },
+			(proxy, method, args) -> method.getName().equals("connect") ? ((GenericConnectionInfo)args[1]).getConnection()
+				: method.getName().equals("getPluginID") ? "SQLAnywhere" : method.getReturnType() == boolean.class ? Boolean.FALSE : null);
+		Preferences.load(null);
+		isql.options = new CommandLineOptions();
+		isql._frontEnd = WindowManager.create();
+		GenericConnectionInfo info = new GenericConnectionInfo();
+		info.mergeConnectionString("DBN=window;UID=dba;PWD=sql");
+		ISQLConnectionImpl connection = new ISQLConnectionImpl(plugin, info);
+		connection.connect(null);
+		connection.execute("create table orders(ord_id int primary key, amount int); create table customers(id int primary key);"
+			+ "create alias my_abs for 'java.lang.Math.abs(int)'", true, false, 0, null, null, null, null);
+		SwingUtilities.invokeAndWait(() -> _frame = new ParentFrame(connection, new Rectangle(0, 0, 800, 600)));
+	}
+
+	@AfterAll
+	static void closeWindow() throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> _frame.getConnection().disconnect());
+	}
+
+	@Test
+	void lookupTableNameInsertsTheTableChosen() throws Exception
+	{
+		String text = runAnswering("", "Lookup Table Name", TableBrowser.class, dialog -> onEDT(() -> {
+			find(dialog, JTextField.class).setText("OR");
+			click(dialog, "OK");
+		}));
+		assertEquals("ORDERS", text);
+	}
+
+	@Test
+	void lookupProcedureNameInsertsANameSQLCanUse() throws Exception
+	{
+		String text = runAnswering("", "Lookup Procedure Name", ProcedureBrowser.class, dialog -> {
+			onEDT(() -> find(dialog, JTextField.class).setText("MY"));
+			sleep(1500);
+			onEDT(() -> {
+				find(dialog, JList.class).setSelectedIndex(0);
+				click(dialog, "OK");
+			});
+		});
+		assertEquals("MY_ABS", text);
+	}
+
+	@Test
+	void editQueryPutsTheQueryBuiltInPlaceOfTheSelection() throws Exception
+	{
+		String text = runAnswering("select ord_id from orders", "Edit Query", QueryEditorDialog.class, dialog -> onEDT(() -> click(dialog, "OK")));
+		assertTrue(text.startsWith("SELECT ") && text.contains("ORD_ID") && text.contains("FROM \"PUBLIC\".\"ORDERS\""), text);
+	}
+
+	@Test
+	void executeCurrentStatementRunsTheStatementAtTheCaret() throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			_frame.setSQLStatement("select 1 as first_one;\nselect 2 as second_one;\n");
+			_frame.setSQLStatementsTextSelection(new int[] { 30, 30 });
+			_frame.processMenu("SINGLE_STEP", null);
+		});
+		sleep(2000);
+		SwingUtilities.invokeAndWait(() -> {
+			assertEquals("select 2 as second_one", find(_frame, SQLTextComponent.class).getSelectedText());
+			assertEquals("SECOND_ONE", find(_frame, com.sybase.resultSetTable.ResultSetTable.class).getScrollableResultSet().getColumnName(0));
+		});
+	}
+
+	/**
+	 * Puts the text in the editor, selected, runs the command and answers the dialog it opens.
+	 * 
+	 * @return the editor's text afterwards
+	 */
+	private static String runAnswering(String text, String command, Class<? extends Window> dialogType, Consumer<Window> answer)
+		throws Exception
+	{
+		Thread user = new Thread(() -> {
+			Window dialog = null;
+			while (dialog == null) {
+				sleep(200);
+				for (Window window : Window.getWindows()) {
+					dialog = (dialogType.isInstance(window) && window.isShowing()) ? window : dialog;
+				}
+			}
+			sleep(500);
+			answer.accept(dialog);
+		});
+		user.start();
+		String[] result = new String[1];
+		SwingUtilities.invokeAndWait(() -> {
+			_frame.setSQLStatement(text);
+			_frame.setSQLStatementsTextSelection(new int[] { 0, text.length() });
+			_frame.processMenu(command, null);
+			result[0] = find(_frame, SQLTextComponent.class).getText();
+		});
+		user.join();
+		return result[0];
+	}
+
+	private static boolean click(Container container, String text)
+	{
+		for (Component child : container.getComponents()) {
+			if (child instanceof AbstractButton && text.equals(((AbstractButton)child).getText())) {
+				((AbstractButton)child).doClick();
+				return true;
+			} else if (child instanceof Container && click((Container)child, text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static void onEDT(Runnable step)
+	{
+		try {
+			SwingUtilities.invokeAndWait(step);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static <T> T find(Container container, Class<T> type)
+	{
+		for (Component child : container.getComponents()) {
+			T found = type.isInstance(child) ? type.cast(child) : (child instanceof Container) ? find((Container)child, type) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	static void sleep(long milliseconds)
+	{
+		try {
+			Thread.sleep(milliseconds);
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
