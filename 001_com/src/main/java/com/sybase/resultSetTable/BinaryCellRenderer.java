@@ -10,7 +10,9 @@ class BinaryCellRenderer extends BaseCellRenderer
 		if(object instanceof byte[])
 		{
 			byte[] bytes=(byte[])object;
-			return(BinaryCellEditor.blobToString(bytes,bytes.length));
+			//	Bytes beyond the table's truncation length are not shown, as bytes fetched with it
+			int length=nat.getResultSetTable().getTruncationLength();
+			return(BinaryCellEditor.blobToString(bytes,length>0?length:bytes.length));
 		}
 		return(object);
 	}

@@ -130,4 +130,18 @@ class ResultSetTableModelTest {
         doc.insertString(3, "3", null);
         assertEquals("12e3", doc.getText(0, doc.getLength()));
     }
+
+    @Test
+    void shownTextFollowsANewTruncationLength() throws Exception {
+        ResultSetTable rst = new ResultSetTable();
+        ScrollableResultSet srs = new ScrollableResultSet(_conn.createStatement().executeQuery("SELECT NAME FROM T ORDER BY ID"));
+        srs.fetchRows(0);
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            rst.setResultSet(_conn, srs);
+            rst.setTruncationLength(3);
+            NullAwareTable t = rst._table;
+            java.awt.Component shown = t.prepareRenderer(t.getCellRenderer(1, 0), 1, 0);
+            assertEquals("O'H", ((javax.swing.JLabel) shown).getText());
+        });
+    }
 }
