@@ -1898,6 +1898,9 @@ public class IxtAnalysis
 
 	    while(rs.next())
 	    {
+		// The rows hold the columns of every virtual index: this index's only are its own
+		if(rs.getLong(1) != ix.getTable().getID() || rs.getLong(2) != ix.getID())
+		    continue;
 		// The direction code 'A' means ascending (1). Anything else is descending (-1).
 		if(rs.getByte(5) == 'A')
 		    direction = 1;

@@ -115,6 +115,8 @@ public class IxtDBVersion10 extends IxtDB {
 				      " where" + " discarded is null" +
 				      " and qt.text_id is not null " +
 				      " and qt.text_id = q.query_id" +
+				      " and qt.logging_session = q.logging_session_id" +
+				      " and s.logging_session_id = q.logging_session_id" +
 				      " and q.statement_id = s.statement_id " +
 				      " and qt.master_id = " + _masterIDString;
 		return _stmt.executeQuery(statement_text);

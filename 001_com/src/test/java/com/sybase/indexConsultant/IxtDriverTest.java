@@ -53,6 +53,26 @@ public class IxtDriverTest {
 		}
 	}
 
+	@Test
+	void eachVirtualIndexHasItsOwnColumns(@TempDir Path dir) throws Exception {
+		Class.forName("welredex.ml.jdbcodbc.IDriver");
+		try (Connection conn = DriverManager.getConnection("jdbc:welredex:UID=dba;PWD=sql;DBF=" + dir.resolve("virtual"))) {
+			Statement stmt = conn.createStatement();
+			stmt.execute("CREATE TABLE T (id INT PRIMARY KEY, a INT, b INT)");
+			stmt.execute("CREATE VIRTUAL INDEX va ON PUBLIC.T (a)");
+			stmt.execute("CREATE VIRTUAL INDEX vb ON PUBLIC.T (b, a DESC)");
+			IxtAnalysis analysis = new IxtAnalysis(conn, "test", 0, null, IndexWizard.SERVER_VERSION);
+			IxtDB.setStatement(conn.createStatement());
+			analysis.loadDB();
+
+			StringBuilder columns = new StringBuilder();
+			for (IxtIndex ix : analysis.getAllUsedIndexes())
+				for (IxtElement e : ix.getElements())
+					columns.append(ix.getName()).append(':').append(e.getColumn().getName()).append(e.getDirection()).append(' ');
+			assertEquals("va:A1 vb:B1 vb:A-1 ", columns.toString());
+		}
+	}
+
 	private static void insert(Connection conn, String sql, Object... values) throws Exception {
 		try (PreparedStatement ps = conn.prepareStatement(sql)) {
 			for (int i = 0; i < values.length; i++)
