@@ -13,7 +13,7 @@ import java.io.OutputStreamWriter;
  * SCC implementation that runs a configured command line for each
  * source control command.
  */
-class BatchSCC implements SCC
+public class BatchSCC implements SCC
 {
 
   private static final String PROFILE_FILENAME = ".sybSourceControl5"; //$NON-NLS-1$
@@ -54,7 +54,7 @@ class BatchSCC implements SCC
   private static STDIOWindow _window = null;
   private static SCCTextOutput _textOutput = null;
 
-  static SCC getSourceControl()
+  public static SCC getSourceControl()
   {
     // Lazy creation is not synchronized, so two threads calling this at once could each construct
     // an instance.
