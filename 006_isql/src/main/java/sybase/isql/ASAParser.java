@@ -1,9 +1,15 @@
 package sybase.isql;
 
 import com.sybase.logon.AbstractConnectionInfo;
+import com.sybase.util.Platform;
 
+import java.awt.Toolkit;
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.io.Reader;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
@@ -307,6 +313,10 @@ class ASAParser implements ISQLParser, ASAParserConstants
 				}
 				token.kind = text.substring(i, j).matches("\\d+") ? T_INTEGER_LITERAL : T_NUMBER;
 				i = j;
+			} else if (c == '>' && (text.startsWith(">#", i) || text.startsWith(">&", i) || text.startsWith(">>#", i) || text.startsWith(">>&", i))) {
+				int j = text.startsWith(">>", i) ? i + 3 : i + 2;
+				token.kind = KEYWORDS.get(text.substring(i, j)).intValue();
+				i = j;
 			} else {
 				Integer kind = KEYWORDS.get(String.valueOf(c));
 				token.kind = (kind != null) ? kind.intValue() : OTHER;
@@ -452,7 +462,9 @@ class ASAParser implements ISQLParser, ASAParserConstants
 			_statements = null;
 			_locations = null;
 		}
-		for (Statement statement : getStatements()) {
+		ArrayList<Statement> statements = getStatements();
+		for (int i = 0; i < statements.size(); i++) {
+			Statement statement = statements.get(i);
 			if (_interrupted || shutdownRequested()) {
 				break;
 			}
@@ -461,10 +473,48 @@ class ASAParser implements ISQLParser, ASAParserConstants
 			_position = 0;
 			_errorStartLine = statement.location.startLine;
 			_errorEndLine = statement.location.endLine;
-			current = runStatement(current, statement);
+			try {
+				current = runStatement(current, statement);
+			} catch (ParseException e) {
+				isql.getIO(current).writeln(e.getMessage(), 2);
+				handleError(current);
+			}
+			delimiter = commandDelimiter(current);
+			if (!delimiter.equals(_delimiter)) {
+				// A new COMMAND_DELIMITER splits the rest of the text
+				statements = resplit(statements, i, delimiter);
+			}
 		}
 		_current = null;
 		return current;
+	}
+
+	/**
+	 * Splits the text after the statement at the index again, with another delimiter.
+	 * 
+	 * @return the statements up to that one, then those of the rest of the text
+	 */
+	private ArrayList<Statement> resplit(ArrayList<Statement> statements, int index, String delimiter)
+	{
+		int end = statements.get(index).tokens.get(statements.get(index).tokens.size() - 1).end;
+		ArrayList<Token> rest = new ArrayList<Token>();
+		for (Token token : tokenize(_text)) {
+			if (token.start >= end) {
+				rest.add(token);
+			}
+		}
+		if (!rest.isEmpty() && (rest.get(0).kind == GO_DELIMITER || isDelimiter(rest.get(0)))) {
+			// the old delimiter that ended the statement
+			int delimiterEnd = (rest.get(0).kind == GO_DELIMITER) ? rest.get(0).end : rest.get(0).start + _delimiter.length();
+			while (!rest.isEmpty() && rest.get(0).start < delimiterEnd) {
+				rest.remove(0);
+			}
+		}
+		_delimiter = delimiter;
+		_statements = new ArrayList<Statement>(statements.subList(0, index + 1));
+		_statements.addAll(split(rest));
+		_locations = null;
+		return _statements;
 	}
 
 	/**
@@ -496,6 +546,12 @@ class ASAParser implements ISQLParser, ASAParserConstants
 		}
 		Token first = statement.tokens.get(0);
 		boolean syntaxOnly = isql.options != null && isql.options.checkSyntaxOnly;
+		for (int i = 1; i < statement.tokens.size(); i++) {
+			int kind = statement.tokens.get(i).kind;
+			if (kind >= T_REDIRECT_OUTPUT && kind <= T_REDIRECT_OUTPUT_WITH_ERRORS_APPEND) {
+				return redirect(connection, statement, i);
+			}
+		}
 		switch (first.kind) {
 		case T_CONNECT:
 			return syntaxOnly ? connection : connect(connection);
@@ -545,6 +601,11 @@ class ASAParser implements ISQLParser, ASAParserConstants
 			next();
 			if (!syntaxOnly) {
 				isql.help(connection, atEnd() ? null : restOfStatement());
+			}
+			return connection;
+		case T_SYSTEM:
+			if (!syntaxOnly) {
+				system(connection);
 			}
 			return connection;
 		case T_CLEAR:
@@ -610,7 +671,9 @@ class ASAParser implements ISQLParser, ASAParserConstants
 		for (SQLWarning warning = warnings[0]; warning != null; warning = warning.getNextWarning()) {
 			io.writeln(warning.getLocalizedMessage(), 1);
 		}
-		if (Preferences.getBooleanOption(connection, "ISQL_command_timing") && elapsed[0] != null) {
+		String statistics = Preferences.getStringOption(connection, "statistics");
+		boolean showStatistics = statistics != null && !statistics.equals("0") && !statistics.equalsIgnoreCase("off");
+		if ((showStatistics || Preferences.getBooleanOption(connection, "ISQL_command_timing")) && elapsed[0] != null) {
 			io.writeln(elapsed[0], 0);
 		}
 		if (!success) {
@@ -641,6 +704,14 @@ class ASAParser implements ISQLParser, ASAParserConstants
 			action = isql.ON_ERROR_PROMPT;
 		}
 		IO io = isql.getIO(connection);
+		if (Preferences.getBooleanOption(connection, "bell", true)) {
+			if (isql.useGUI()) {
+				Toolkit.getDefaultToolkit().beep();
+			} else {
+				System.err.print('\007');
+				System.err.flush();
+			}
+		}
 		if (action.equalsIgnoreCase(isql.ON_ERROR_PROMPT)) {
 			String[] choices = {
 				ISQLResource.getISQLString(GeneralResources.getName(), "Stop"),
@@ -962,7 +1033,17 @@ class ASAParser implements ISQLParser, ASAParserConstants
 			handleError(connection);
 			return;
 		}
-		Preferences.setStringOption(connection, name, value);
+		Preferences.setStringOption(connection, optionKey(name), value);
+		if (permanent) {
+			Preferences.setStringOption(null, optionKey(name), value);
+		}
+		if (name.equals("isql_log")) {
+			if (value == null || value.isEmpty()) {
+				isql.stopLogging(connection);
+			} else if (!isql.startLogging(connection, value)) {
+				handleError(connection);
+			}
+		}
 		for (String[] pair : PLUGIN_PREFERENCES) {
 			if (pair[0].equals(name) && connection instanceof ISQLConnectionImpl && ((ISQLConnectionImpl)connection).getPlugin() != null) {
 				String pluginValue = value;
@@ -975,6 +1056,14 @@ class ASAParser implements ISQLParser, ASAParserConstants
 		if (permanent) {
 			Preferences.save(connection);
 		}
+	}
+
+	/**
+	 * @return the name that the program reads an option's value under
+	 */
+	static String optionKey(String option)
+	{
+		return option.equals("default_isql_encoding") ? "defaultISQLEncoding" : option;
 	}
 
 	private static boolean isValidOnError(String value)
@@ -1041,7 +1130,7 @@ class ASAParser implements ISQLParser, ASAParserConstants
 		}
 		String text;
 		try {
-			Charset charset = (encoding != null) ? Charset.forName(ParserUtils.getCanonicalEncodingName(encoding)) : Charset.defaultCharset();
+			Charset charset = Charset.forName(ParserUtils.getCanonicalEncodingName((encoding != null) ? encoding : ParserUtils.getDefaultEncoding(connection)));
 			text = new String(Files.readAllBytes(file.toPath()), charset);
 		} catch (IOException | IllegalArgumentException e) {
 			isql.getIO(connection).writeln(ISQLResource.getFormattedString(ErrorMessages.getName(),
@@ -1144,6 +1233,81 @@ class ASAParser implements ISQLParser, ASAParserConstants
 		isql.closeAllConnections();
 		isql.shutdown();
 		throw new UserAbortedParsingError();
+	}
+
+	/**
+	 * statement {># | >># | >& | >>&} file: runs the statement with its output written to the file
+	 * (>> appends); with & its errors too.
+	 */
+	private ISQLConnection redirect(ISQLConnection connection, Statement statement, int index) throws ParseException
+	{
+		int kind = statement.tokens.get(index).kind;
+		_position = index + 1;
+		String name = fileName();
+		if (!atEnd()) {
+			throw syntaxError(peek());
+		}
+		boolean append = (kind == T_REDIRECT_OUTPUT_APPEND || kind == T_REDIRECT_OUTPUT_WITH_ERRORS_APPEND);
+		final boolean errors = (kind == T_REDIRECT_OUTPUT_WITH_ERRORS || kind == T_REDIRECT_OUTPUT_WITH_ERRORS_APPEND);
+		Statement redirected = new Statement();
+		redirected.tokens.addAll(statement.tokens.subList(0, index));
+		redirected.source = statement.source;
+		redirected.text = statement.source.substring(statement.tokens.get(0).start, statement.tokens.get(index - 1).end);
+		redirected.location = statement.location;
+		final IO io = isql.getIO(connection);
+		ResultsProcessor processor = _resultsProcessor;
+		try (PrintStream out = new PrintStream(new FileOutputStream(name, append), true, ParserUtils.getDefaultEncoding(connection))) {
+			isql.setIO(connection, new ConsoleIO(out) {
+				public void writeln(String msg, int type) {
+					if (type == ERROR_MESSAGE && !errors) {
+						io.writeln(msg, type);
+					} else {
+						super.writeln(msg, type);
+					}
+				}
+			});
+			_resultsProcessor = Console.create();
+			_current = redirected;
+			_position = 0;
+			return runStatement(connection, redirected);
+		} catch (IOException e) {
+			io.writeln(ISQLResource.getFormattedString(ErrorMessages.getName(), "The following file I/O error occured:\n{0}", e.getLocalizedMessage()), 2);
+			handleError(connection);
+			return connection;
+		} finally {
+			isql.setIO(connection, io);
+			_resultsProcessor = processor;
+		}
+	}
+
+	/**
+	 * SYSTEM command: runs a command of the operating system and shows what it writes.
+	 */
+	private void system(ISQLConnection connection) throws ParseException
+	{
+		next();
+		if (atEnd()) {
+			throw syntaxError(null);
+		}
+		String command = (_current.tokens.size() == 2) ? value() : restOfStatement();
+		IO io = isql.getIO(connection);
+		String[] shell = Platform.isWindows() ? new String[] { "cmd", "/c", command } : new String[] { "/bin/sh", "-c", command };
+		int exitValue;
+		try {
+			Process process = new ProcessBuilder(shell).redirectErrorStream(true).redirectInput(ProcessBuilder.Redirect.INHERIT).start();
+			try (BufferedReader output = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+				for (String line = output.readLine(); line != null; line = output.readLine()) {
+					io.writeln(line, IO.INFORMATION_MESSAGE);
+				}
+			}
+			exitValue = process.waitFor();
+		} catch (IOException | InterruptedException e) {
+			exitValue = -1;
+		}
+		if (exitValue != 0) {
+			io.writeln(ISQLResource.getFormattedString(ErrorMessages.getName(), "Could not run command: {0}", command), 2);
+			handleError(connection);
+		}
 	}
 
 	/**

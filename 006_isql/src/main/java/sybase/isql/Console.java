@@ -41,6 +41,10 @@ class Console implements FrontEnd, ResultsProcessor
 				_shutdownRequested = true;
 			}
 		}
+		String log = Preferences.getStringOption(_current, "isql_log");
+		if (!_shutdownRequested && log != null && !log.isEmpty()) {
+			startLogging(_current, log);
+		}
 		if (!_shutdownRequested) {
 			String tail = options.tail.toString().trim();
 			if (tail.length() > 0) {
@@ -289,8 +293,9 @@ class Console implements FrontEnd, ResultsProcessor
 		throws ResultsProcessorException
 	{
 		ISQLConnectionImpl impl = (ISQLConnectionImpl)connection;
-		int truncation = Preferences.getPluginIntPreference(impl, "truncationLength", "256");
-		int maximumRows = Preferences.getPluginIntPreference(impl, "maximumDisplayedRows", "500");
+		int truncation = Preferences.getIntOption(connection, "truncation_length", Preferences.getPluginIntPreference(impl, "truncationLength", "256"));
+		int maximumRows = Preferences.getIntOption(connection, "isql_maximum_displayed_rows", Preferences.getPluginIntPreference(impl, "maximumDisplayedRows", "500"));
+		boolean headings = Preferences.getBooleanOption(connection, "headings", true);
 		int columns = result.getColumnCount();
 		int[] widths = new int[columns];
 		StringBuilder sb = new StringBuilder();
@@ -309,6 +314,9 @@ class Console implements FrontEnd, ResultsProcessor
 			sb.append(' ');
 		}
 		sb.append('\n');
+		if (!headings) {
+			sb.setLength(0);
+		}
 		int row = 0;
 		try {
 			for (; result.rowExists(row); row++) {
@@ -321,14 +329,14 @@ class Console implements FrontEnd, ResultsProcessor
 				sb.append('\n');
 			}
 		} catch (SQLException e) {
-			System.out.print(sb);
+			isql.getIO(connection).writeln(sb.toString(), IO.DATABASE_MESSAGE);
 			throw new ResultsProcessorException(ISQLResource.getISQLString(ErrorMessages.getName(), "ErrorReadingResultSet")
 				+ "\n" + isql.formatSQLExceptionMessage(e), e);
 		}
 		sb.append('\n');
 		sb.append(ISQLResource.getFormattedString(GeneralResources.getName(),
 			(maximumRows != -1 && row == maximumRows) ? "(First {0} rows)" : "({0} rows)", Integer.toString(row)));
-		_io.writeln(sb.toString(), IO.DATABASE_MESSAGE);
+		isql.getIO(connection).writeln(sb.toString(), IO.DATABASE_MESSAGE);
 		return true;
 	}
 
@@ -344,7 +352,7 @@ class Console implements FrontEnd, ResultsProcessor
 	public boolean processUpdateCount(ISQLConnection connection, String statement, int count)
 	{
 		if (count > 0) {
-			_io.writeln(ISQLEngine.updateCountMessage(statement, count), IO.INFORMATION_MESSAGE);
+			isql.getIO(connection).writeln(ISQLEngine.updateCountMessage(statement, count), IO.INFORMATION_MESSAGE);
 		}
 		return true;
 	}
@@ -352,7 +360,7 @@ class Console implements FrontEnd, ResultsProcessor
 	public boolean processAsyncMessages(ISQLConnection connection, Vector<String> messages)
 	{
 		for (String message : messages) {
-			_io.writeln(message, IO.DATABASE_MESSAGE);
+			isql.getIO(connection).writeln(message, IO.DATABASE_MESSAGE);
 		}
 		return true;
 	}

@@ -14,6 +14,20 @@ import javax.swing.JComponent;
 class ConsoleIO implements IO
 {
 	private static BufferedReader _input = null;
+	/** Where all messages go; standard output and standard error when null */
+	private PrintStream _out = null;
+
+	ConsoleIO()
+	{
+	}
+
+	/**
+	 * An IO that writes all to the stream given, as output redirection does.
+	 */
+	ConsoleIO(PrintStream out)
+	{
+		_out = out;
+	}
 
 	/**
 	 * @return standard input, read by lines; the console reads its statements from the same reader
@@ -36,7 +50,7 @@ class ConsoleIO implements IO
 		if (type == INFORMATION_MESSAGE && isql.options != null && isql.options.quiet) {
 			return;
 		}
-		PrintStream out = (type == ERROR_MESSAGE) ? System.err : System.out;
+		PrintStream out = (_out != null) ? _out : (type == ERROR_MESSAGE) ? System.err : System.out;
 		out.println(msg);
 		out.flush();
 	}
@@ -51,8 +65,9 @@ class ConsoleIO implements IO
 	 */
 	public void displayTable(String caption, String[] headings, String[][] matrix)
 	{
-		System.out.print(formatTable(caption, headings, matrix));
-		System.out.flush();
+		PrintStream out = (_out != null) ? _out : System.out;
+		out.print(formatTable(caption, headings, matrix));
+		out.flush();
 	}
 
 	/**

@@ -59,6 +59,7 @@ class InputOutputOptions
 	{
 		_delimiter = Preferences.getStringOption(connection, "ISQL_field_separator");
 		_quote = Preferences.getStringOption(connection, "isql_quote");
+		_encoding = Preferences.getStringOption(connection, "defaultISQLEncoding");
 		String escape = Preferences.getStringOption(connection, "ISQL_escape_character");
 		if (!escape.isEmpty()) {
 			_escapeCharacter = escape.charAt(0);

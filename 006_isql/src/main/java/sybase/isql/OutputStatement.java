@@ -21,6 +21,8 @@ class OutputStatement
 {
 	private InputOutputOptions _options = new InputOutputOptions();
 	private boolean _createTable = true;
+	/** OUTPUT_LENGTH: the length values are cut to, 0 for none */
+	private int _outputLength = 0;
 
 	static OutputStatement parse(ASAParser parser, ISQLConnection connection) throws ParseException
 	{
@@ -32,6 +34,7 @@ class OutputStatement
 		}
 		options.setNulls(Preferences.getStringOption(connection, "output_nulls"));
 		options.setTextDefaults(connection);
+		statement._outputLength = Preferences.getIntOption(connection, "output_length", 0);
 		parser.next();
 		while (!parser.atEnd()) {
 			if (parser.accept(ASAParserConstants.T_TO)) {
@@ -262,13 +265,14 @@ class OutputStatement
 	 */
 	private String valueText(ISQLResultSet resultSet, Object value)
 	{
+		String text = resultSet.toDisplayString(value);
 		if (value instanceof byte[]) {
 			String hex = _options.getHexadecimal();
 			if (hex.equals("off") || hex.equals("asis")) {
-				return new String((byte[])value, java.nio.charset.StandardCharsets.ISO_8859_1);
+				text = new String((byte[])value, java.nio.charset.StandardCharsets.ISO_8859_1);
 			}
 		}
-		return resultSet.toDisplayString(value);
+		return (_outputLength > 0 && text.length() > _outputLength) ? text.substring(0, _outputLength) : text;
 	}
 
 	/**

@@ -7,6 +7,7 @@ import com.sybase.util.Profile;
 import com.sybase.util.SybClassLoader;
 import com.sybase.util.SybOptionPane;
 
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -754,7 +755,7 @@ class PluginMgr
             }
         }
 
-        if(reportError)
+        if(reportError || GraphicsEnvironment.isHeadless() || !isql.useGUI())
         { //If true, we print the error to the terminal, and don't use a graphical UI.
             System.err.println(errStr);
             return;

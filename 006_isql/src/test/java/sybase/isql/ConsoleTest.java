@@ -192,6 +192,50 @@ class ConsoleTest
 	}
 
 	@Test
+	void aSyntaxErrorInTheProgramsOwnStatementFollowsOnError() throws Exception
+	{
+		run("select 1; output to; insert into t values (9, 'nine')");
+		assertTrue(_err.toString().contains("Syntax error near 'to'"), _err.toString());
+		assertEquals(isql.EXIT_FAIL, isql.returnCode);
+		assertEquals(2, count(_connection, "t"));
+		isql.returnCode = isql.EXIT_OK;
+		run("set option on_error = 'continue'; exit abc; insert into t values (9, 'nine')");
+		assertEquals(isql.EXIT_OK, isql.returnCode);
+		assertEquals(3, count(_connection, "t"));
+	}
+
+	@Test
+	void optionsSetTakeEffect() throws Exception
+	{
+		Path log = dir.resolve("log.sql");
+		Path out = dir.resolve("ol.txt");
+		run("set option isql_log = '" + log + "'; set option headings = 'off'; set option output_length = 2;"
+			+ "set option default_isql_encoding = 'UTF-16LE'; select name from t where id = 1; output to '" + out + "'");
+		assertTrue(Files.readString(log).contains("select name from t where id = 1;"));
+		assertTrue(!_out.toString().contains("NAME") && _out.toString().contains("one"), _out.toString());
+		assertEquals("'on'", Files.readString(out, java.nio.charset.StandardCharsets.UTF_16LE).trim());
+	}
+
+	@Test
+	void aCommandDelimiterSetInTheTextSplitsTheRestOfIt() throws Exception
+	{
+		run("set option command_delimiter = '#'; insert into t values (3, 'a;b') # set option command_delimiter = ';' # select 1");
+		assertEquals(3, count(_connection, "t"));
+		assertEquals(isql.EXIT_OK, isql.returnCode);
+	}
+
+	@Test
+	void systemAndOutputRedirection() throws Exception
+	{
+		Path out = dir.resolve("redirected.txt");
+		run("system 'echo from the shell'; select name from t where id = 2 ># '" + out + "'");
+		assertTrue(_out.toString().contains("from the shell"), _out.toString());
+		assertTrue(Files.readString(out).contains("two") && !_out.toString().contains("two"));
+		run("select * from nosuchtable >>& '" + out + "'");
+		assertTrue(Files.readString(out).contains("two") && Files.readString(out).toUpperCase().contains("NOSUCHTABLE"));
+	}
+
+	@Test
 	void theCommandLineGivesUsageOrVersionInsteadOfStarting()
 	{
 		assertNull(isql.parseCommandLine(new String[] { "-version" }));
