@@ -90,6 +90,17 @@ class PluginsTest {
 	}
 
 	@Test
+	void theMobileDatabaseOptionsChooseItsPlugin() {
+		CommandLineOptions options = isql.parseCommandLine(new String[] { "-nogui", "-ul", "-c", "DBF=m.udb", "select 1" });
+		assertEquals("Ultralite", options.getPlugin().getPluginID());
+		assertTrue(((UltraLiteConnectionInfo) options.connectionInfo).getConnectionString().contains("DBF=m.udb"));
+		assertEquals("select 1", options.tail.toString());
+		options = isql.parseCommandLine(new String[] { "-ulsqlconnect", "DBF=n.udb", "select 1" });
+		assertTrue(((UltraLiteConnectionInfo) options.connectionInfo).getConnectionString().contains("DBF=n.udb"));
+		assertEquals("select 1", options.tail.toString());
+	}
+
+	@Test
 	void serverMessagesReachTheConnectionsMessages() throws Exception {
 		try (Statement stmt = connection.getJDBCConnection().createStatement()) {
 			stmt.execute("MESSAGE 'hello from the server' TO CLIENT");
