@@ -101,6 +101,23 @@ class PluginsTest {
 	}
 
 	@Test
+	void theGenericPluginsChangesAreCommittedOnDisconnect() throws Exception {
+		GenericConnectionInfo info = new GenericConnectionInfo();
+		info.mergeConnectionString("DSN=generic;UID=dba;PWD=sql;DBF=" + dir.resolve("demo"));
+		ISQLConnectionImpl generic = new ISQLConnectionImpl(PluginMgr.getPluginForConnectionInfo(info), info);
+		generic.connect(null);
+		try (Statement stmt = generic.getJDBCConnection().createStatement()) {
+			stmt.execute("create table g(x int)");
+			stmt.execute("insert into g values (1)");
+		}
+		generic.disconnect();
+		try (Statement stmt = connection.getJDBCConnection().createStatement(); java.sql.ResultSet rs = stmt.executeQuery("select count(*) from g")) {
+			rs.next();
+			assertEquals(1, rs.getInt(1));
+		}
+	}
+
+	@Test
 	void serverMessagesReachTheConnectionsMessages() throws Exception {
 		try (Statement stmt = connection.getJDBCConnection().createStatement()) {
 			stmt.execute("MESSAGE 'hello from the server' TO CLIENT");
