@@ -137,15 +137,12 @@ class InputStatement
 			isql.getIO(connection).writeln(e.getLocalizedMessage(), 2);
 			return false;
 		}
-		int count = connection.getUpdateCount();
-		if (count >= 0 && (isql.options == null || !isql.options.quiet)) {
-			isql.getIO(connection).writeln(ISQLResource.getFormattedString(GeneralResources.getName(), "{0} record(s) inserted", Integer.toString(count)), 0);
-		}
 		return true;
 	}
 
 	/**
-	 * Opens the data, creates the table when it does not exist, and puts the rows into it.
+	 * Opens the data, creates the table when it does not exist, and puts the rows into it; the
+	 * number of rows is shown.
 	 */
 	static void execute(ISQLConnection connection, InputOutputOptions options) throws ImporterFailedException
 	{
@@ -161,6 +158,10 @@ class InputStatement
 			importer.readMetaData(connection);
 			importer.createTable(connection);
 			importer.populateTable(connection);
+			int count = connection.getUpdateCount();
+			if (count >= 0 && (isql.options == null || !isql.options.quiet)) {
+				isql.getIO(connection).writeln(ISQLResource.getFormattedString(GeneralResources.getName(), "{0} record(s) inserted", Integer.toString(count)), 0);
+			}
 		} catch (IOException e) {
 			throw new ImporterFailedException(ISQLResource.getFormattedString(ErrorMessages.getName(),
 				"The following file I/O error occured:\n{0}", e.getLocalizedMessage()), e);

@@ -19,14 +19,27 @@ import java.util.Vector;
  */
 class OutputStatement
 {
-	private InputOutputOptions _options = new InputOutputOptions();
+	private InputOutputOptions _options;
 	private boolean _createTable = true;
 	/** OUTPUT_LENGTH: the length values are cut to, 0 for none */
 	private int _outputLength = 0;
+	/** The widths of the FIXED format's fields */
+	private int[] _widths = null;
+	/** The longest value that a column which is not a long one holds */
+	private static final int LONG_COLUMN_WIDTH = 32767;
+
+	/**
+	 * A statement with the settings given; OUTPUT_LENGTH is the connection's.
+	 */
+	OutputStatement(InputOutputOptions options, ISQLConnection connection)
+	{
+		_options = options;
+		_outputLength = Preferences.getIntOption(connection, "output_length", 0);
+	}
 
 	static OutputStatement parse(ASAParser parser, ISQLConnection connection) throws ParseException
 	{
-		OutputStatement statement = new OutputStatement();
+		OutputStatement statement = new OutputStatement(new InputOutputOptions(), connection);
 		InputOutputOptions options = statement._options;
 		String defaultFormat = Preferences.getStringOption(connection, "output_format");
 		if (defaultFormat != null && InputOutputOptions.formatForName(defaultFormat) > 0) {
@@ -34,7 +47,6 @@ class OutputStatement
 		}
 		options.setNulls(Preferences.getStringOption(connection, "output_nulls"));
 		options.setTextDefaults(connection);
-		statement._outputLength = Preferences.getIntOption(connection, "output_length", 0);
 		parser.next();
 		while (!parser.atEnd()) {
 			if (parser.accept(ASAParserConstants.T_TO)) {
@@ -176,6 +188,9 @@ class OutputStatement
 		int columns = resultSet.getColumnCount();
 		int format = _options.getFormat();
 		int row = 0;
+		if (format == InputOutputOptions.FORMAT_FIXED) {
+			_widths = fixedWidths(resultSet);
+		}
 		if (format == InputOutputOptions.FORMAT_HTML) {
 			writer.write("<html>\n<body>\n<table border=\"1\">\n<tr>");
 			for (int c = 0; c < columns; c++) {
@@ -223,6 +238,31 @@ class OutputStatement
 	}
 
 	/**
+	 * @return the widths of the FIXED format's fields: the COLUMN WIDTHS given, else each column's
+	 * display size; a long column, whose display size is beyond what a value can hold, takes the
+	 * length of its longest value
+	 */
+	private int[] fixedWidths(ISQLResultSet resultSet) throws SQLException
+	{
+		int[] widths = new int[resultSet.getColumnCount()];
+		for (int c = 0; c < widths.length; c++) {
+			int size = resultSet.getColumnWidth(c);
+			widths[c] = Math.max(size, resultSet.getColumnLabel(c).length());
+			if (c < _options.getColumnWidthCount()) {
+				widths[c] = _options.getColumnWidth(c);
+			} else if (size <= 0 || size > LONG_COLUMN_WIDTH) {
+				widths[c] = resultSet.getColumnLabel(c).length();
+				for (int row = 0; resultSet.rowExists(row); row++) {
+					Object value = resultSet.getValueAt(row, c);
+					String text = (value == null) ? (_options.getNulls() == null ? "" : _options.getNulls()) : valueText(resultSet, value);
+					widths[c] = Math.max(widths[c], text.length());
+				}
+			}
+		}
+		return widths;
+	}
+
+	/**
 	 * Writes one line of the ASCII or FIXED format.
 	 */
 	private void writeLine(Writer writer, ISQLResultSet resultSet, Object[] values, boolean headings) throws IOException
@@ -234,8 +274,7 @@ class OutputStatement
 			Object value = values[c];
 			String text = (value == null) ? (_options.getNulls() == null ? "" : _options.getNulls()) : valueText(resultSet, value);
 			if (_options.getFormat() == InputOutputOptions.FORMAT_FIXED) {
-				int width = (c < _options.getColumnWidthCount()) ? _options.getColumnWidth(c)
-					: Math.max(resultSet.getColumnWidth(c), resultSet.getColumnLabel(c).length());
+				int width = _widths[c];
 				StringBuilder field = new StringBuilder(text.length() > width ? text.substring(0, width) : text);
 				while (field.length() < width) {
 					field.append(' ');
