@@ -43,6 +43,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
 import java.util.ArrayDeque;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Vector;
@@ -63,6 +64,8 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
+import javax.swing.RowSorter;
+import javax.swing.SortOrder;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
@@ -704,7 +707,7 @@ class ExportWizard extends JDialog
 		private SybRadioButton _existing = new SybRadioButton(_bundle.getISQLString("EW_IN_AN_EXISTING_TABLE"));
 		private SybRadioButton _create = new SybRadioButton(_bundle.getISQLString("EW_CREATE_A_NEW_TABLE"));
 		private DefaultTableModel _tableModel = new DefaultTableModel(new Object[] {
-			_bundle.getISQLString("EW_TABLE_OWNER_COLUMN_HEADING"), _bundle.getISQLString("EW_TABLE_NAME_COLUMN_HEADING") }, 0) {
+			_bundle.getISQLString("EW_TABLE_NAME_COLUMN_HEADING"), _bundle.getISQLString("EW_TABLE_OWNER_COLUMN_HEADING") }, 0) {
 			public boolean isCellEditable(int row, int column) {
 				return false;
 			}
@@ -722,6 +725,8 @@ class ExportWizard extends JDialog
 			_existing.setOpaque(false);
 			_create.setOpaque(false);
 			_tables.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+			_tables.setAutoCreateRowSorter(true);
+			_tables.getRowSorter().setSortKeys(Collections.singletonList(new RowSorter.SortKey(0, SortOrder.ASCENDING)));
 			_tables.getTableHeader().setReorderingAllowed(false);
 			JScrollPane tablesPane = new JScrollPane(_tables);
 			tablesPane.setPreferredSize(new Dimension(300, 150));
@@ -762,7 +767,7 @@ class ExportWizard extends JDialog
 				_owner.setText(metaData.getUserName());
 				try (ResultSet rs = metaData.getTables(null, null, "%", new String[] { "TABLE" })) {
 					while (rs.next()) {
-						_tableModel.addRow(new Object[] { rs.getString("TABLE_SCHEM"), rs.getString("TABLE_NAME") });
+						_tableModel.addRow(new Object[] { rs.getString("TABLE_NAME"), rs.getString("TABLE_SCHEM") });
 					}
 				}
 			} catch (SQLException e) {
@@ -795,8 +800,8 @@ class ExportWizard extends JDialog
 				String owner = _owner.getText().trim();
 				return new String[] { owner.isEmpty() ? null : owner, _tableName.getText().trim() };
 			}
-			int row = _tables.getSelectedRow();
-			return new String[] { (String)_tableModel.getValueAt(row, 0), (String)_tableModel.getValueAt(row, 1) };
+			int row = _tables.convertRowIndexToModel(_tables.getSelectedRow());
+			return new String[] { (String)_tableModel.getValueAt(row, 1), (String)_tableModel.getValueAt(row, 0) };
 		}
 
 		String getNextPageID()
@@ -815,8 +820,8 @@ class ExportWizard extends JDialog
 				return _bundle.getISQLString("EW_MISSING_TABLE_NAME");
 			}
 			for (int row = 0; row < _tableModel.getRowCount(); row++) {
-				if (ownerAndName[1].equalsIgnoreCase((String)_tableModel.getValueAt(row, 1))
-						&& (ownerAndName[0] == null || ownerAndName[0].equalsIgnoreCase((String)_tableModel.getValueAt(row, 0)))) {
+				if (ownerAndName[1].equalsIgnoreCase((String)_tableModel.getValueAt(row, 0))
+						&& (ownerAndName[0] == null || ownerAndName[0].equalsIgnoreCase((String)_tableModel.getValueAt(row, 1)))) {
 					return _bundle.getFormattedString("EW_TABLE_ALREADY_EXISTS", ownerAndName[1]);
 				}
 			}
@@ -898,7 +903,7 @@ class ExportWizard extends JDialog
 		{
 			final InputOutputOptions options = (getFormat() == InputOutputOptions.FORMAT_ODBC) ? null : _filePage.getOptions();
 			final String[] ownerAndName = (options == null) ? _tablePage.getOwnerAndName() : null;
-			final ISQLPlugin plugin = _dsnPage.getPlugin();
+			final ISQLPlugin plugin = (options == null) ? _dsnPage.getPlugin() : null;
 			final String connectionString = (options == null) ? _dsnPage.getConnectionString(false) : null;
 			closeDestination();
 			String sql = getSQL(options);

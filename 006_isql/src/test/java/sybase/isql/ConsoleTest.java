@@ -147,6 +147,20 @@ class ConsoleTest
 		assertEquals(2, count(_connection, "t2"));
 		run("select name from t2 where id = 2; output to '" + dir.resolve("t.html") + "' format html");
 		assertTrue(Files.readString(dir.resolve("t.html")).contains("<td>two</td>"));
+		run("output using 'DBN=db2;UID=dba;PWD=sql' into t4");
+		assertEquals(1, count(connect("db2"), "\"t4\""));
+	}
+
+	@Test
+	void theImportOfTheWizardShowsItsCount() throws Exception
+	{
+		Path file = dir.resolve("rows.txt");
+		Files.writeString(file, "5,'five'\n6,'six'\n");
+		InputOutputOptions options = new InputOutputOptions();
+		options.setFileName(file.toString());
+		options.setOwnerAndTableName(null, null, "t");
+		InputStatement.execute(_connection, options);
+		assertTrue(_out.toString().contains("2 row(s) inserted"), _out.toString());
 	}
 
 	@Test
