@@ -301,6 +301,10 @@ public class isql {
 
 		ExceptionHandler.init(new ISQLExceptionHandlerClient());
 		try {		  
+		  // -nogui is known before the plug-ins load, so that their errors go to the error stream
+		  for (String arg : args) {
+			  options.useGUI &= !(arg.length() > 1 && arg.substring(1).equalsIgnoreCase("nogui"));
+		  }
 
 		  uiIndependentInit();
 		  options = parseCommandLine(args);

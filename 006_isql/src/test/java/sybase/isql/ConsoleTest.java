@@ -17,6 +17,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
@@ -247,6 +248,14 @@ class ConsoleTest
 		assertTrue(Files.readString(out).contains("two") && !_out.toString().contains("two"));
 		run("select * from nosuchtable >>& '" + out + "'");
 		assertTrue(Files.readString(out).contains("two") && Files.readString(out).toUpperCase().contains("NOSUCHTABLE"));
+	}
+
+	@Test
+	@Timeout(30)
+	void aPluginErrorGoesToTheErrorStream()
+	{
+		PluginMgr.register(null, "", "Main", "plugin.jar", null, null);
+		assertTrue(_err.toString().contains(ISQLResource.getISQLString(ErrorMessages.getName(), "CANNOT_REGISTER_PLUGIN_BAD_ID")), _err.toString());
 	}
 
 	@Test
