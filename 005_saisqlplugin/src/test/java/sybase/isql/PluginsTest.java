@@ -11,8 +11,10 @@ import com.sybase.ase.logon.ASEConnectionInfo;
 import com.sybase.customization.Customizable;
 import com.sybase.customization.CustomizationPage;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Toolkit;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
@@ -26,6 +28,8 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -115,6 +119,19 @@ class PluginsTest {
 			rs.next();
 			assertEquals(1, rs.getInt(1));
 		}
+	}
+
+	@Test
+	void theHostsFirstWindowStartsTheScheduledUpdateCheck() throws Exception {
+		Toolkit toolkit = Toolkit.getDefaultToolkit();
+		int listeners = toolkit.getAWTEventListeners(AWTEvent.WINDOW_EVENT_MASK).length;
+		JFrame frame = new JFrame();
+		SwingUtilities.invokeAndWait(() -> frame.setVisible(true));
+		for (int i = 0; i < 50 && toolkit.getAWTEventListeners(AWTEvent.WINDOW_EVENT_MASK).length == listeners; i++) {
+			Thread.sleep(100);
+		}
+		SwingUtilities.invokeAndWait(frame::dispose);
+		assertEquals(listeners - 1, toolkit.getAWTEventListeners(AWTEvent.WINDOW_EVENT_MASK).length);
 	}
 
 	@Test

@@ -14,7 +14,12 @@ import com.sybase.util.Dbg;
 
 import welredex.ml.jdbcodbc.IConnection;
 
+import java.awt.AWTEvent;
+import java.awt.Frame;
 import java.awt.Image;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
+import java.awt.event.WindowEvent;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -24,6 +29,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 import sybase.isql.ISQLConnection;
+import sybase.isql.ISQLHost;
 import sybase.isql.ISQLPlanViewer;
 import sybase.isql.ISQLPlugin;
 import sybase.isql.ISQLPreference;
@@ -90,6 +96,26 @@ public class SAISQLPlugin extends BasePlugin
                 _this = this;
             }
         }
+    }
+
+    /**
+     * When the host opens its first window, the update service is asked for updates as the
+     * update settings schedule it; the console opens none.
+     */
+    public boolean setISQLHost( ISQLHost isqlHost )
+    {
+        boolean result = super.setISQLHost( isqlHost );
+        if( result && _this == this ) {
+            Toolkit.getDefaultToolkit().addAWTEventListener( new AWTEventListener() {
+                public void eventDispatched( AWTEvent e ) {
+                    if( e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof Frame ) {
+                        Toolkit.getDefaultToolkit().removeAWTEventListener( this );
+                        SAUpdateService.checkForUpdates();
+                    }
+                }
+            }, AWTEvent.WINDOW_EVENT_MASK );
+        }
+        return result;
     }
 
     protected CommandLineOptionMetaData[] getCommandLineOptionMetaData()
