@@ -11,8 +11,10 @@ import com.sybase.ase.logon.ASEConnectionInfo;
 import com.sybase.customization.Customizable;
 import com.sybase.customization.CustomizationPage;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Toolkit;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
@@ -26,6 +28,8 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -87,6 +91,47 @@ class PluginsTest {
 		assertEquals("Generic", PluginMgr.getPluginForConnectionInfo(new GenericConnectionInfo()).getPluginID());
 		// no loaded plug-in connects with this kind of connection info
 		assertNull(PluginMgr.getPluginForConnectionInfo(new ASEConnectionInfo()));
+	}
+
+	@Test
+	void theMobileDatabaseOptionsChooseItsPlugin() {
+		CommandLineOptions options = isql.parseCommandLine(new String[] { "-nogui", "-ul", "-c", "DBF=m.udb", "select 1" });
+		assertEquals("Ultralite", options.getPlugin().getPluginID());
+		assertTrue(((UltraLiteConnectionInfo) options.connectionInfo).getConnectionString().contains("DBF=m.udb"));
+		assertEquals("select 1", options.tail.toString());
+		options = isql.parseCommandLine(new String[] { "-ulsqlconnect", "DBF=n.udb", "select 1" });
+		assertTrue(((UltraLiteConnectionInfo) options.connectionInfo).getConnectionString().contains("DBF=n.udb"));
+		assertEquals("select 1", options.tail.toString());
+	}
+
+	@Test
+	void theGenericPluginsChangesAreCommittedOnDisconnect() throws Exception {
+		GenericConnectionInfo info = new GenericConnectionInfo();
+		info.mergeConnectionString("DSN=generic;UID=dba;PWD=sql;DBF=" + dir.resolve("demo"));
+		ISQLConnectionImpl generic = new ISQLConnectionImpl(PluginMgr.getPluginForConnectionInfo(info), info);
+		generic.connect(null);
+		try (Statement stmt = generic.getJDBCConnection().createStatement()) {
+			stmt.execute("create table g(x int)");
+			stmt.execute("insert into g values (1)");
+		}
+		generic.disconnect();
+		try (Statement stmt = connection.getJDBCConnection().createStatement(); java.sql.ResultSet rs = stmt.executeQuery("select count(*) from g")) {
+			rs.next();
+			assertEquals(1, rs.getInt(1));
+		}
+	}
+
+	@Test
+	void theHostsFirstWindowStartsTheScheduledUpdateCheck() throws Exception {
+		Toolkit toolkit = Toolkit.getDefaultToolkit();
+		int listeners = toolkit.getAWTEventListeners(AWTEvent.WINDOW_EVENT_MASK).length;
+		JFrame frame = new JFrame();
+		SwingUtilities.invokeAndWait(() -> frame.setVisible(true));
+		for (int i = 0; i < 50 && toolkit.getAWTEventListeners(AWTEvent.WINDOW_EVENT_MASK).length == listeners; i++) {
+			Thread.sleep(100);
+		}
+		SwingUtilities.invokeAndWait(frame::dispose);
+		assertEquals(listeners - 1, toolkit.getAWTEventListeners(AWTEvent.WINDOW_EVENT_MASK).length);
 	}
 
 	@Test

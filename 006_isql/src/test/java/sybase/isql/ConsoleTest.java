@@ -17,6 +17,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
@@ -147,6 +148,20 @@ class ConsoleTest
 		assertEquals(2, count(_connection, "t2"));
 		run("select name from t2 where id = 2; output to '" + dir.resolve("t.html") + "' format html");
 		assertTrue(Files.readString(dir.resolve("t.html")).contains("<td>two</td>"));
+		run("output using 'DBN=db2;UID=dba;PWD=sql' into t4");
+		assertEquals(1, count(connect("db2"), "\"t4\""));
+	}
+
+	@Test
+	void theImportOfTheWizardShowsItsCount() throws Exception
+	{
+		Path file = dir.resolve("rows.txt");
+		Files.writeString(file, "5,'five'\n6,'six'\n");
+		InputOutputOptions options = new InputOutputOptions();
+		options.setFileName(file.toString());
+		options.setOwnerAndTableName(null, null, "t");
+		InputStatement.execute(_connection, options);
+		assertTrue(_out.toString().contains("2 row(s) inserted"), _out.toString());
 	}
 
 	@Test
@@ -189,6 +204,58 @@ class ConsoleTest
 		run("select * from nosuchtable");
 		assertEquals(isql.EXIT_FAIL, isql.returnCode);
 		assertTrue(_console.isShutdownRequested());
+	}
+
+	@Test
+	void aSyntaxErrorInTheProgramsOwnStatementFollowsOnError() throws Exception
+	{
+		run("select 1; output to; insert into t values (9, 'nine')");
+		assertTrue(_err.toString().contains("Syntax error near 'to'"), _err.toString());
+		assertEquals(isql.EXIT_FAIL, isql.returnCode);
+		assertEquals(2, count(_connection, "t"));
+		isql.returnCode = isql.EXIT_OK;
+		run("set option on_error = 'continue'; exit abc; insert into t values (9, 'nine')");
+		assertEquals(isql.EXIT_OK, isql.returnCode);
+		assertEquals(3, count(_connection, "t"));
+	}
+
+	@Test
+	void optionsSetTakeEffect() throws Exception
+	{
+		Path log = dir.resolve("log.sql");
+		Path out = dir.resolve("ol.txt");
+		run("set option isql_log = '" + log + "'; set option headings = 'off'; set option output_length = 2;"
+			+ "set option default_isql_encoding = 'UTF-16LE'; select name from t where id = 1; output to '" + out + "'");
+		assertTrue(Files.readString(log).contains("select name from t where id = 1;"));
+		assertTrue(!_out.toString().contains("NAME") && _out.toString().contains("one"), _out.toString());
+		assertEquals("'on'", Files.readString(out, java.nio.charset.StandardCharsets.UTF_16LE).trim());
+	}
+
+	@Test
+	void aCommandDelimiterSetInTheTextSplitsTheRestOfIt() throws Exception
+	{
+		run("set option command_delimiter = '#'; insert into t values (3, 'a;b') # set option command_delimiter = ';' # select 1");
+		assertEquals(3, count(_connection, "t"));
+		assertEquals(isql.EXIT_OK, isql.returnCode);
+	}
+
+	@Test
+	void systemAndOutputRedirection() throws Exception
+	{
+		Path out = dir.resolve("redirected.txt");
+		run("system 'echo from the shell'; select name from t where id = 2 ># '" + out + "'");
+		assertTrue(_out.toString().contains("from the shell"), _out.toString());
+		assertTrue(Files.readString(out).contains("two") && !_out.toString().contains("two"));
+		run("select * from nosuchtable >>& '" + out + "'");
+		assertTrue(Files.readString(out).contains("two") && Files.readString(out).toUpperCase().contains("NOSUCHTABLE"));
+	}
+
+	@Test
+	@Timeout(30)
+	void aPluginErrorGoesToTheErrorStream()
+	{
+		PluginMgr.register(null, "", "Main", "plugin.jar", null, null);
+		assertTrue(_err.toString().contains(ISQLResource.getISQLString(ErrorMessages.getName(), "CANNOT_REGISTER_PLUGIN_BAD_ID")), _err.toString());
 	}
 
 	@Test
