@@ -70,6 +70,12 @@ class FastLoaderConfigurationDialog extends JDialog implements ActionListener
 		
 		createUI();
 		pack();
+		// The wrapped descriptions know their height only once they have their width, so their
+		// panels are measured again for the buttons below them to fit.
+		for (java.awt.Component panel : ((java.awt.Container)getContentPane().getComponent(0)).getComponents()) {
+			panel.invalidate();
+		}
+		pack();
 		setResizable(false);
 		setLocationRelativeTo(parent);
 	}

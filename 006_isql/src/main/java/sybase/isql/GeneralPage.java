@@ -1,11 +1,14 @@
 package sybase.isql;
 
 import com.sybase.customization.CustomizeDialog;
+import com.sybase.util.SybButton;
 import com.sybase.util.SybCheckBox;
 import com.sybase.util.SybLabel;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
@@ -18,7 +21,7 @@ import javax.swing.JRadioButton;
 
 /**
  * The General page of the options dialog: what an error does (ON_ERROR), whether command files
- * are echoed, and where the file browsers start.
+ * are echoed, where the file browsers start, and the fast launcher.
  */
 class GeneralPage extends BasePage
 {
@@ -32,6 +35,9 @@ class GeneralPage extends BasePage
 	private SybCheckBox _echo;
 	private JRadioButton _lastFolder;
 	private JRadioButton _currentFolder;
+	private SybCheckBox _fastLauncher;
+	private int _fastLauncherPort = Preferences.fastLauncherPort;
+	private int _fastLauncherTimeout = Preferences.fastLauncherTimeout;
 
 	GeneralPage(CustomizeDialog parent, ISQLConnection connection)
 	{
@@ -86,6 +92,31 @@ class GeneralPage extends BasePage
 		folders.add(_currentFolder);
 		folders.setAlignmentX(0);
 		add(folders);
+
+		JPanel fastLauncher = new JPanel();
+		fastLauncher.setLayout(new BoxLayout(fastLauncher, BoxLayout.X_AXIS));
+		fastLauncher.setBorder(BorderFactory.createTitledBorder(res.getISQLString("FastLoader")));
+		_fastLauncher = new SybCheckBox(res.getISQLString("EnableFastLoader"));
+		_fastLauncher.setSelected(Preferences.fastLauncherEnabled);
+		fastLauncher.add(_fastLauncher);
+		fastLauncher.add(Box.createHorizontalGlue());
+		SybButton configure = new SybButton(res.getISQLString("ConfigureFastLoader"));
+		configure.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				FastLoaderConfigurationDialog dialog = new FastLoaderConfigurationDialog(_parent, _fastLauncherPort, _fastLauncherTimeout,
+					Preferences.FAST_LAUNCHER_DEFAULT_PORT, Preferences.FAST_LAUNCHER_DEFAULT_TIMEOUT);
+				dialog.setVisible(true);
+				if (dialog.isOK()) {
+					_fastLauncherPort = dialog.getPort();
+					_fastLauncherTimeout = dialog.getInactivityTimeout();
+				}
+				dialog.destroy();
+			}
+		});
+		fastLauncher.add(configure);
+		fastLauncher.setAlignmentX(0);
+		fastLauncher.setMaximumSize(new Dimension(Integer.MAX_VALUE, fastLauncher.getPreferredSize().height));
+		add(fastLauncher);
 		add(Box.createVerticalGlue());
 	}
 
@@ -109,6 +140,9 @@ class GeneralPage extends BasePage
 		Preferences.setStringOption(_connection, "on_error", ON_ERROR_ACTIONS[_onError.getSelectedIndex()]);
 		Preferences.setBooleanOption(_connection, "echo", _echo.isSelected());
 		Preferences.setBooleanOption(null, "useCurrentFolderForBrowsers", _currentFolder.isSelected());
+		Preferences.fastLauncherEnabled = _fastLauncher.isSelected();
+		Preferences.fastLauncherPort = _fastLauncherPort;
+		Preferences.fastLauncherTimeout = _fastLauncherTimeout;
 	}
 
 	public Icon getCustomizationGroupIcon()

@@ -2,7 +2,9 @@ package sybase.isql;
 
 import com.sybase.asa.QueryEditor.QueryEditorDialog;
 import com.sybase.customization.Customizable;
+import com.sybase.customization.CustomizationPage;
 import com.sybase.customization.CustomizeDialog;
+import com.sybase.customization.CustomizerHost;
 import com.sybase.util.SybFileChooser;
 import com.sybase.util.SybFileFilter;
 
@@ -14,6 +16,7 @@ import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import javax.swing.Icon;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -39,7 +42,8 @@ class ISQLPanel extends JPanel
 	private SQLTextComponent _text;
 	private ResultsPanel _results;
 	private JSplitPane _splitPane;
-	private History _history = new History();
+	/** The program's one history, which every window adds to */
+	private static History _history = null;
 	private LogFile _logFile = new LogFile();
 	private File _file = null;
 	private boolean _modified = false;
@@ -74,7 +78,10 @@ class ISQLPanel extends JPanel
 		_splitPane.getInputMap(JSplitPane.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(javax.swing.KeyStroke.getKeyStroke("F8"), "none");
 		add(_splitPane, BorderLayout.CENTER);
 		((GUIIO)frame.getIO()).setPanel(this);
-		_history.load();
+		if (_history == null) {
+			_history = new History();
+			_history.load();
+		}
 	}
 
 	ISQLConnection getConnection()
@@ -301,9 +308,39 @@ class ISQLPanel extends JPanel
 		if (plugin != null && plugin.getCustomizableObject(_connection) != null) {
 			dialog.addCustomizationPages(plugin.getCustomizableObject(_connection));
 		}
+		dialog.addCustomizationPages(new Customizable() {
+			private CustomizerHost _host;
+
+			public CustomizationPage[] getCustomizationPages() {
+				return _text.getCustomizationPages();
+			}
+
+			public String getCustomizationGroupTitle() {
+				return ISQLResource.getISQLString(GeneralResources.getName(), "SQL Statements");
+			}
+
+			public Icon getCustomizationGroupIcon() {
+				return null;
+			}
+
+			public void acceptChanges() {
+				_text.acceptChanges();
+			}
+
+			public void rejectChanges() {
+			}
+
+			public CustomizerHost getCustomizerHost() {
+				return _host;
+			}
+
+			public void setCustomizerHost(CustomizerHost host) {
+				_host = host;
+			}
+		});
 		dialog.setVisible(true);
 		if (dialog.wasOKClicked()) {
-			Preferences.save(null);
+			Preferences.save(_connection);
 		}
 		dialog.destroy();
 	}
@@ -313,6 +350,9 @@ class ISQLPanel extends JPanel
 	 */
 	void load(File file)
 	{
+		if (!isOKToDiscardText()) {
+			return;
+		}
 		try {
 			String text = new String(Files.readAllBytes(file.toPath()), Charset.forName(ParserUtils.getDefaultEncoding(_connection)));
 			_text.setText(text);
@@ -326,6 +366,28 @@ class ISQLPanel extends JPanel
 				IO.ERROR_MESSAGE);
 		}
 		fireUpdateWindowTitle();
+	}
+
+	/**
+	 * Asks whether changed text is saved before it is replaced or its window closes: Yes saves
+	 * it, No drops it.
+	 * 
+	 * @return false when the user cancels, or the text could not be saved
+	 */
+	boolean isOKToDiscardText()
+	{
+		if (!needsSaving()) {
+			return true;
+		}
+		String message = (_file == null) ? ISQLResource.getISQLString(GeneralResources.getName(), "Do you want to save your changes?")
+			: ISQLResource.getFormattedString(GeneralResources.getName(), "Do you want to save the changes you made to {0}?", _file.getName());
+		int answer = JOptionPane.showConfirmDialog(_frame, message, _frame.getTitle(), JOptionPane.YES_NO_CANCEL_OPTION,
+			JOptionPane.QUESTION_MESSAGE);
+		if (answer == JOptionPane.YES_OPTION) {
+			File file = (_file != null) ? _file : chooseFile(true, "lastFileSaveFolder");
+			return file != null && save(file);
+		}
+		return answer == JOptionPane.NO_OPTION;
 	}
 
 	private boolean save(File file)
@@ -485,6 +547,8 @@ class ISQLPanel extends JPanel
 				}
 			} else if (command.equals("Stop")) {
 				stopTheCurrentCommand();
+			} else if (command.equals("New") && !isOKToDiscardText()) {
+				return;
 			} else if (command.equals("Clear SQL") || command.equals("New")) {
 				_text.setText("");
 				if (command.equals("New")) {
@@ -520,9 +584,9 @@ class ISQLPanel extends JPanel
 			} else if (command.equals("Import...")) {
 				InputStatementWizard.create(_frame, _connection, new InputOutputOptions());
 			} else if (command.equals("Undo")) {
-				_text.getUndoManager().undo();
+				_text.undo();
 			} else if (command.equals("Redo")) {
-				_text.getUndoManager().redo();
+				_text.redo();
 			} else if (command.equals("Cut")) {
 				_text.cut();
 			} else if (command.equals("Copy")) {
@@ -717,6 +781,12 @@ class ISQLPanel extends JPanel
 	{
 		_history.save();
 		_logFile.close(isql.getIO(_connection));
+		if (_connection != null) {
+			if (_connection.isConnected()) {
+				_connection.disconnect();
+			}
+			isql.discardFrameIO(_connection);
+		}
 		_results.destroy();
 		SQLTextComponent.release(_text);
 		_listeners.clear();

@@ -399,6 +399,8 @@ class ParentFrame extends JFrame
 	// calls enableToolbarButtons(). Both therefore need _isqlPanel and the actions to exist
 	// already.
 	createActions(); // the menu bar and the toolbar use the actions
+	_isqlPanel.getTextComponent().setUndoAction(_action[ACTION_UNDO]);
+	_isqlPanel.getTextComponent().setRedoAction(_action[ACTION_REDO]);
 	createMenuBar();
 	createToolBar();
 	createStatusBar();
@@ -1914,8 +1916,8 @@ class ParentFrame extends JFrame
     /**
      * Determines if the window may be closed. If a statement is still
      * running, the user is asked whether to stop it; if so, the window
-     * is closed once the statement has stopped.
-     * @return	false if a statement is still running, true otherwise.
+     * is closed once the statement has stopped. Changed text is saved or dropped as the user says.
+     * @return	false if a statement is still running or the user keeps the text, true otherwise.
      */
     boolean isOKToClose() {
 	// Returns false without asking when the panel cannot load a query. When a statement is running
@@ -1935,7 +1937,7 @@ class ParentFrame extends JFrame
 		}
 	    }
 	    else {
-		success = true;
+		success = _isqlPanel.isOKToDiscardText();
 	    }
 	}
 

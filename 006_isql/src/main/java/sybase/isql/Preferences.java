@@ -22,9 +22,11 @@ class Preferences
 {
 	static final String FILE_NAME = "dbisql.properties";
 
-	/** Port and idle timeout (seconds) of the fast launcher, and whether it is used */
-	static int fastLauncherPort = 0;
-	static int fastLauncherTimeout = 0;
+	/** Port and idle timeout (minutes, 0 for none) of the fast launcher, and whether it is used */
+	static final int FAST_LAUNCHER_DEFAULT_PORT = 5011;
+	static final int FAST_LAUNCHER_DEFAULT_TIMEOUT = 0;
+	static int fastLauncherPort = FAST_LAUNCHER_DEFAULT_PORT;
+	static int fastLauncherTimeout = FAST_LAUNCHER_DEFAULT_TIMEOUT;
 	static boolean fastLauncherEnabled = false;
 
 	static boolean isSQLVisibleInPlanViewer = true;
@@ -69,8 +71,8 @@ class Preferences
 		}
 		_options = options;
 		fastLauncherEnabled = Boolean.parseBoolean(_options.getProperty("fastLauncherEnabled", "false"));
-		fastLauncherPort = parseInt(_options.getProperty("fastLauncherPort"), 0);
-		fastLauncherTimeout = parseInt(_options.getProperty("fastLauncherTimeout"), 0);
+		fastLauncherPort = parseInt(_options.getProperty("fastLauncherPort"), FAST_LAUNCHER_DEFAULT_PORT);
+		fastLauncherTimeout = parseInt(_options.getProperty("fastLauncherTimeout"), FAST_LAUNCHER_DEFAULT_TIMEOUT);
 		isSQLVisibleInPlanViewer = Boolean.parseBoolean(_options.getProperty("isSQLVisibleInPlanViewer", "true"));
 		planViewerWindowSize = toRectangle(_options.getProperty("planViewerWindowSize"));
 		_favorites = null;
@@ -86,6 +88,18 @@ class Preferences
 			Properties connectionOptions = _connectionOptions.remove(connection);
 			if (connectionOptions != null) {
 				_options.putAll(connectionOptions);
+			}
+		}
+		_options.setProperty("fastLauncherEnabled", Boolean.toString(fastLauncherEnabled));
+		_options.setProperty("fastLauncherPort", Integer.toString(fastLauncherPort));
+		_options.setProperty("fastLauncherTimeout", Integer.toString(fastLauncherTimeout));
+		ISQLPlugin[] plugins = PluginMgr.getPluginList();
+		for (int i = 0; plugins != null && i < plugins.length; i++) {
+			// the plug-in's preferences, with the values set for this connection, as getPluginPreferences reads them
+			boolean ofConnection = connection instanceof ISQLConnectionImpl && ((ISQLConnectionImpl)connection).getPlugin() == plugins[i];
+			ISQLPreference[] preferences = plugins[i].getPreferences(ofConnection ? connection : null);
+			for (int j = 0; preferences != null && j < preferences.length; j++) {
+				_options.setProperty(plugins[i].getPluginID() + "." + preferences[j].getName(), preferences[j].getValue());
 			}
 		}
 		_options.setProperty("isSQLVisibleInPlanViewer", Boolean.toString(isSQLVisibleInPlanViewer));

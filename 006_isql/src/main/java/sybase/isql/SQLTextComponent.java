@@ -157,11 +157,13 @@ class SQLTextComponent extends SCEditorWithTextCompleter
 	public void setUndoAction(Action action)
 	{
 		_undoAction = action;
+		updateUndoState();
 	}
 
 	public void setRedoAction(Action action)
 	{
 		_redoAction = action;
+		updateRedoState();
 	}
 
 	private void updateUndoState()
@@ -190,12 +192,16 @@ class SQLTextComponent extends SCEditorWithTextCompleter
 	{
 		if (getUndoManager().canUndo())
 			getUndoManager().undo();
+		updateUndoState();
+		updateRedoState();
 	}
 
 	public void redo()
 	{
 		if (getUndoManager().canRedo())
 			getUndoManager().redo();
+		updateUndoState();
+		updateRedoState();
 	}
 
 	public void undoableEditHappened(UndoableEditEvent e)

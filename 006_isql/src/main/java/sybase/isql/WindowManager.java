@@ -79,16 +79,12 @@ class WindowManager implements FrontEnd
 	}
 
 	/**
-	 * The window closed: its connection is closed, and the program ends with the last window.
+	 * The window closed, and its panel closed its connection: the program ends with the last
+	 * window.
 	 */
 	static void notifyFrameClosed(ParentFrame frame)
 	{
 		if (_frames.remove(frame)) {
-			ISQLConnection connection = frame.getConnection();
-			if (connection != null && connection.isConnected()) {
-				connection.disconnect();
-			}
-			isql.discardFrameIO(connection);
 			if (_frames.isEmpty()) {
 				isql.uiIndependentFini();
 				isql.AppStopped();

@@ -1,6 +1,7 @@
 package sybase.isql;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sybase.asa.QueryEditor.QueryEditorDialog;
@@ -15,6 +16,7 @@ import java.nio.file.Path;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -109,6 +111,46 @@ class WindowCommandsTest
 		});
 	}
 
+	@Test
+	void changedTextIsKeptOrDroppedAsTheUserAnswers() throws Exception
+	{
+		assertEquals("select 5", runAnswering("select 5", "New", JDialog.class, dialog -> onEDT(() -> click(dialog, "Cancel"))));
+		assertEquals("", runAnswering("select 5", "New", JDialog.class, dialog -> onEDT(() -> click(dialog, "No"))));
+	}
+
+	@Test
+	void typingEnablesExecuteAndUndo() throws Exception
+	{
+		onEDT(() -> {
+			SQLTextComponent text = find(_frame, SQLTextComponent.class);
+			_frame.setSQLStatement("");
+			text.getUndoManager().discardAllEdits();
+			text.undo();
+			assertFalse(button(_frame, "Execute SQL statement(s)").isEnabled());
+			assertFalse(_frame.getJMenuBar().getMenu(1).getItem(0).isEnabled());
+			text.replaceSelection("select 1");
+			assertTrue(button(_frame, "Execute SQL statement(s)").isEnabled());
+			assertTrue(_frame.getJMenuBar().getMenu(1).getItem(0).isEnabled());
+		});
+	}
+
+	@Test
+	void windowsShareOneHistoryAndCloseTheirConnections() throws Exception
+	{
+		ISQLConnectionImpl connection = new ISQLConnectionImpl(((ISQLConnectionImpl)_frame.getConnection()).getPlugin(),
+			((ISQLConnectionImpl)_frame.getConnection()).getConnectionInfo());
+		connection.connect(null);
+		ParentFrame[] second = new ParentFrame[1];
+		onEDT(() -> second[0] = new ParentFrame(connection, new Rectangle(0, 0, 800, 600)));
+		onEDT(() -> second[0].executeSQL("select 'only in the second window'"));
+		sleep(1500);
+		onEDT(() -> {
+			assertEquals("select 'only in the second window'", _frame.getHistory().historyItemAt(_frame.getHistory().size() - 1).getRawSQL());
+			second[0].close();
+		});
+		assertFalse(connection.isConnected());
+	}
+
 	/**
 	 * Puts the text in the editor, selected, runs the command and answers the dialog it opens.
 	 * 
@@ -151,6 +193,18 @@ class WindowCommandsTest
 			}
 		}
 		return false;
+	}
+
+	private static AbstractButton button(Container container, String toolTip)
+	{
+		for (Component child : container.getComponents()) {
+			AbstractButton found = (child instanceof AbstractButton && toolTip.equals(((AbstractButton)child).getToolTipText()))
+				? (AbstractButton)child : (child instanceof Container) ? button((Container)child, toolTip) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	static void onEDT(Runnable step)
