@@ -1,17 +1,25 @@
 /*
  * Stand-in for the SQL editor component of the host management program: a small working editor
  * on a Swing editor pane of plain text, with a fixed-width font, undo and redo, line and column
- * positions, and a popup menu for the clipboard. It has no settings pages and no help of its own.
+ * positions, a popup menu for the clipboard, and one settings page for its font. It has no help of
+ * its own.
  */
 package com.sybase.central.editor;
 
+import java.awt.Component;
+import java.awt.Dialog;
+import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JEditorPane;
+import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.event.UndoableEditEvent;
@@ -23,6 +31,7 @@ import javax.swing.text.PlainDocument;
 import javax.swing.undo.UndoManager;
 
 import com.sybase.customization.CustomizationPage;
+import com.sybase.util.SybFontChooser;
 
 public class SCEditor extends JEditorPane implements DocumentListener, UndoableEditListener {
 	private static String _helpFolder;
@@ -34,6 +43,7 @@ public class SCEditor extends JEditorPane implements DocumentListener, UndoableE
 	private final UndoManager _undoManager = new UndoManager();
 	private WsqlParser _editorType = WsqlParser.getInstance();
 	private JPopupMenu _popupMenu;
+	private FontPage _fontPage;
 	private final MouseAdapter _popupListener = new MouseAdapter() {
 		@Override
 		public void mousePressed(MouseEvent e) {
@@ -173,13 +183,17 @@ public class SCEditor extends JEditorPane implements DocumentListener, UndoableE
 		}
 	}
 
-	/** The editor's settings pages: none in this stand-in. */
+	/** The editor's settings pages: a new font page on each call, which acceptChanges reads. */
 	public CustomizationPage[] getCustomizationPages() {
-		return new CustomizationPage[0];
+		_fontPage = new FontPage();
+		return new CustomizationPage[] { _fontPage };
 	}
 
-	/** Takes the settings of the pages of getCustomizationPages. */
+	/** Sets the font chosen on the latest page of getCustomizationPages. */
 	public void acceptChanges() {
+		if (_fontPage != null && _fontPage._font != null) {
+			setFont(_fontPage._font);
+		}
 	}
 
 	/** Releases the editor's listeners and its undo history. */
@@ -188,5 +202,55 @@ public class SCEditor extends JEditorPane implements DocumentListener, UndoableE
 		getDocument().removeDocumentListener(this);
 		getDocument().removeUndoableEditListener(this);
 		_undoManager.discardAllEdits();
+	}
+
+	/** Shows the editor's font, and a button that chooses another. */
+	private class FontPage extends JPanel implements CustomizationPage {
+		private final JLabel _sample = new JLabel();
+		private Font _font;
+
+		FontPage() {
+			super(new FlowLayout(FlowLayout.LEFT));
+			add(new JLabel("Font:"));
+			add(_sample);
+			JButton choose = new JButton("Choose...");
+			choose.addActionListener(e -> {
+				Component window = SwingUtilities.getWindowAncestor(this);
+				Font font = SybFontChooser.create(window instanceof Dialog ? (Dialog) window : null, _font);
+				if (font != null) {
+					showFont(font);
+				}
+			});
+			add(choose);
+		}
+
+		private void showFont(Font font) {
+			_font = font;
+			_sample.setFont(font);
+			// In points, as the chooser lists the sizes.
+			_sample.setText(font.getFamily() + ", " + (font.getSize() * 3 + 2) / 4);
+		}
+
+		public void initialize() {
+			showFont(SCEditor.this.getFont());
+		}
+
+		public boolean validateChanges() {
+			return true;
+		}
+
+		public String getTitle() {
+			return "Editor";
+		}
+
+		public void showHelp() {
+		}
+
+		public Component getComponent() {
+			return this;
+		}
+
+		public void destroy() {
+		}
 	}
 }
