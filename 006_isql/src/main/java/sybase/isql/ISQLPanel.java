@@ -5,6 +5,10 @@ import com.sybase.customization.Customizable;
 import com.sybase.customization.CustomizationPage;
 import com.sybase.customization.CustomizeDialog;
 import com.sybase.customization.CustomizerHost;
+import com.sybase.util.BatchSCC;
+import com.sybase.util.SCC;
+import com.sybase.util.SCCException;
+import com.sybase.util.SCCTextOutput;
 import com.sybase.util.SybFileChooser;
 import com.sybase.util.SybFileFilter;
 
@@ -14,6 +18,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.util.ArrayList;
 
 import javax.swing.Icon;
@@ -50,6 +55,9 @@ class ISQLPanel extends JPanel
 	private volatile boolean _running = false;
 	private boolean _enabled = true;
 	private ArrayList<ISQLListener> _listeners = new ArrayList<ISQLListener>();
+	/** The source control commands that the window runs */
+	static final int[] SCC_COMMANDS = { SCC.SCC_COMMAND_GET, SCC.SCC_COMMAND_CHECKOUT, SCC.SCC_COMMAND_CHECKIN, SCC.SCC_COMMAND_UNCHECKOUT,
+		SCC.SCC_COMMAND_DIFF, SCC.SCC_COMMAND_HISTORY, SCC.SCC_COMMAND_PROPERTIES };
 	private String _findText = null;
 
 	ISQLPanel(ParentFrame frame, ISQLConnection connection)
@@ -136,6 +144,7 @@ class ISQLPanel extends JPanel
 
 	private void fireUpdateWindowTitle()
 	{
+		updateSourceControlIndicator();
 		ISQLEvent event = new ISQLEvent(this);
 		for (ISQLListener listener : new ArrayList<ISQLListener>(_listeners)) {
 			listener.updateWindowTitle(event);
@@ -147,9 +156,42 @@ class ISQLPanel extends JPanel
 	 */
 	private void textChanged()
 	{
+		if (!_modified) {
+			checkOutOnChange();
+		}
 		setModified(true);
 		if (_frame != null) {
 			_frame.enableToolbarButtons();
+		}
+	}
+
+	/**
+	 * @return the command-line source control, writing what its commands print to the Messages pane
+	 */
+	private SCC openSourceControl() throws SCCException
+	{
+		SCC scc = BatchSCC.getSourceControl();
+		scc.openProject(new String[1], new String[1], new String[1], new String[1], "", new SCCTextOutput() {
+			public int write(int flags, String text) {
+				appendMessage(text, (flags == 3) ? IO.ERROR_MESSAGE : IO.INFORMATION_MESSAGE);
+				return 0;
+			}
+		}, 0);
+		return scc;
+	}
+
+	/**
+	 * Checks the window's file out when its text is first changed, if the options say so.
+	 */
+	private void checkOutOnChange()
+	{
+		if (isSourceControlEnabled() && Preferences.getBooleanOption(null, "sourceControlAutoCheckout", false) && _file != null
+				&& isReadOnly(_file)) {
+			try {
+				openSourceControl().checkout(new String[] { _file.getPath() }, "", 0, 0);
+			} catch (SCCException e) {
+				displaySCCMessage(JOptionPane.ERROR_MESSAGE, e.getLocalizedMessage());
+			}
 		}
 	}
 
@@ -284,18 +326,92 @@ class ISQLPanel extends JPanel
 		_results.applyOptions();
 	}
 
+	/**
+	 * Shows the file's source control status: checked in when the file is read-only, as the source
+	 * control leaves it, checked out when it may be written.
+	 */
 	void updateSourceControlIndicator()
 	{
-		_frame.updateSourceControlIndicator(0);
+		if (_frame != null) {
+			_frame.updateSourceControlIndicator((_file == null || !isSourceControlEnabled()) ? 0 : isReadOnly(_file) ? 1 : 2);
+		}
 	}
 
 	/**
-	 * Source control is not available: the message is shown and the user may only acknowledge it.
+	 * @return true when the file's owner may not write it, as a checked-in file is left
+	 */
+	private static boolean isReadOnly(File file)
+	{
+		try {
+			return !Files.getPosixFilePermissions(file.toPath()).contains(PosixFilePermission.OWNER_WRITE);
+		} catch (UnsupportedOperationException | IOException e) {
+			return !file.canWrite();
+		}
+	}
+
+	private static boolean isSourceControlEnabled()
+	{
+		return Preferences.getBooleanOption(null, "sourceControlEnabled", false);
+	}
+
+	/**
+	 * Shows a message of the source control; a question is answered Yes, No or Cancel.
+	 * 
+	 * @return the JOptionPane answer
 	 */
 	int displaySCCMessage(int type, String warningText)
 	{
+		if (type == JOptionPane.QUESTION_MESSAGE) {
+			return JOptionPane.showConfirmDialog(_frame, warningText, _frame.getTitle(), JOptionPane.YES_NO_CANCEL_OPTION, type);
+		}
 		JOptionPane.showMessageDialog(_frame, warningText, _frame.getTitle(), type);
 		return JOptionPane.OK_OPTION;
+	}
+
+	/**
+	 * Runs a File > Source Control command on the window's file through the command-line source
+	 * control, whose output goes to the Messages pane. The file is read again after a command that
+	 * changes it.
+	 */
+	private void runSourceControlCommand(String command)
+	{
+		String[] files = { (_file == null) ? null : _file.getPath() };
+		try {
+			SCC scc = openSourceControl();
+			if (command.equals("SCCOpen")) {
+				scc.getCommandOptions(SCC.SCC_COMMAND_OPTIONS, _frame, SCC_COMMANDS);
+			} else if (command.equals("SCCCheckIn")) {
+				if (!_modified || save(_file)) {
+					scc.checkin(files, "", 0, 0);
+				}
+			} else if (command.equals("SCCDiff")) {
+				int answer = _modified ? displaySCCMessage(JOptionPane.QUESTION_MESSAGE,
+					ISQLResource.getISQLString(GeneralResources.getName(), "SaveChangesBeforeDIFF")) : JOptionPane.NO_OPTION;
+				if (answer == JOptionPane.NO_OPTION || (answer == JOptionPane.YES_OPTION && save(_file))) {
+					scc.diff(files[0], 0, 0);
+				}
+			} else if (command.equals("SCCHistory")) {
+				scc.history(files, 0, 0);
+			} else if (command.equals("SCCProperties")) {
+				scc.showProperties(files[0]);
+			} else if (command.equals("SCCRun")) {
+				scc.runSCC(new String[0]);
+			} else {
+				if (command.equals("SCCGet")) {
+					scc.get(files, 0, 0);
+				} else if (command.equals("SCCCheckOut")) {
+					scc.checkout(files, "", 0, 0);
+				} else {
+					scc.uncheckout(files, 0, 0);
+					// the changes are undone with the check out
+					setModified(false);
+				}
+				load(_file);
+			}
+		} catch (SCCException e) {
+			displaySCCMessage(JOptionPane.ERROR_MESSAGE, e.getLocalizedMessage());
+		}
+		updateSourceControlIndicator();
 	}
 
 	void openCustomizationDialog(ParentFrame frame)
@@ -513,18 +629,22 @@ class ISQLPanel extends JPanel
 		if (command.equals("Redo")) {
 			return _text.getUndoManager().canRedo();
 		}
-		if (command.startsWith("SCC") || command.equals("IndexConsultant")) {
-			return false;
+		if (command.startsWith("SCC")) {
+			return command.equals("SCCOpen") || _file != null;
 		}
-		return true;
+		return !command.equals("IndexConsultant");
 	}
 
 	/**
-	 * @return false for the commands that this window does not offer
+	 * @return false for the commands that this window does not offer; Source Control is offered
+	 * when the option enables it
 	 */
 	boolean shouldIncludeMenu(String command)
 	{
-		return !(command.startsWith("SCC") || command.equals("IndexConsultant"));
+		if (command.startsWith("SCC") || command.equals("SourceControl")) {
+			return isSourceControlEnabled();
+		}
+		return !command.equals("IndexConsultant");
 	}
 
 	/**
@@ -651,6 +771,8 @@ class ISQLPanel extends JPanel
 				}
 			} else if (command.equals("Edit Query")) {
 				editQuery();
+			} else if (command.startsWith("SCC")) {
+				runSourceControlCommand(command);
 			} else if (command.equals("OPEN_PLAN_VIEWER")) {
 				ISQLPlugin plugin = PlanFrame.getPluginForPlanViewing((ISQLConnectionImpl)_connection);
 				if (plugin != null) {

@@ -1532,6 +1532,10 @@ class ParentFrame extends JFrame
 			mi.setVisible(!oldVis);
 		    }
 		}
+		else if (mi instanceof ISQLJMenu) {
+		    // a submenu, such as Source Control, shows when its commands do
+		    mi.setVisible(_isqlPanel.shouldIncludeMenu(((ISQLJMenu)mi).canonicalText));
+		}
 	    }
 	} // for (int i = 0; i < count; i++)
 

@@ -1,19 +1,27 @@
 package sybase.isql;
 
 import com.sybase.customization.CustomizeDialog;
+import com.sybase.util.BatchSCC;
+import com.sybase.util.SCC;
+import com.sybase.util.SCCException;
+import com.sybase.util.SybButton;
 import com.sybase.util.SybCheckBox;
 import com.sybase.util.SybMultiLineLabel;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.Icon;
+import javax.swing.JOptionPane;
 
 /**
- * The Source Control page of the options dialog: whether files are checked out of source control
- * as they are edited.
+ * The Source Control page of the options dialog: whether the File menu offers source control,
+ * whether files are checked out as they are edited, and the command lines that the command-line
+ * source control runs.
  */
 class SourceControlPage extends BasePage
 {
@@ -33,6 +41,18 @@ class SourceControlPage extends BasePage
 		_autoCheckout = new SybCheckBox(res.getISQLString("AutoCheckout"));
 		_autoCheckout.setSelected(Preferences.getBooleanOption(null, "sourceControlAutoCheckout", false));
 		add(_autoCheckout);
+		add(new SybMultiLineLabel(res.getISQLString("AboutCustomSCC")));
+		SybButton configure = new SybButton(res.getISQLString("ConfigureSourceControl"));
+		configure.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				try {
+					BatchSCC.getSourceControl().getCommandOptions(SCC.SCC_COMMAND_OPTIONS, _parent, ISQLPanel.SCC_COMMANDS);
+				} catch (SCCException ex) {
+					JOptionPane.showMessageDialog(_parent, ex.getLocalizedMessage(), getTitle(), JOptionPane.ERROR_MESSAGE);
+				}
+			}
+		});
+		add(configure);
 		add(Box.createVerticalGlue());
 	}
 

@@ -53,7 +53,7 @@ class StatusBar extends JPanel
 	void setSourceControlIndicator(int sccType)
 	{
 		_sourceControl.setText(sccType == 0 ? "" : ISQLResource.getISQLString(GeneralResources.getName(),
-			sccType == 2 ? "SCCCheckedOut" : "SCCCheckedIn"));
+			sccType == 2 ? "CheckedOut" : "CheckedIn"));
 	}
 
 	void addProgressBar(JProgressBar progressBar, String taskDescription, Icon icon)

@@ -12,18 +12,24 @@ import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermission;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JList;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.condition.DisabledOnOs;
+import org.junit.jupiter.api.condition.OS;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
@@ -149,6 +155,26 @@ class WindowCommandsTest
 			second[0].close();
 		});
 		assertFalse(connection.isConnected());
+	}
+
+	@Test
+	@DisabledOnOs(OS.WINDOWS)
+	void sourceControlRunsTheConfiguredCommandsOnTheWindowsFile() throws Exception
+	{
+		Files.write(dir.resolve(".sybSourceControl5"),
+			"[checkout]\ncommand=chmod u+w [FILENAME]\n[checkin]\ncommand=chmod a-w [FILENAME]\n".getBytes(StandardCharsets.ISO_8859_1));
+		Path file = Files.write(dir.resolve("q.sql"), "select 1".getBytes(StandardCharsets.ISO_8859_1));
+		file.toFile().setWritable(false);
+		Preferences.setBooleanOption(null, "sourceControlEnabled", true);
+		onEDT(() -> {
+			_frame.setSQLStatement("");
+			_frame.openFile(file.toFile());
+			_frame.processMenu("SCCCheckOut", null);
+		});
+		assertTrue(Files.getPosixFilePermissions(file).contains(PosixFilePermission.OWNER_WRITE));
+		onEDT(() -> _frame.processMenu("SCCCheckIn", null));
+		assertFalse(Files.getPosixFilePermissions(file).contains(PosixFilePermission.OWNER_WRITE));
+		onEDT(() -> assertTrue(find(_frame, JTextArea.class).getText().contains("chmod u+w " + file + "\n\nchmod a-w " + file)));
 	}
 
 	/**
