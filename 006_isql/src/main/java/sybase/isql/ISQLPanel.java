@@ -13,6 +13,7 @@ import com.sybase.util.SybFileChooser;
 import com.sybase.util.SybFileFilter;
 
 import java.awt.BorderLayout;
+import java.awt.Font;
 import java.awt.Toolkit;
 import java.io.File;
 import java.io.IOException;
@@ -66,6 +67,9 @@ class ISQLPanel extends JPanel
 		_frame = frame;
 		_connection = connection;
 		_text = SQLTextComponent.newInstance(10, 60);
+		if (Preferences.getStringOption(null, "editorFont") != null) {
+			_text.setFont(Font.decode(Preferences.getStringOption(null, "editorFont")));
+		}
 		_text.getDocument().addDocumentListener(new javax.swing.event.DocumentListener() {
 			public void insertUpdate(javax.swing.event.DocumentEvent e) {
 				textChanged();
@@ -441,6 +445,9 @@ class ISQLPanel extends JPanel
 
 			public void acceptChanges() {
 				_text.acceptChanges();
+				Font font = _text.getFont();
+				Preferences.setStringOption(null, "editorFont",
+					font.getName() + "-" + new String[] { "PLAIN", "BOLD", "ITALIC", "BOLDITALIC" }[font.getStyle()] + "-" + font.getSize());
 			}
 
 			public void rejectChanges() {
