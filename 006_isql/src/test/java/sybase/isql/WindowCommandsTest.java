@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sybase.asa.QueryEditor.QueryEditorDialog;
 import com.sybase.asa.logon.GenericConnectionInfo;
+import com.sybase.resultSetTable.ResultSetTable;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -16,11 +17,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.attribute.PosixFilePermission;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JList;
+import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -34,7 +39,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The window's commands, run as its menus run them, on a window connected to the database
- * stand-in; a dialog a command opens is answered as a user would.
+ * stand-in; a dialog a command opens is answered as a user would. Its results show in the
+ * editing result grid.
  */
 class WindowCommandsTest
 {
@@ -69,6 +75,35 @@ class WindowCommandsTest
 	static void closeWindow() throws Exception
 	{
 		SwingUtilities.invokeAndWait(() -> _frame.getConnection().disconnect());
+	}
+
+	@Test
+	void anEditInTheResultGridReachesTheDatabase() throws Exception
+	{
+		ISQLConnection connection = _frame.getConnection();
+		assertTrue(connection.execute("create table g(id int primary key, name varchar(20), amount numeric(8,2));"
+			+ "insert into g values (1, 'one', 1.5), (2, 'two', 2.5)", true, false, 0, null, null, null, null));
+		onEDT(() -> _frame.executeSQL("select * from g order by id"));
+		sleep(1500);
+		onEDT(() -> {
+			ResultSetTable grid = find(_frame, ResultSetTable.class);
+			assertEquals(2, grid.getRowCount());
+			JTable table = find(grid, JTable.class);
+			table.changeSelection(1, 1, false, false);
+			grid.beginUpdate();
+			find((Container)table.getEditorComponent(), JTextField.class).setText("deux");
+			assertTrue(grid.completeEditing());
+			table.changeSelection(0, 0, false, false);
+			grid.deleteRows();
+		});
+		connection.getJDBCConnection().commit();
+		try (Connection second = DriverManager.getConnection("jdbc:welredex:DBN=window;UID=dba;PWD=sql");
+				ResultSet rs = second.createStatement().executeQuery("select id, name from g")) {
+			assertTrue(rs.next());
+			assertEquals(2, rs.getInt(1));
+			assertEquals("deux", rs.getString(2));
+			assertFalse(rs.next());
+		}
 	}
 
 	@Test
@@ -113,7 +148,7 @@ class WindowCommandsTest
 		sleep(2000);
 		SwingUtilities.invokeAndWait(() -> {
 			assertEquals("select 2 as second_one", find(_frame, SQLTextComponent.class).getSelectedText());
-			assertEquals("SECOND_ONE", find(_frame, com.sybase.resultSetTable.ResultSetTable.class).getScrollableResultSet().getColumnName(0));
+			assertEquals("SECOND_ONE", find(_frame, ResultSetTable.class).getScrollableResultSet().getColumnName(0));
 		});
 	}
 
