@@ -5,6 +5,7 @@ import com.sybase.customization.Customizable;
 import com.sybase.customization.CustomizationPage;
 import com.sybase.customization.CustomizeDialog;
 import com.sybase.customization.CustomizerHost;
+import com.sybase.indexConsultant.IndexWizard;
 import com.sybase.util.BatchSCC;
 import com.sybase.util.SCC;
 import com.sybase.util.SCCException;
@@ -621,7 +622,8 @@ class ISQLPanel extends JPanel
 			return _history.size() > 0;
 		}
 		if (command.equals("Disconnect") || command.equals("Export...") || command.equals("Import...")
-				|| command.equals("Lookup Procedure Name") || command.equals("Lookup Table Name") || command.equals("Start Logging...")) {
+				|| command.equals("Lookup Procedure Name") || command.equals("Lookup Table Name") || command.equals("Start Logging...")
+				|| command.equals("IndexConsultant")) {
 			return connected;
 		}
 		if (command.equals("Edit Query")) {
@@ -639,19 +641,15 @@ class ISQLPanel extends JPanel
 		if (command.startsWith("SCC")) {
 			return command.equals("SCCOpen") || _file != null;
 		}
-		return !command.equals("IndexConsultant");
+		return true;
 	}
 
 	/**
-	 * @return false for the commands that this window does not offer; Source Control is offered
-	 * when the option enables it
+	 * @return false for the Source Control commands while the options do not enable them
 	 */
 	boolean shouldIncludeMenu(String command)
 	{
-		if (command.startsWith("SCC") || command.equals("SourceControl")) {
-			return isSourceControlEnabled();
-		}
-		return !command.equals("IndexConsultant");
+		return !(command.startsWith("SCC") || command.equals("SourceControl")) || isSourceControlEnabled();
 	}
 
 	/**
@@ -780,6 +778,9 @@ class ISQLPanel extends JPanel
 				editQuery();
 			} else if (command.startsWith("SCC")) {
 				runSourceControlCommand(command);
+			} else if (command.equals("IndexConsultant")) {
+				String selection = _text.getSelectedText();
+				IndexWizard.showDialog(_frame, _connection.getJDBCConnection(), selection != null ? selection : _text.getText());
 			} else if (command.equals("OPEN_PLAN_VIEWER")) {
 				ISQLPlugin plugin = PlanFrame.getPluginForPlanViewing((ISQLConnectionImpl)_connection);
 				if (plugin != null) {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sybase.asa.QueryEditor.QueryEditorDialog;
 import com.sybase.asa.logon.GenericConnectionInfo;
+import com.sybase.indexConsultant.IndexWizard;
 import com.sybase.resultSetTable.ResultSetTable;
 
 import java.awt.Component;
@@ -33,6 +34,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.condition.DisabledOnOs;
 import org.junit.jupiter.api.condition.OS;
 import org.junit.jupiter.api.io.TempDir;
@@ -135,6 +137,14 @@ class WindowCommandsTest
 	{
 		String text = runAnswering("select ord_id from orders", "Edit Query", QueryEditorDialog.class, dialog -> onEDT(() -> click(dialog, "OK")));
 		assertTrue(text.startsWith("SELECT ") && text.contains("ORD_ID") && text.contains("FROM \"PUBLIC\".\"ORDERS\""), text);
+	}
+
+	@Test
+	@Timeout(60)
+	void indexConsultantOpensTheWizardOnTheText() throws Exception
+	{
+		assertEquals("select * from orders where amount = 1", runAnswering("select * from orders where amount = 1", "IndexConsultant",
+			IndexWizard.class, wizard -> onEDT(() -> click(wizard, "Cancel"))));
 	}
 
 	@Test
