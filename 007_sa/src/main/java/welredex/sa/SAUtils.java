@@ -1,9 +1,10 @@
 package welredex.sa;
 
+import com.sybase.util.ImageLoader;
+
 import java.util.ResourceBundle;
 
 import javax.swing.Icon;
-import javax.swing.ImageIcon;
 
 /**
  * The plug-in's strings, icons and SQL helpers.
@@ -16,11 +17,11 @@ public class SAUtils {
    }
 
    public static Icon getIcon( String name ) {
-      return new ImageIcon( SAUtils.class.getResource( "images/" + name + ".png" ) );
+      return ImageLoader.getImageIcon( SAUtils.class, name, ImageLoader.AS_NAMED );
    }
 
    public static Icon getWizardIcon( String name ) {
-      return new ImageIcon( SAUtils.class.getResource( "images/wizards/" + name + ".png" ) );
+      return ImageLoader.getImageIcon( SAUtils.class, "wizards/" + name, ImageLoader.AS_NAMED );
    }
 
    /**
