@@ -1,6 +1,5 @@
 package welredex.sa.plugin;
 
-import welredex.sa.SAException;
 import welredex.sa.SAIndex;
 import welredex.sa.SAObjectSet;
 
@@ -74,17 +73,8 @@ public class IndexSetDC
    */
   public IndexI findItem(final String displayName)
   {
-    try
-    {
-      for (SAIndex index : _indexSet.getObjects(true))
-        if (index.getDisplayName().equals(displayName))
-          return new IndexI(index);
-    }
-    catch (SAException ex)
-    {
-      Support.handleSAException(Support.getViewerFrame(), ex);
-    }
-    return null;
+    SAIndex index = IndexSetTC.findIndex(_indexSet, displayName);
+    return (index == null) ? null : new IndexI(index);
   }
 
   public void selectListItem(final IndexI item)

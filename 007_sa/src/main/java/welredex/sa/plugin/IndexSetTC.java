@@ -31,11 +31,22 @@ public class IndexSetTC
    */
   public IndexTC findItem(final String displayName)
   {
+    SAIndex index = findIndex(_indexSet, displayName);
+    return (index == null) ? null : new IndexTC(this, index);
+  }
+
+  /**
+   * Reads the indexes of the set again and finds one by its display name.
+   *
+   * @return  the index, or null if there is none (or the indexes cannot be read).
+   */
+  static SAIndex findIndex(final SAObjectSet<SAIndex> indexSet, final String displayName)
+  {
     try
     {
-      for (SAIndex index : _indexSet.getObjects(true))
+      for (SAIndex index : indexSet.getObjects(true))
         if (index.getDisplayName().equals(displayName))
-          return new IndexTC(this, index);
+          return index;
     }
     catch (SAException ex)
     {
