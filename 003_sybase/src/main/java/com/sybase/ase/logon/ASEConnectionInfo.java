@@ -1,5 +1,6 @@
 package com.sybase.ase.logon;
 
+import com.sybase.asa.logon.JDBCDrivers;
 import com.sybase.logon.AbstractConnectionInfo;
 
 import java.util.ArrayList;
@@ -14,9 +15,6 @@ import java.util.Properties;
  */
 public class ASEConnectionInfo extends AbstractConnectionInfo {
 
-    private static final String PROP_USER = "USER";
-    private static final String PROP_PASSWORD = "PASSWORD";
-    private static final String PROP_CHARSET = "CHARSET";
     private static final String KEY_HOST = "HOST";
     private static final String KEY_PORT = "PORT";
     private static final String KEY_DATABASE = "DATABASE";
@@ -50,19 +48,19 @@ public class ASEConnectionInfo extends AbstractConnectionInfo {
     }
 
     public String getUserName() {
-        return _props.getProperty(PROP_USER);
+        return _props.getProperty(JDBCDrivers.JDBC_PROP_USER);
     }
 
     public void setUserName(String userName) {
-        setProperty(PROP_USER, userName);
+        setProperty(JDBCDrivers.JDBC_PROP_USER, userName);
     }
 
     public String getPassword() {
-        return _props.getProperty(PROP_PASSWORD);
+        return _props.getProperty(JDBCDrivers.JDBC_PROP_PASSWORD);
     }
 
     public void setPassword(String password) {
-        setProperty(PROP_PASSWORD, password);
+        setProperty(JDBCDrivers.JDBC_PROP_PASSWORD, password);
     }
 
     public String getDatabaseName() {
@@ -74,7 +72,7 @@ public class ASEConnectionInfo extends AbstractConnectionInfo {
     }
 
     public void setCharSet(String charSet) {
-        setProperty(PROP_CHARSET, charSet);
+        setProperty(JDBCDrivers.JDBC_PROP_CHARSET, charSet);
     }
 
     public String getServiceFilter() {
@@ -108,7 +106,7 @@ public class ASEConnectionInfo extends AbstractConnectionInfo {
         final Properties props = new Properties();
         props.putAll(_props);
         if ("ssl".equalsIgnoreCase(_serviceFilter)) {
-            props.setProperty("ENABLE_SSL", "true");
+            props.setProperty(JDBCDrivers.JDBC_PROP_ENABLE_SSL, "true");
         }
         return props;
     }
@@ -222,9 +220,9 @@ public class ASEConnectionInfo extends AbstractConnectionInfo {
             _databaseName = value;
         } else if (key.equalsIgnoreCase(KEY_FILTER)) {
             _serviceFilter = value;
-        } else if (key.equalsIgnoreCase("UID") || key.equalsIgnoreCase(PROP_USER)) {
+        } else if (key.equalsIgnoreCase("UID") || key.equalsIgnoreCase(JDBCDrivers.JDBC_PROP_USER)) {
             setUserName(value);
-        } else if (key.equalsIgnoreCase("PWD") || key.equalsIgnoreCase(PROP_PASSWORD)) {
+        } else if (key.equalsIgnoreCase("PWD") || key.equalsIgnoreCase(JDBCDrivers.JDBC_PROP_PASSWORD)) {
             setPassword(value);
         } else {
             _props.setProperty(key.toUpperCase(), value);
@@ -237,7 +235,7 @@ public class ASEConnectionInfo extends AbstractConnectionInfo {
         final String[] values = new String[pairs.length];
         for (int i = 0; i < pairs.length; i++) {
             keys[i] = pairs[i][0];
-            values[i] = keys[i].equals(PROP_PASSWORD) ? encryptPassword(pairs[i][1]) : pairs[i][1];
+            values[i] = keys[i].equals(JDBCDrivers.JDBC_PROP_PASSWORD) ? encryptPassword(pairs[i][1]) : pairs[i][1];
         }
         return defaultSerializer(keys, values);
     }
@@ -249,7 +247,7 @@ public class ASEConnectionInfo extends AbstractConnectionInfo {
         }
         for (int i = 0; i < keysAndValues.length; i += 2) {
             String value = keysAndValues[i + 1];
-            if (keysAndValues[i].equals(PROP_PASSWORD)) {
+            if (keysAndValues[i].equals(JDBCDrivers.JDBC_PROP_PASSWORD)) {
                 value = decryptPassword(value);
             }
             setValue(keysAndValues[i], value);
