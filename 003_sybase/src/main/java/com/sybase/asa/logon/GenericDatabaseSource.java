@@ -42,7 +42,6 @@ import javax.swing.SwingUtilities;
  * GenericConnectionInfo.
  */
 public class GenericDatabaseSource implements LogonSource {
-    private static final String DATA_SOURCES_KEY = "SOFTWARE\\ODBC\\ODBC.INI\\ODBC Data Sources";
     private static final String SAVE_PREFIX = "GenericDatabaseSource";
     private static final String SAVE_DSN = "DSN";
     private static final int FIELD_WIDTH = 10;
@@ -192,7 +191,7 @@ public class GenericDatabaseSource implements LogonSource {
         }
         TreeSet names = new TreeSet(String.CASE_INSENSITIVE_ORDER);
         for (int root = ODBCUtils.USER_DSN; root <= ODBCUtils.SYSTEM_DSN; root++) {
-            Vector values = Registry.enumerateValues(root, DATA_SOURCES_KEY);
+            Vector values = Registry.enumerateValues(root, ODBCDataSource.DATA_SOURCES_KEY);
             if (values != null) {
                 for (int i = 0; i < values.size(); i++) {
                     names.add(values.elementAt(i).toString());

@@ -26,7 +26,7 @@ public class ODBCDataSource {
         }
     }
 
-    private static final String DATA_SOURCES_KEY = "SOFTWARE\\ODBC\\ODBC.INI\\ODBC Data Sources";
+    static final String DATA_SOURCES_KEY = "SOFTWARE\\ODBC\\ODBC.INI\\ODBC Data Sources";
     private static final String DATA_SOURCE_KEY = "SOFTWARE\\ODBC\\ODBC.INI\\";
 
     private final String _driverName;
