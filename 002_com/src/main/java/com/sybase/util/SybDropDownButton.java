@@ -47,7 +47,7 @@ public class SybDropDownButton extends SybButton
 	 */
 	public void showDropDown()
 	{
-		fire( false, -1 );
+		DropDownButtonEvent.fire( listenerList, this, -1 );
 		if( _listData == null || _listData.length == 0 ) {
 			return;
 		}
@@ -63,24 +63,11 @@ public class SybDropDownButton extends SybButton
 			item.addActionListener( new ActionListener() {
 				public void actionPerformed( ActionEvent e )
 				{
-					fire( true, index );
+					DropDownButtonEvent.fire( listenerList, SybDropDownButton.this, index );
 				}
 			} );
 			popup.add( item );
 		}
 		popup.show( this, 0, getHeight() );
-	}
-
-	private void fire( boolean clicked, int index )
-	{
-		DropDownButtonEvent event = new DropDownButtonEvent( this, index );
-		DropDownButtonListener[] listeners = listenerList.getListeners( DropDownButtonListener.class );
-		for( int i = 0; i < listeners.length; i++ ) {
-			if( clicked ) {
-				listeners[i].dropDownItemClicked( event );
-			} else {
-				listeners[i].dropDownOpening( event );
-			}
-		}
 	}
 }

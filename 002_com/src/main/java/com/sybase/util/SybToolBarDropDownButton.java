@@ -74,19 +74,11 @@ public class SybToolBarDropDownButton extends JButton
 
 	public void fireDropDownOpeningEvent()
 	{
-		DropDownButtonEvent e = new DropDownButtonEvent( this, -1 );
-		DropDownButtonListener[] ls = listenerList.getListeners( DropDownButtonListener.class );
-		for( int i = 0; i < ls.length; i++ ) {
-			ls[i].dropDownOpening( e );
-		}
+		DropDownButtonEvent.fire( listenerList, this, -1 );
 	}
 
 	public void fireDropDownItemClickedEvent( int index )
 	{
-		DropDownButtonEvent e = new DropDownButtonEvent( this, index );
-		DropDownButtonListener[] ls = listenerList.getListeners( DropDownButtonListener.class );
-		for( int i = 0; i < ls.length; i++ ) {
-			ls[i].dropDownItemClicked( e );
-		}
+		DropDownButtonEvent.fire( listenerList, this, index );
 	}
 }
