@@ -24,28 +24,27 @@ class SybFocusTraversalPolicy extends FocusTraversalPolicy
 
     public Component getComponentAfter(Container root, Component c)
     {
-        Component first = c;
-        Component next = _policy.getComponentAfter(root, c);
-        while (next != null && skip(next))
-        {
-            next = _policy.getComponentAfter(root, next);
-            if (next == first)
-                break;
-        }
-        return next;
+        return step(root, c, true);
     }
 
     public Component getComponentBefore(Container root, Component c)
     {
-        Component first = c;
-        Component prev = _policy.getComponentBefore(root, c);
-        while (prev != null && skip(prev))
+        return step(root, c, false);
+    }
+
+    /**
+     * @return the component the wrapped policy puts after (or before) c, past the radio buttons
+     *         that Tab does not stop at; c itself when the walk comes back to it
+     */
+    private Component step(Container root, Component c, boolean forward)
+    {
+        Component next = c;
+        do
         {
-            prev = _policy.getComponentBefore(root, prev);
-            if (prev == first)
-                break;
+            next = forward ? _policy.getComponentAfter(root, next) : _policy.getComponentBefore(root, next);
         }
-        return prev;
+        while (next != null && next != c && skip(next));
+        return next;
     }
 
     public Component getFirstComponent(Container root)
