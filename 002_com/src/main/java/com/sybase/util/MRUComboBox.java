@@ -61,13 +61,6 @@ public class MRUComboBox extends SybComboBox
 				values.add( s );
 			}
 		}
-		StringBuffer sb = new StringBuffer();
-		for( int i = 0; i < values.size(); i++ ) {
-			if( i > 0 ) {
-				sb.append( SEPARATOR );
-			}
-			sb.append( values.get( i ) );
-		}
-		return sb.toString();
+		return String.join( SEPARATOR, values );
 	}
 }
