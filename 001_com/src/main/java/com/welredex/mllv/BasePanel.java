@@ -85,7 +85,7 @@ abstract class BasePanel extends JPanel implements ActionListener {
    /** Creates what the tab shows below the filter. */
    protected abstract JPanel createContentPanel(File[] logFiles);
 
-   /** Shows what passes the filter; null or empty texts don't filter. */
+   /** Shows what passes the filter; null texts don't filter. */
    protected abstract void setFilter(boolean showError, boolean showWarning,
                                      boolean showInformational, Date fromDate, Date toDate,
                                      String remoteID, String userName, String containing);
@@ -97,7 +97,12 @@ abstract class BasePanel extends JPanel implements ActionListener {
    private void applyFilter() {
       setFilter(_errors.isSelected(), _warnings.isSelected(), _information.isSelected(),
                 parseDate(_startAt), parseDate(_endAt),
-                _remoteID.getText().trim(), _userName.getText().trim(), _containing.getText());
+                text(_remoteID.getText().trim()), text(_userName.getText().trim()), text(_containing.getText()));
+   }
+
+   // The text, or null if it is empty and so filters nothing
+   private static String text(String s) {
+      return s.length() == 0 ? null : s;
    }
 
    // The date typed as yyyy-MM-dd HH:mm:ss, or null if none or not valid

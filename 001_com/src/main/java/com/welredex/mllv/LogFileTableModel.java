@@ -56,7 +56,7 @@ class LogFileTableModel
    /**
     * Shows the lines of the selected types, in the time range, of the
     * synchronizations of the remote ID and user name, and containing the
-    * text; null or empty values don't filter.
+    * text; null values don't filter.
     */
    void setFilter(boolean showErrors, boolean showWarnings, boolean showInformation,
                   Date startDate, Date endDate,
@@ -66,9 +66,9 @@ class LogFileTableModel
       _showInformation = showInformation;
       _startDate = startDate;
       _endDate = endDate;
-      _remoteID = emptyToNull(remoteID);
-      _userName = emptyToNull(userName);
-      _containing = emptyToNull(containing);
+      _remoteID = remoteID;
+      _userName = userName;
+      _containing = containing;
       if (getRowCount() > 0) {
          fireTableRowsDeleted(0, getRowCount() - 1);
       }
@@ -77,10 +77,6 @@ class LogFileTableModel
          _ix.createIndex(this);
       }
       catch (IOException e) { }
-   }
-
-   private static String emptyToNull(String s) {
-      return (s == null || s.length() == 0) ? null : s;
    }
 
    public int accept(LogLineParser line, LogLineParser firstLine) {

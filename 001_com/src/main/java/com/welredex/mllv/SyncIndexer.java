@@ -250,13 +250,8 @@ class SyncIndexer {
 
    /** The seconds from the first to the last line of the synchronization. */
    Integer getSyncDuration(int row) throws ParseException {
-      return Integer.valueOf(getDuration(getSync(row)));
-   }
-
-   int getDuration(Sync sync) throws ParseException {
-      Date start = sync._header.getDate();
-      Date end = _lines.get(sync._lastLine).getDate();
-      return (int) ((end.getTime() - start.getTime()) / 1000);
+      Sync sync = getSync(row);
+      return Integer.valueOf((int) ((getSyncEndTime(sync).getTime() - sync._header.getDate().getTime()) / 1000));
    }
 
    Date getSyncEndTime(Sync sync) throws ParseException {

@@ -45,9 +45,7 @@ class SyncPanel extends BasePanel implements TableModelListener {
          _table.getModel().addTableModelListener(this);
       }
       _table.setFilter(showInformational, showWarning, showError, fromDate, toDate,
-                       remoteID.length() == 0 ? null : remoteID,
-                       userName.length() == 0 ? null : userName,
-                       containing.length() == 0 ? null : containing);
+                       remoteID, userName, containing);
    }
 
    public void tableChanged(TableModelEvent e) {
