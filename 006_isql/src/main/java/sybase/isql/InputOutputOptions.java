@@ -117,6 +117,17 @@ class InputOutputOptions
 	}
 
 	/**
+	 * Takes the format that the option (input_format, output_format) names, when it names one.
+	 */
+	void setFormatFromOption(ISQLConnection connection, String option)
+	{
+		String name = Preferences.getStringOption(connection, option);
+		if (name != null && formatForName(name) > 0) {
+			_format = formatForName(name);
+		}
+	}
+
+	/**
 	 * @return the format for its name (ASCII, TEXT, FIXED, HTML, XML), or -1
 	 */
 	static int formatForName(String name)

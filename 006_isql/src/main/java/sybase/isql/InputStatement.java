@@ -24,10 +24,7 @@ class InputStatement
 	{
 		InputStatement statement = new InputStatement();
 		InputOutputOptions options = statement._options;
-		String defaultFormat = Preferences.getStringOption(connection, "input_format");
-		if (defaultFormat != null && InputOutputOptions.formatForName(defaultFormat) > 0) {
-			options.setFormat(InputOutputOptions.formatForName(defaultFormat));
-		}
+		options.setFormatFromOption(connection, "input_format");
 		options.setTextDefaults(connection);
 		parser.next();
 		while (!parser.atEnd()) {
@@ -46,35 +43,15 @@ class InputStatement
 					throw parser.syntaxError(token);
 				}
 				options.setFormat(format);
-			} else if (parser.accept(ASAParserConstants.T_DELIMITED)) {
-				parser.expect(ASAParserConstants.T_BY);
-				options.setDelimiter(parser.value());
-			} else if (parser.accept(ASAParserConstants.T_ESCAPE)) {
-				parser.expect(ASAParserConstants.T_CHARACTER);
-				String c = parser.value();
-				options.setEscapeCharacter(c.isEmpty() ? '\\' : c.charAt(0));
-			} else if (parser.accept(ASAParserConstants.T_ESCAPES)) {
-				options.setEscapes(onOff(parser));
-			} else if (parser.accept(ASAParserConstants.T_ENCODING)) {
-				options.setEncoding(parser.value());
 			} else if (parser.accept(ASAParserConstants.T_NOSTRIP)) {
 				options.setNoStrip(true);
-			} else if (parser.accept(ASAParserConstants.T_COLUMN)) {
-				parser.expect(ASAParserConstants.T_WIDTHS);
-				for (String width : list(parser)) {
-					try {
-						options.addColumnWidth(Integer.parseInt(width));
-					} catch (NumberFormatException e) {
-						throw parser.syntaxError(null);
-					}
-				}
 			} else if (parser.accept(ASAParserConstants.T_CREATE)) {
 				parser.expect(ASAParserConstants.T_TABLE);
 				options.setDontCreateTable(!onOff(parser));
 			} else if (parser.peekIs(ASAParserConstants.T_LEFT_PARENTHESIS)) {
 				options.setColumnList(list(parser));
 				options.setColumnMatchingTechnique(InputOutputOptions.MATCH_BY_NAME);
-			} else {
+			} else if (!textClause(parser, options)) {
 				throw parser.syntaxError(parser.peek());
 			}
 		}
@@ -84,13 +61,52 @@ class InputStatement
 		return statement;
 	}
 
-	private static String[] tableName(ASAParser parser) throws ParseException
+	/**
+	 * Reads "[owner.]table".
+	 * 
+	 * @return the owner, null when not given, and the table
+	 */
+	static String[] tableName(ASAParser parser) throws ParseException
 	{
 		String first = parser.value();
 		if (parser.accept(ASAParserConstants.T_DOT)) {
 			return new String[] { first, parser.value() };
 		}
 		return new String[] { null, first };
+	}
+
+	/**
+	 * Reads a clause that INPUT and OUTPUT share: DELIMITED BY, ESCAPE CHARACTER, ESCAPES, ENCODING
+	 * or COLUMN WIDTHS.
+	 * 
+	 * @return false when no such clause begins at the next token
+	 */
+	static boolean textClause(ASAParser parser, InputOutputOptions options) throws ParseException
+	{
+		if (parser.accept(ASAParserConstants.T_DELIMITED)) {
+			parser.expect(ASAParserConstants.T_BY);
+			options.setDelimiter(parser.value());
+		} else if (parser.accept(ASAParserConstants.T_ESCAPE)) {
+			parser.expect(ASAParserConstants.T_CHARACTER);
+			String c = parser.value();
+			options.setEscapeCharacter(c.isEmpty() ? '\\' : c.charAt(0));
+		} else if (parser.accept(ASAParserConstants.T_ESCAPES)) {
+			options.setEscapes(onOff(parser));
+		} else if (parser.accept(ASAParserConstants.T_ENCODING)) {
+			options.setEncoding(parser.value());
+		} else if (parser.accept(ASAParserConstants.T_COLUMN)) {
+			parser.expect(ASAParserConstants.T_WIDTHS);
+			for (String width : list(parser)) {
+				try {
+					options.addColumnWidth(Integer.parseInt(width));
+				} catch (NumberFormatException e) {
+					throw parser.syntaxError(null);
+				}
+			}
+		} else {
+			return false;
+		}
+		return true;
 	}
 
 	static boolean onOff(ASAParser parser) throws ParseException

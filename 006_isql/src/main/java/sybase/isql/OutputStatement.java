@@ -41,10 +41,7 @@ class OutputStatement
 	{
 		OutputStatement statement = new OutputStatement(new InputOutputOptions(), connection);
 		InputOutputOptions options = statement._options;
-		String defaultFormat = Preferences.getStringOption(connection, "output_format");
-		if (defaultFormat != null && InputOutputOptions.formatForName(defaultFormat) > 0) {
-			options.setFormat(InputOutputOptions.formatForName(defaultFormat));
-		}
+		options.setFormatFromOption(connection, "output_format");
 		options.setNulls(Preferences.getStringOption(connection, "output_nulls"));
 		options.setTextDefaults(connection);
 		parser.next();
@@ -57,12 +54,8 @@ class OutputStatement
 				options.setFormat(InputOutputOptions.FORMAT_ODBC);
 				options.setConnectionString(parser.value());
 			} else if (parser.accept(ASAParserConstants.T_INTO)) {
-				String first = parser.value();
-				if (parser.accept(ASAParserConstants.T_DOT)) {
-					options.setOwnerAndTableName(null, first, parser.value());
-				} else {
-					options.setOwnerAndTableName(null, null, first);
-				}
+				String[] name = InputStatement.tableName(parser);
+				options.setOwnerAndTableName(null, name[0], name[1]);
 			} else if (parser.accept(ASAParserConstants.T_CREATE)) {
 				parser.expect(ASAParserConstants.T_TABLE);
 				statement._createTable = InputStatement.onOff(parser);
@@ -73,20 +66,9 @@ class OutputStatement
 					throw parser.syntaxError(token);
 				}
 				options.setFormat(format);
-			} else if (parser.accept(ASAParserConstants.T_DELIMITED)) {
-				parser.expect(ASAParserConstants.T_BY);
-				options.setDelimiter(parser.value());
 			} else if (parser.accept(ASAParserConstants.T_QUOTE)) {
 				String quote = parser.value();
 				options.setQuote(quote, parser.accept(ASAParserConstants.T_ALL));
-			} else if (parser.accept(ASAParserConstants.T_ESCAPE)) {
-				parser.expect(ASAParserConstants.T_CHARACTER);
-				String c = parser.value();
-				options.setEscapeCharacter(c.isEmpty() ? '\\' : c.charAt(0));
-			} else if (parser.accept(ASAParserConstants.T_ESCAPES)) {
-				options.setEscapes(InputStatement.onOff(parser));
-			} else if (parser.accept(ASAParserConstants.T_ENCODING)) {
-				options.setEncoding(parser.value());
 			} else if (parser.accept(ASAParserConstants.T_HEXADECIMAL)) {
 				options.setHexadecimal(parser.value().toLowerCase());
 			} else if (parser.accept(ASAParserConstants.T_WITH)) {
@@ -95,16 +77,7 @@ class OutputStatement
 					parser.expect(ASAParserConstants.T_NAME);
 				}
 				options.setWithColumnNames(true);
-			} else if (parser.accept(ASAParserConstants.T_COLUMN)) {
-				parser.expect(ASAParserConstants.T_WIDTHS);
-				for (String width : InputStatement.list(parser)) {
-					try {
-						options.addColumnWidth(Integer.parseInt(width));
-					} catch (NumberFormatException e) {
-						throw parser.syntaxError(null);
-					}
-				}
-			} else {
+			} else if (!InputStatement.textClause(parser, options)) {
 				throw parser.syntaxError(parser.peek());
 			}
 		}
