@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.function.UnaryOperator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -363,22 +364,12 @@ class ServerConnection implements InvocationHandler {
 	/** The server's expression forms, outside quotes: IF ... ENDIF, CURRENT TIME, LONG VARCHAR. */
 	private static String expressions(String sql) {
 		boolean endif = Pattern.compile("(?i)\\bendif\\b").matcher(QUOTED.matcher(sql).replaceAll("''")).find();
-		StringBuilder result = new StringBuilder();
-		Matcher m = QUOTED.matcher(sql);
-		int at = 0;
-		while (true) {
-			boolean found = m.find();
-			String plain = sql.substring(at, found ? m.start() : sql.length());
+		return outsideQuotes(sql, plain -> {
 			if (endif) {
 				plain = plain.replaceAll("(?i)\\bendif\\b", "END").replaceAll("(?i)\\bif\\b(?!\\s+(?:NOT\\s+)?EXISTS\\b)", "CASE WHEN");
 			}
-			result.append(plain.replaceAll("(?i)\\bcurrent\\s+(time|date|timestamp)\\b", "CURRENT_$1").replaceAll("(?i)\\blong\\s+varchar\\b", "VARCHAR"));
-			if (!found) {
-				return result.toString();
-			}
-			result.append(m.group());
-			at = m.end();
-		}
+			return plain.replaceAll("(?i)\\bcurrent\\s+(time|date|timestamp)\\b", "CURRENT_$1").replaceAll("(?i)\\blong\\s+varchar\\b", "VARCHAR");
+		});
 	}
 
 	/**
@@ -397,21 +388,24 @@ class ServerConnection implements InvocationHandler {
 		}
 		m = INSERT_COLUMNS.matcher(sql);
 		int from = m.lookingAt() ? m.end() : 0;
-		StringBuilder result = new StringBuilder(sql.substring(0, from));
-		m = QUOTED.matcher(sql);
-		while (true) {
-			boolean found = m.find(from);
-			String plain = sql.substring(from, found ? m.start() : sql.length());
+		return sql.substring(0, from) + outsideQuotes(sql.substring(from), plain -> {
 			for (String variable : variables) {
 				plain = plain.replaceAll("(?i)(?<![@.\\w])" + variable + "\\b(?!\\s*\\()", "@" + variable);
 			}
-			result.append(plain);
-			if (!found) {
-				return result.toString();
-			}
-			result.append(m.group());
-			from = m.end();
+			return plain;
+		});
+	}
+
+	/** The statement with each of its parts outside quoted strings and names changed. */
+	private static String outsideQuotes(String sql, UnaryOperator<String> change) {
+		StringBuilder result = new StringBuilder();
+		Matcher m = QUOTED.matcher(sql);
+		int at = 0;
+		while (m.find()) {
+			result.append(change.apply(sql.substring(at, m.start()))).append(m.group());
+			at = m.end();
 		}
+		return result.append(change.apply(sql.substring(at))).toString();
 	}
 
 	/** An option value as an SQL literal: quoted values stay, others are quoted, nothing is NULL. */
