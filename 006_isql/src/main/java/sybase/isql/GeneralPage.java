@@ -5,7 +5,6 @@ import com.sybase.util.SybButton;
 import com.sybase.util.SybCheckBox;
 import com.sybase.util.SybLabel;
 
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -128,11 +127,6 @@ class GeneralPage extends BasePage
 	public void showHelp()
 	{
 		ISQLHelpManager.showHelp((ISQLConnectionImpl)_connection, _parent, "HELP_ISQL_OPTIONS_GENERAL");
-	}
-
-	public Component getComponent()
-	{
-		return this;
 	}
 
 	public void acceptChanges()

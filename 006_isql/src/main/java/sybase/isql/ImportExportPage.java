@@ -3,13 +3,11 @@ package sybase.isql;
 import com.sybase.customization.CustomizeDialog;
 import com.sybase.util.SybLabel;
 
-import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 
 import javax.swing.BorderFactory;
-import javax.swing.Icon;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
@@ -107,11 +105,6 @@ class ImportExportPage extends BasePage
 		ISQLHelpManager.showHelp((ISQLConnectionImpl)_connection, _parent, "HELP_ISQL_OPTIONS_IMPORTEXPORT");
 	}
 
-	public Component getComponent()
-	{
-		return this;
-	}
-
 	public void acceptChanges()
 	{
 		Preferences.setStringOption(_connection, "output_format", FORMATS[_exportFormat.getSelectedIndex()]);
@@ -128,10 +121,5 @@ class ImportExportPage extends BasePage
 	private static String emptyToNull(String value)
 	{
 		return value.isEmpty() ? null : value;
-	}
-
-	public Icon getCustomizationGroupIcon()
-	{
-		return null;
 	}
 }

@@ -8,14 +8,12 @@ import com.sybase.util.SybButton;
 import com.sybase.util.SybCheckBox;
 import com.sybase.util.SybMultiLineLabel;
 
-import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
-import javax.swing.Icon;
 import javax.swing.JOptionPane;
 
 /**
@@ -66,19 +64,9 @@ class SourceControlPage extends BasePage
 		ISQLHelpManager.showHelp((ISQLConnectionImpl)_connection, _parent, "HELP_ISQL_OPTIONS_SOURCE_CONTROL");
 	}
 
-	public Component getComponent()
-	{
-		return this;
-	}
-
 	public void acceptChanges()
 	{
 		Preferences.setBooleanOption(null, "sourceControlEnabled", _enable.isSelected());
 		Preferences.setBooleanOption(null, "sourceControlAutoCheckout", _autoCheckout.isSelected());
-	}
-
-	public Icon getCustomizationGroupIcon()
-	{
-		return null;
 	}
 }
