@@ -37,6 +37,11 @@ class ASAParser implements ISQLParser, ASAParserConstants
 		"isql_allow_write_client_file", "isql_log", "isql_plan", "isql_messages", "auto_commit",
 		"auto_refetch", "commit_on_exit", "command_delimiter", "char_oem_translation", "statistics" };
 
+	/** The values of the ON_ERROR option, in the order the General page of the options lists them */
+	static final String[] ON_ERROR_ACTIONS = {
+		isql.ON_ERROR_PROMPT, isql.ON_ERROR_CONTINUE, isql.ON_ERROR_STOP, isql.ON_ERROR_EXIT,
+		isql.ON_ERROR_NOTIFY_CONTINUE, isql.ON_ERROR_NOTIFY_STOP, isql.ON_ERROR_NOTIFY_EXIT };
+
 	/** The plug-in preferences that some of those options set */
 	private static final String[][] PLUGIN_PREFERENCES = {
 		{ "nulls", "nulls" }, { "truncation_length", "truncationLength" },
@@ -1068,9 +1073,7 @@ class ASAParser implements ISQLParser, ASAParserConstants
 
 	private static boolean isValidOnError(String value)
 	{
-		String[] actions = { isql.ON_ERROR_PROMPT, isql.ON_ERROR_CONTINUE, isql.ON_ERROR_STOP, isql.ON_ERROR_EXIT,
-			isql.ON_ERROR_NOTIFY_CONTINUE, isql.ON_ERROR_NOTIFY_STOP, isql.ON_ERROR_NOTIFY_EXIT };
-		for (String action : actions) {
+		for (String action : ON_ERROR_ACTIONS) {
 			if (action.equalsIgnoreCase(value)) {
 				return true;
 			}

@@ -24,9 +24,7 @@ import javax.swing.JRadioButton;
  */
 class GeneralPage extends BasePage
 {
-	private static final String[] ON_ERROR_ACTIONS = {
-		isql.ON_ERROR_PROMPT, isql.ON_ERROR_CONTINUE, isql.ON_ERROR_STOP, isql.ON_ERROR_EXIT,
-		isql.ON_ERROR_NOTIFY_CONTINUE, isql.ON_ERROR_NOTIFY_STOP, isql.ON_ERROR_NOTIFY_EXIT };
+	/** The choices' texts, in the order of ASAParser.ON_ERROR_ACTIONS */
 	private static final String[] ON_ERROR_KEYS = {
 		"Prompt", "Continue", "Stop", "Exit", "Notify and continue", "Notify and stop", "Notify and exit" };
 
@@ -58,8 +56,8 @@ class GeneralPage extends BasePage
 			_onError.addItem(res.getISQLString(key));
 		}
 		String onError = Preferences.getStringOption(_connection, "on_error");
-		for (int i = 0; i < ON_ERROR_ACTIONS.length; i++) {
-			if (ON_ERROR_ACTIONS[i].equalsIgnoreCase(onError)) {
+		for (int i = 0; i < ASAParser.ON_ERROR_ACTIONS.length; i++) {
+			if (ASAParser.ON_ERROR_ACTIONS[i].equalsIgnoreCase(onError)) {
 				_onError.setSelectedIndex(i);
 			}
 		}
@@ -131,7 +129,7 @@ class GeneralPage extends BasePage
 
 	public void acceptChanges()
 	{
-		Preferences.setStringOption(_connection, "on_error", ON_ERROR_ACTIONS[_onError.getSelectedIndex()]);
+		Preferences.setStringOption(_connection, "on_error", ASAParser.ON_ERROR_ACTIONS[_onError.getSelectedIndex()]);
 		Preferences.setBooleanOption(_connection, "echo", _echo.isSelected());
 		Preferences.setBooleanOption(null, "useCurrentFolderForBrowsers", _currentFolder.isSelected());
 		Preferences.fastLauncherEnabled = _fastLauncher.isSelected();
