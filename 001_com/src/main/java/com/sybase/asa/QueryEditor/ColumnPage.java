@@ -12,6 +12,7 @@ import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -187,6 +188,19 @@ class ColumnPage extends JPanel implements ActionListener, TableModelListener {
         JPanel top = new JPanel(new BorderLayout());
         top.add(panel, BorderLayout.NORTH);
         return top;
+    }
+
+    /** The columns chosen in a tree of available columns. */
+    static List<ColumnModel> selectedColumns(JTree tree) {
+        List<ColumnModel> columns = new ArrayList<ColumnModel>();
+        TreePath[] paths = tree.getSelectionPaths();
+        for (int i = 0; paths != null && i < paths.length; i++) {
+            Object object = ((DefaultMutableTreeNode)paths[i].getLastPathComponent()).getUserObject();
+            if (object instanceof ColumnModel) {
+                columns.add((ColumnModel)object);
+            }
+        }
+        return columns;
     }
 
     /** Moves the selected row of a list, and the same entry of the query's list, up or down one place. */

@@ -15,7 +15,6 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.BorderFactory;
-import javax.swing.JComponent;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -64,9 +63,9 @@ class ExpressionEditor extends SybModalDialog implements ActionListener {
         content.add(top, BorderLayout.NORTH);
 
         JPanel sources = new JPanel(new GridLayout(1, 3, 5, 0));
-        sources.add(source("expressioneditor.columns", queryEditor._expressionEditorColumns));
-        sources.add(source("expressioneditor.functions", queryEditor._expressionEditorFunctions));
-        sources.add(source("expressioneditor.stored_procedures", queryEditor._expressionEditorStoredProcedures));
+        sources.add(ColumnPage.list("expressioneditor.columns", queryEditor._expressionEditorColumns));
+        sources.add(ColumnPage.list("expressioneditor.functions", queryEditor._expressionEditorFunctions));
+        sources.add(ColumnPage.list("expressioneditor.stored_procedures", queryEditor._expressionEditorStoredProcedures));
         content.add(sources, BorderLayout.CENTER);
         _inserter = new MouseAdapter() {
             @Override
@@ -106,15 +105,6 @@ class ExpressionEditor extends SybModalDialog implements ActionListener {
         content.add(south, BorderLayout.SOUTH);
         getContentPane().add(content);
         setSize(640, 520);
-    }
-
-    private static JPanel source(String key, JComponent list) {
-        JPanel panel = new JPanel(new BorderLayout(0, 2));
-        SybLabel label = new SybLabel(QueryEditor.getI18NMessage(key));
-        label.setLabelFor(list);
-        panel.add(label, BorderLayout.NORTH);
-        panel.add(new JScrollPane(list), BorderLayout.CENTER);
-        return panel;
     }
 
     /**

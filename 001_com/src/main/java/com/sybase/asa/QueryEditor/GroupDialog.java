@@ -20,8 +20,6 @@ import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 
 /** Edits the columns of a CUBE, ROLLUP or grouping set: the query's columns on
  * the left, the entry's columns on the right.
@@ -110,11 +108,9 @@ class GroupDialog extends SybModalDialog implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         Object source = e.getSource();
         if (source == _add) {
-            TreePath[] paths = _queryEditor._groupDialogColumns.getSelectionPaths();
-            for (int i = 0; paths != null && i < paths.length; i++) {
-                Object object = ((DefaultMutableTreeNode)paths[i].getLastPathComponent()).getUserObject();
-                if (object instanceof ColumnModel && !_listModel.contains(object)) {
-                    _listModel.addElement((ColumnModel)object);
+            for (ColumnModel column : ColumnPage.selectedColumns(_queryEditor._groupDialogColumns)) {
+                if (!_listModel.contains(column)) {
+                    _listModel.addElement(column);
                 }
             }
         } else if (source == _remove) {

@@ -8,7 +8,6 @@ import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -16,8 +15,6 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.table.DefaultTableModel;
-import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 
 /** The GROUP BY page: the columns to group by, CUBE, ROLLUP and grouping sets. */
 class GroupPage extends JPanel implements ActionListener {
@@ -76,7 +73,7 @@ class GroupPage extends JPanel implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         Object source = e.getSource();
         if (source == _add) {
-            for (ColumnModel column : selectedColumns()) {
+            for (ColumnModel column : ColumnPage.selectedColumns(_availableColumns)) {
                 _queryEditor.addGroupByColumn(new SimpleGroupByModel(column));
             }
         } else if (source == _compute) {
@@ -87,7 +84,7 @@ class GroupPage extends JPanel implements ActionListener {
                 _queryEditor.addGroupByColumn(new SimpleGroupByModel(column));
             }
         } else if (source == _set || source == _rollup || source == _cube) {
-            List<ColumnModel> columns = selectedColumns();
+            List<ColumnModel> columns = ColumnPage.selectedColumns(_availableColumns);
             GroupByModel model = (source == _set) ? new SetGroupByModel(columns)
                 : (source == _rollup) ? new RollupGroupByModel(columns) : new CubeGroupByModel(columns);
             if (_queryEditor.getGroupDialog().showGroupDialog(model) == 1) {
@@ -102,19 +99,6 @@ class GroupPage extends JPanel implements ActionListener {
             ColumnPage.move(_selectedColumns, _queryEditor.getModel().getGroupBy(), source == _up);
             _queryEditor._sqlPage.updateResultingSQL();
         }
-    }
-
-    /** The columns chosen in the tree of available columns. */
-    private List<ColumnModel> selectedColumns() {
-        List<ColumnModel> columns = new ArrayList<ColumnModel>();
-        TreePath[] paths = _availableColumns.getSelectionPaths();
-        for (int i = 0; paths != null && i < paths.length; i++) {
-            Object object = ((DefaultMutableTreeNode)paths[i].getLastPathComponent()).getUserObject();
-            if (object instanceof ColumnModel) {
-                columns.add((ColumnModel)object);
-            }
-        }
-        return columns;
     }
 
     void destroy() {

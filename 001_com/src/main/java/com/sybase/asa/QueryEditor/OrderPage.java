@@ -17,8 +17,6 @@ import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
-import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 
 /** The ORDER BY page: the columns to order by, each ascending or descending; a
  * click on the direction turns it round.
@@ -88,12 +86,8 @@ class OrderPage extends JPanel implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         Object source = e.getSource();
         if (source == _add) {
-            TreePath[] paths = _availableColumns.getSelectionPaths();
-            for (int i = 0; paths != null && i < paths.length; i++) {
-                Object object = ((DefaultMutableTreeNode)paths[i].getLastPathComponent()).getUserObject();
-                if (object instanceof ColumnModel) {
-                    _queryEditor.addColumn(this, (ColumnModel)object);
-                }
+            for (ColumnModel column : ColumnPage.selectedColumns(_availableColumns)) {
+                _queryEditor.addColumn(this, column);
             }
         } else if (source == _compute) {
             ExpressionEditor editor = _queryEditor.getExpressionEditor();

@@ -3,7 +3,6 @@ package com.sybase.asa.QueryEditor;
 import com.sybase.util.SybButton;
 import com.sybase.util.SybLabel;
 
-import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
@@ -19,7 +18,6 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
@@ -58,8 +56,8 @@ class TablePage extends JPanel implements ActionListener, TableModelListener {
         _tableType.addActionListener(this);
 
         JPanel lists = new JPanel(new GridLayout(1, 2, 5, 0));
-        lists.add(list("tablepage.matching_tables", _matchingTables));
-        lists.add(list("tablepage.selected_tables", _selectedTables));
+        lists.add(ColumnPage.list("tablepage.matching_tables", _matchingTables));
+        lists.add(ColumnPage.list("tablepage.selected_tables", _selectedTables));
         add(lists, new GridBagConstraints(0, 3, 2, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                                           new Insets(5, 0, 5, 0), 0, 0));
         _add.setToolTipText(QueryEditor.getI18NMessage("tablepage.add_the_selected_table_to_the_list"));
@@ -94,15 +92,6 @@ class TablePage extends JPanel implements ActionListener, TableModelListener {
                                           new Insets(0, 0, 5, 5), 0, 0));
         add(field, new GridBagConstraints(1, y, 1, 1, 1.0, 0.0, GridBagConstraints.LINE_START,
                                           GridBagConstraints.HORIZONTAL, new Insets(0, 0, 5, 0), 0, 0));
-    }
-
-    private static JPanel list(String key, JTable table) {
-        JPanel panel = new JPanel(new BorderLayout(0, 2));
-        SybLabel label = new SybLabel(QueryEditor.getI18NMessage(key));
-        label.setLabelFor(table);
-        panel.add(label, BorderLayout.NORTH);
-        panel.add(new JScrollPane(table), BorderLayout.CENTER);
-        return panel;
     }
 
     public void actionPerformed(ActionEvent e) {
