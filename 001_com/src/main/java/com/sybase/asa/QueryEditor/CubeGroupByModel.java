@@ -1,27 +1,15 @@
 package com.sybase.asa.QueryEditor;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** A GROUP BY entry of several columns, written CUBE as CUBE ( ... ). */
-public class CubeGroupByModel implements GroupByModel {
+public class CubeGroupByModel extends SetGroupByModel {
 
     public CubeGroupByModel(List<ColumnModel> columns) {
-        _columns = new ArrayList<ColumnModel>(columns);
-    }
-
-    /** The columns; the list may be edited in place. */
-    public List<ColumnModel> getColumns() {
-        return _columns;
+        super(columns);
     }
 
     public String getSQL() {
-        return "CUBE (" + DefaultQueryModel.columnListSQL(_columns) + ")";
+        return "CUBE " + super.getSQL();
     }
-
-    public String toString() {
-        return getSQL();
-    }
-
-    private List<ColumnModel> _columns;
 }

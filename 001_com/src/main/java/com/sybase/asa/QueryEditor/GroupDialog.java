@@ -77,7 +77,7 @@ class GroupDialog extends SybModalDialog implements ActionListener {
         String kind = (model instanceof CubeGroupByModel) ? "cube" : (model instanceof RollupGroupByModel) ? "rollup" : "set";
         setTitle(QueryEditor.getI18NMessage("groupdialog." + kind + "_title"));
         _label.setText(QueryEditor.getI18NMessage("groupdialog.group_by_" + kind + "_columns"));
-        List<ColumnModel> columns = columnsOf(model);
+        List<ColumnModel> columns = ((SetGroupByModel)model).getColumns();
         _listModel.clear();
         for (ColumnModel c : columns) {
             _listModel.addElement(c);
@@ -93,16 +93,6 @@ class GroupDialog extends SybModalDialog implements ActionListener {
             }
         }
         return _result;
-    }
-
-    private static List<ColumnModel> columnsOf(GroupByModel model) {
-        if (model instanceof CubeGroupByModel) {
-            return ((CubeGroupByModel)model).getColumns();
-        }
-        if (model instanceof RollupGroupByModel) {
-            return ((RollupGroupByModel)model).getColumns();
-        }
-        return ((SetGroupByModel)model).getColumns();
     }
 
     public void actionPerformed(ActionEvent e) {

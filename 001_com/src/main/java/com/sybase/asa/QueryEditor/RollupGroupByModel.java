@@ -1,27 +1,15 @@
 package com.sybase.asa.QueryEditor;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** A GROUP BY entry of several columns, written ROLLUP as ROLLUP ( ... ). */
-public class RollupGroupByModel implements GroupByModel {
+public class RollupGroupByModel extends SetGroupByModel {
 
     public RollupGroupByModel(List<ColumnModel> columns) {
-        _columns = new ArrayList<ColumnModel>(columns);
-    }
-
-    /** The columns; the list may be edited in place. */
-    public List<ColumnModel> getColumns() {
-        return _columns;
+        super(columns);
     }
 
     public String getSQL() {
-        return "ROLLUP (" + DefaultQueryModel.columnListSQL(_columns) + ")";
+        return "ROLLUP " + super.getSQL();
     }
-
-    public String toString() {
-        return getSQL();
-    }
-
-    private List<ColumnModel> _columns;
 }

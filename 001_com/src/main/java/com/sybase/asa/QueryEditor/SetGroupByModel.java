@@ -3,7 +3,7 @@ package com.sybase.asa.QueryEditor;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A GROUP BY entry of several columns, written as a list in parentheses. */
+/** A GROUP BY entry of several columns, written as a list in parentheses; CUBE and ROLLUP put their word before it. */
 public class SetGroupByModel implements GroupByModel {
 
     public SetGroupByModel(List<ColumnModel> columns) {
