@@ -129,9 +129,7 @@ class Console implements FrontEnd, ResultsProcessor
 		try {
 			connection.connect(openSASQLFiles);
 		} catch (Exception e) {
-			Throwable cause = (e.getCause() instanceof SQLException) ? e.getCause() : e;
-			String message = (cause instanceof SQLException) ? isql.formatSQLExceptionMessage((SQLException)cause) : e.getLocalizedMessage();
-			_io.writeln(ISQLResource.getISQLString(ErrorMessages.getName(), "Could not connect to the database.") + "\n" + message, IO.ERROR_MESSAGE);
+			_io.writeln(ISQLConnectionImpl.connectFailureMessage(e), IO.ERROR_MESSAGE);
 			return false;
 		}
 		if (!_connections.contains(connection)) {

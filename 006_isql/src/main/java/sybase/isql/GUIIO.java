@@ -168,7 +168,10 @@ class GUIIO implements IO
 		return _frame;
 	}
 
-	private static void onEventThread(Runnable task)
+	/**
+	 * Runs the task on the event dispatch thread and waits for it.
+	 */
+	static void onEventThread(Runnable task)
 	{
 		if (SwingUtilities.isEventDispatchThread()) {
 			task.run();

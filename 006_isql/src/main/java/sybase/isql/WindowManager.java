@@ -227,20 +227,9 @@ class WindowManager implements FrontEnd
 					success[0] = showConnectDialog(frame, (ISQLConnectionImpl)connection, plugin, connectionInfo);
 				}
 			};
-			if (SwingUtilities.isEventDispatchThread()) {
-				dialog.run();
-			} else {
-				try {
-					SwingUtilities.invokeAndWait(dialog);
-				} catch (Exception e) {
-					failure = e;
-				}
-			}
+			GUIIO.onEventThread(dialog);
 		} else if (!success[0] && failure != null) {
-			Throwable cause = (failure.getCause() instanceof java.sql.SQLException) ? failure.getCause() : failure;
-			isql.getIO(connection).writeln(ISQLResource.getISQLString(ErrorMessages.getName(), "Could not connect to the database.") + "\n"
-				+ ((cause instanceof java.sql.SQLException) ? isql.formatSQLExceptionMessage((java.sql.SQLException)cause) : cause.getLocalizedMessage()),
-				IO.ERROR_MESSAGE);
+			isql.getIO(connection).writeln(ISQLConnectionImpl.connectFailureMessage(failure), IO.ERROR_MESSAGE);
 		}
 		if (success[0] && frame != null) {
 			final ISQLConnection old = frame.getConnection();
