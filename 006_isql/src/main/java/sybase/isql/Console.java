@@ -338,7 +338,10 @@ class Console implements FrontEnd, ResultsProcessor
 		return true;
 	}
 
-	private static String pad(String value, int width)
+	/**
+	 * @return the value cut or filled with blanks to the width
+	 */
+	static String pad(String value, int width)
 	{
 		StringBuilder sb = new StringBuilder(value.length() > width ? value.substring(0, width) : value);
 		while (sb.length() < width) {

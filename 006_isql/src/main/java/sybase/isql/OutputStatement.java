@@ -227,8 +227,7 @@ class OutputStatement
 				widths[c] = resultSet.getColumnLabel(c).length();
 				for (int row = 0; resultSet.rowExists(row); row++) {
 					Object value = resultSet.getValueAt(row, c);
-					String text = (value == null) ? (_options.getNulls() == null ? "" : _options.getNulls()) : valueText(resultSet, value);
-					widths[c] = Math.max(widths[c], text.length());
+					widths[c] = Math.max(widths[c], valueText(resultSet, value).length());
 				}
 			}
 		}
@@ -245,14 +244,9 @@ class OutputStatement
 		String quote = (_options.getQuote() == null) ? "'" : _options.getQuote();
 		for (int c = 0; c < values.length; c++) {
 			Object value = values[c];
-			String text = (value == null) ? (_options.getNulls() == null ? "" : _options.getNulls()) : valueText(resultSet, value);
+			String text = valueText(resultSet, value);
 			if (_options.getFormat() == InputOutputOptions.FORMAT_FIXED) {
-				int width = _widths[c];
-				StringBuilder field = new StringBuilder(text.length() > width ? text.substring(0, width) : text);
-				while (field.length() < width) {
-					field.append(' ');
-				}
-				line.append(field);
+				line.append(Console.pad(text, _widths[c]));
 			} else {
 				if (c > 0) {
 					line.append(delimiter);
@@ -273,10 +267,14 @@ class OutputStatement
 	}
 
 	/**
-	 * @return the text of a value; binary values as the HEXADECIMAL clause says
+	 * @return the text of a value; NULL as the nulls setting says, binary values as the HEXADECIMAL
+	 * clause says
 	 */
 	private String valueText(ISQLResultSet resultSet, Object value)
 	{
+		if (value == null) {
+			return (_options.getNulls() == null) ? "" : _options.getNulls();
+		}
 		String text = resultSet.toDisplayString(value);
 		if (value instanceof byte[]) {
 			String hex = _options.getHexadecimal();
