@@ -18,6 +18,8 @@
  */
 package welredex.ml.jdbcodbc;
 
+import static welredex.ml.jdbcodbc.ServerConnection.NAME;
+
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -38,9 +40,10 @@ public class IndexConsultantProcedures {
 	/** The entries of one index page, the fan-out that gives an index's depth. */
 	static final double INDEX_FANOUT = 100;
 
-	private static final String NAME = "(\"(?:[^\"]|\"\")*\"|\\w+)\\s*";
 	private static final Pattern CREATE_VIRTUAL_INDEX = Pattern.compile("(?is)CREATE\\s+VIRTUAL\\s+(CLUSTERED\\s+)?(?:NONCLUSTERED\\s+)?INDEX\\s+"
 			+ NAME + "ON\\s+" + NAME + "\\.\\s*" + NAME + "\\((.*)\\)");
+	/** A column of CREATE VIRTUAL INDEX, and its order. */
+	private static final Pattern INDEX_COLUMN = Pattern.compile("(?is)\\s*" + NAME + "(ASC|DESC)?\\s*");
 	/** A table in H2's EXPLAIN: schema, name, alias, and the comment that names its access. */
 	private static final Pattern TABLE = Pattern.compile("(?is)\\b(?:FROM|JOIN|UPDATE|INTO)\\s+\"((?:[^\"]|\"\")+)\"\\.\"((?:[^\"]|\"\")+)\""
 			+ "(?:\\s+\"((?:[^\"]|\"\")+)\")?\\s*(?:/\\*\\s*(.*?)\\s*\\*/)?");
@@ -104,7 +107,7 @@ public class IndexConsultantProcedures {
 		StringBuilder columns = new StringBuilder();
 		String[] parts = m.group(5).split(",");
 		for (int i = 0; i < parts.length; i++) {
-			Matcher c = Pattern.compile("(?is)\\s*" + NAME + "(ASC|DESC)?\\s*").matcher(parts[i]);
+			Matcher c = INDEX_COLUMN.matcher(parts[i]);
 			if (!c.matches()) {
 				return null;
 			}

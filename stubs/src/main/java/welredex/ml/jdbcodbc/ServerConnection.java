@@ -68,7 +68,8 @@ class ServerConnection implements InvocationHandler {
 	private static final Pattern PROCEDURE = Pattern.compile("(?is)(?:EXEC(?:UTE)?\\s+(?!IMMEDIATE\\b)([\\w.]+)|(\\w+\\.\\w+))(?:\\s+(.*))?");
 	private static final Pattern DROP_CONNECTION = Pattern.compile("(?is)DROP\\s+CONNECTION\\s+(.+)");
 	private static final Pattern CREATE_INDEX = Pattern.compile("(?is)(CREATE\\s+(?:UNIQUE\\s+)?)(?:CLUSTERED\\s+)?(INDEX\\s.*\\))(?:\\s+IN\\s+(?:\"[^\"]*\"|\\w+))?");
-	private static final String NAME = "(\"(?:[^\"]|\"\")*\"|\\w+)\\s*";
+	/** A name, quoted or not, and the space after it. */
+	static final String NAME = "(\"(?:[^\"]|\"\")*\"|\\w+)\\s*";
 	private static final Pattern COMMENT_ON_INDEX = Pattern.compile("(?is)COMMENT\\s+ON\\s+INDEX\\s+" + NAME + "\\.\\s*" + NAME + "\\.\\s*" + NAME + "(IS\\s.*)");
 	private static final Pattern REORGANIZE = Pattern.compile("(?is)REORGANIZE\\s+TABLE\\s+(.+)");
 	private static final Pattern DROP_INDEX = Pattern.compile("(?is)DROP\\s+INDEX\\s+" + NAME + "\\.\\s*" + NAME + "\\.\\s*" + NAME);
