@@ -36,8 +36,16 @@ class ImporterPreviewer implements Importer, TableGenitor
 		if (!file.isFile()) {
 			throw new IOException(ISQLResource.getFormattedString(ErrorMessages.getName(), "FileDoesNotExist", _options.getFileName()));
 		}
-		_reader = new BufferedReader(new InputStreamReader(Files.newInputStream(file.toPath()), _options.getCharset()));
+		_reader = newReader();
 		return true;
+	}
+
+	/**
+	 * @return a reader of the file, in the options' character set
+	 */
+	private BufferedReader newReader() throws IOException
+	{
+		return new BufferedReader(new InputStreamReader(Files.newInputStream(new File(_options.getFileName()).toPath()), _options.getCharset()));
 	}
 
 	/**
@@ -47,8 +55,7 @@ class ImporterPreviewer implements Importer, TableGenitor
 		ImporterMissingMetaDataException, ImporterFailedException
 	{
 		ArrayList<Integer> widths = new ArrayList<Integer>();
-		File file = new File(_options.getFileName());
-		try (BufferedReader reader = new BufferedReader(new InputStreamReader(Files.newInputStream(file.toPath()), _options.getCharset()))) {
+		try (BufferedReader reader = newReader()) {
 			for (String line = reader.readLine(); line != null; line = reader.readLine()) {
 				Vector<Object> values = parseLine(line);
 				for (int i = 0; i < values.size(); i++) {
@@ -118,8 +125,7 @@ class ImporterPreviewer implements Importer, TableGenitor
 	ArrayList<Vector<Object>> getPreviewRows(int count) throws ImporterFailedException
 	{
 		ArrayList<Vector<Object>> rows = new ArrayList<Vector<Object>>();
-		File file = new File(_options.getFileName());
-		try (BufferedReader reader = new BufferedReader(new InputStreamReader(Files.newInputStream(file.toPath()), _options.getCharset()))) {
+		try (BufferedReader reader = newReader()) {
 			for (String line = reader.readLine(); line != null && rows.size() < count; line = reader.readLine()) {
 				rows.add(parseLine(line));
 			}
