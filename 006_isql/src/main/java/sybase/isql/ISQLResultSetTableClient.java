@@ -56,9 +56,7 @@ class ISQLResultSetTableClient implements ResultSetTableClient, ResultSetTableCl
 				}
 			}
 			int count = statement.executeUpdate();
-			if ("1".equals(Preferences.getPluginStringPreference(_connection, ISQLPreference.AUTO_COMMIT, ISQLPreference.AUTO_COMMIT_DEFAULT))) {
-				_connection.getJDBCConnection().commit();
-			}
+			_connection.commitIfAutoCommit();
 			if (count == 0) {
 				_ui.warnNoRowsAffected(op);
 				return NextAction.CANCEL;
