@@ -144,7 +144,15 @@ class ISQLResultSet
 
 	boolean isColumnBinary(int column)
 	{
-		switch (getColumnSQLType(column)) {
+		return isBinaryType(getColumnSQLType(column));
+	}
+
+	/**
+	 * @return true for the SQL types whose values are bytes
+	 */
+	static boolean isBinaryType(int type)
+	{
+		switch (type) {
 		case Types.BINARY:
 		case Types.VARBINARY:
 		case Types.LONGVARBINARY:

@@ -11,7 +11,6 @@ import java.io.StringReader;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Types;
 
 import javax.swing.JOptionPane;
 
@@ -83,15 +82,10 @@ class ISQLResultSetTableClient implements ResultSetTableClient, ResultSetTableCl
 				if (!rs.next()) {
 					return new Object[0];
 				}
-				switch (rs.getMetaData().getColumnType(1)) {
-				case Types.BINARY:
-				case Types.VARBINARY:
-				case Types.LONGVARBINARY:
-				case Types.BLOB:
+				if (ISQLResultSet.isBinaryType(rs.getMetaData().getColumnType(1))) {
 					return new Object[] { new ByteArrayInputStream(rs.getBytes(1)) };
-				default:
-					return new Object[] { new StringReader(rs.getString(1)) };
 				}
+				return new Object[] { new StringReader(rs.getString(1)) };
 			}
 			ScrollableResultSet row = new ScrollableResultSet(rs, 1);
 			row.setMaxClobCharacters(sender.getTruncationLength());
