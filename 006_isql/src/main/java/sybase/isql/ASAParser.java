@@ -993,12 +993,20 @@ class ASAParser implements ISQLParser, ASAParserConstants
 		if (tokens.size() > i + 3 && tokens.get(i + 2).kind == T_DOT) {
 			option = ParserUtils.stripQuotes(tokens.get(i + 3).image);
 		}
-		for (String name : ISQL_OPTIONS) {
-			if (name.equalsIgnoreCase(option)) {
-				return true;
+		return findIgnoringCase(ISQL_OPTIONS, option) != null;
+	}
+
+	/**
+	 * @return the entry of the list that is the name given, whatever its case; null when none is
+	 */
+	private static String findIgnoringCase(String[] list, String name)
+	{
+		for (String entry : list) {
+			if (entry.equalsIgnoreCase(name)) {
+				return entry;
 			}
 		}
-		return false;
+		return null;
 	}
 
 	/**
@@ -1028,12 +1036,9 @@ class ASAParser implements ISQLParser, ASAParserConstants
 		if (value != null) {
 			value = ParserUtils.stripQuotes(value.trim());
 		}
-		for (String option : ISQL_OPTIONS) {
-			if (option.equalsIgnoreCase(name)) {
-				name = option;
-			}
-		}
-		if (name.equals("on_error") && value != null && !isValidOnError(value)) {
+		String option = findIgnoringCase(ISQL_OPTIONS, name);
+		name = (option != null) ? option : name;
+		if (name.equals("on_error") && value != null && findIgnoringCase(ON_ERROR_ACTIONS, value) == null) {
 			isql.getIO(connection).writeln(ISQLResource.getFormattedString(ErrorMessages.getName(), "INVALID_OPTION_VALUE", value), 2);
 			handleError(connection);
 			return;
@@ -1069,16 +1074,6 @@ class ASAParser implements ISQLParser, ASAParserConstants
 	static String optionKey(String option)
 	{
 		return option.equals("default_isql_encoding") ? "defaultISQLEncoding" : option;
-	}
-
-	private static boolean isValidOnError(String value)
-	{
-		for (String action : ON_ERROR_ACTIONS) {
-			if (action.equalsIgnoreCase(value)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	/**
