@@ -218,7 +218,7 @@ public class IndexConsultantProcedures {
 			String text = ((String) item[2]).trim();
 			List<Access> accesses;
 			try {
-				accesses = accesses(conn, text);
+				accesses = accesses(conn, explain(conn, text));
 			} catch (SQLException e) {
 				update(conn, "INSERT INTO DBO.IX_CONSULTANT_LOG(MASTER_ID, PHASE_ID, WORKLOAD_ID, MSG_TYPE, SQL_CODE, LOG_MESSAGE)"
 						+ " VALUES (?, ?, ?, 'WARNING', ?, ?)", master, phase, item[0], e.getErrorCode(), e.getMessage());
@@ -283,12 +283,13 @@ public class IndexConsultantProcedures {
 	}
 
 	/**
-	 * For each table that the plan reads whole and that one of the connection's virtual indexes
-	 * serves at less cost, as SCHEMA.TABLE: the index's name and the columns it matches.
+	 * For each table that the plan (H2's EXPLAIN of a statement) reads whole and that one of the
+	 * connection's virtual indexes serves at less cost, as SCHEMA.TABLE: the index's name and the
+	 * columns it matches.
 	 */
-	static Map<String, String[]> virtualAccess(Connection conn, String statement) throws SQLException {
+	static Map<String, String[]> virtualAccess(Connection conn, String plan) throws SQLException {
 		Map<String, String[]> result = new HashMap<String, String[]>();
-		for (Access a : accesses(conn, statement)) {
+		for (Access a : accesses(conn, plan)) {
 			if (!a.tableScan) {
 				continue;
 			}
@@ -324,13 +325,16 @@ public class IndexConsultantProcedures {
 		return result;
 	}
 
-	/** The tables that a statement reads or changes, with their predicates, from H2's EXPLAIN of it. */
-	static List<Access> accesses(Connection conn, String statement) throws SQLException {
-		String plan;
+	/** H2's EXPLAIN of a statement. */
+	private static String explain(Connection conn, String statement) throws SQLException {
 		try (Statement stmt = conn.createStatement(); ResultSet rs = stmt.executeQuery("EXPLAIN " + statement)) {
 			rs.next();
-			plan = rs.getString(1);
+			return rs.getString(1);
 		}
+	}
+
+	/** The tables that a statement reads or changes, with their predicates, from its plan (H2's EXPLAIN of it). */
+	static List<Access> accesses(Connection conn, String plan) throws SQLException {
 		List<Access> accesses = new ArrayList<Access>();
 		Matcher m = TABLE.matcher(plan);
 		while (m.find()) {

@@ -283,7 +283,7 @@ public class ServerFunctions {
 			root.setAttribute("statement", statement);
 			root.setTextContent(plan.toString());
 			doc.appendChild(root);
-			Map<String, String[]> virtual = IndexConsultantProcedures.virtualAccess(conn, statement);
+			Map<String, String[]> virtual = IndexConsultantProcedures.virtualAccess(conn, plan.toString());
 			Matcher access = Pattern.compile("/\\*\\s*([^*]+?)\\s*\\*/").matcher(plan);
 			while (access.find()) {
 				String comment = access.group(1);
