@@ -229,14 +229,17 @@ public class IndexConsultantProcedures {
 			double after = 0;
 			double changed = 1;
 			for (Access a : accesses) {
+				// the best of all existing indexes as the database stands, and of those the phase may use
+				double current = a.rows;
 				Object[] best = { a.rows, null };
-				for (Object[] existing : a.existingIndexes(conn, keepExisting == 0)) {
+				for (Object[] existing : a.existingIndexes(conn)) {
 					double cost = a.cost(conn, (List<String[]>) existing[1]);
-					if (cost < (Double) best[0]) {
+					current = Math.min(current, cost);
+					if (cost < (Double) best[0] && (keepExisting != 0 || (Boolean) existing[2])) {
 						best = new Object[] { cost, existing[0] };
 					}
 				}
-				before += a.existingCost(conn);
+				before += current;
 				List<String[]> candidate = a.candidate(conn);
 				double cost = a.cost(conn, candidate);
 				if (cost < (Double) best[0] - 1) {
@@ -538,29 +541,23 @@ public class IndexConsultantProcedures {
 			return Math.min(rows, 1 + Math.ceil(Math.log(rows + 1) / Math.log(INDEX_FANOUT)) + rows * selectivity(conn, matched));
 		}
 
-		/** The cost of the access with the best of all of H2's indexes on the table, as the database stands. */
-		double existingCost(Connection conn) throws SQLException {
-			double best = rows;
-			for (Object[] index : existingIndexes(conn, false)) {
-				best = Math.min(best, cost(conn, (List<String[]>) index[1]));
-			}
-			return best;
-		}
-
-		/** H2's indexes on the table (only keys and unique constraints if keysOnly): the catalog's index id, and the columns. */
-		List<Object[]> existingIndexes(Connection conn, boolean keysOnly) throws SQLException {
+		/**
+		 * H2's indexes on the table: the catalog's index id, the columns, and whether it is a key's or
+		 * a unique constraint's.
+		 */
+		List<Object[]> existingIndexes(Connection conn) throws SQLException {
 			Map<Long, Object[]> indexes = new LinkedHashMap<Long, Object[]>();
 			try (PreparedStatement stmt = conn.prepareStatement("SELECT " + IDriver.indexId("I.INDEX_TYPE_NAME", "I.INDEX_NAME")
-					+ ", X.COLUMN_NAME FROM INFORMATION_SCHEMA.INDEXES I JOIN INFORMATION_SCHEMA.INDEX_COLUMNS X ON X.INDEX_SCHEMA = I.INDEX_SCHEMA"
-					+ " AND X.INDEX_NAME = I.INDEX_NAME WHERE I.TABLE_SCHEMA = ? AND I.TABLE_NAME = ? AND (I.IS_GENERATED OR NOT ?)"
+					+ ", X.COLUMN_NAME, I.IS_GENERATED FROM INFORMATION_SCHEMA.INDEXES I JOIN INFORMATION_SCHEMA.INDEX_COLUMNS X"
+					+ " ON X.INDEX_SCHEMA = I.INDEX_SCHEMA AND X.INDEX_NAME = I.INDEX_NAME WHERE I.TABLE_SCHEMA = ? AND I.TABLE_NAME = ?"
 					+ " ORDER BY I.INDEX_NAME, X.ORDINAL_POSITION")) {
 				stmt.setString(1, schema);
 				stmt.setString(2, table);
-				stmt.setBoolean(3, keysOnly);
 				try (ResultSet rs = stmt.executeQuery()) {
 					while (rs.next()) {
+						boolean key = rs.getBoolean(3);
 						List<String[]> columns = (List<String[]>) indexes.computeIfAbsent(rs.getLong(1),
-								id -> new Object[] { id, new ArrayList<String[]>() })[1];
+								id -> new Object[] { id, new ArrayList<String[]>(), key })[1];
 						columns.add(new String[] { rs.getString(2) });
 					}
 				}
