@@ -159,18 +159,19 @@ public class IndexConsultantProcedures {
 
 	/** Removes an analysis and all that its phases wrote. */
 	public static void sa_remove_index_consultant_analysis(Connection conn, long master) throws SQLException {
-		for (String table : TABLES) {
-			if (table.startsWith("IX_")) {
-				update(conn, "DELETE FROM DBO." + table.substring(0, table.indexOf('(')) + " WHERE MASTER_ID = ?", master);
-			}
-		}
+		delete(conn, "IX_", "MASTER_ID", master);
 	}
 
 	/** Removes the captured workload of a logging session. */
 	public static void sa_remove_tracing_data(Connection conn, int session) throws SQLException {
+		delete(conn, "SA_DIAGNOSTIC_", "LOGGING_SESSION_ID", session);
+	}
+
+	/** Deletes the rows whose column holds the value from each table of TABLES whose name starts with the prefix. */
+	private static void delete(Connection conn, String prefix, String column, Object value) throws SQLException {
 		for (String table : TABLES) {
-			if (table.startsWith("SA_DIAGNOSTIC_")) {
-				update(conn, "DELETE FROM DBO." + table.substring(0, table.indexOf('(')) + " WHERE LOGGING_SESSION_ID = ?", session);
+			if (table.startsWith(prefix)) {
+				update(conn, "DELETE FROM DBO." + table.substring(0, table.indexOf('(')) + " WHERE " + column + " = ?", value);
 			}
 		}
 	}
