@@ -6,6 +6,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
@@ -58,7 +59,8 @@ public class SybRowHeader extends JTable implements TableModelListener, Property
 	{
 		if( _table != null && e.getSource() == _watchedModel ) {
 			( (AbstractTableModel)getModel() ).fireTableDataChanged();
-			syncRows();
+			// The table hears of the change after this header: copy heights once it has the new rows.
+			SwingUtilities.invokeLater( this::syncRows );
 		} else {
 			super.tableChanged( e );
 		}
