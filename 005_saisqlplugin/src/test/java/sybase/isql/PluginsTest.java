@@ -150,6 +150,16 @@ class PluginsTest {
 	}
 
 	@Test
+	void openingASavedPlanShowsItsStatement() throws Exception {
+		ISQLPlanViewer viewer = connection.getPlugin().getPlanViewer(connection);
+		viewer.showPlan("select 1");
+		viewer.savePlan(dir.resolve("one.xml").toFile());
+		viewer.showPlan("select 2");
+		assertTrue(viewer.loadPlan(dir.resolve("one.xml").toFile()));
+		assertEquals("select 1", viewer.getSQL());
+	}
+
+	@Test
 	void optionsPagesSaveToTheConnectionsPreferences() {
 		ISQLPlugin plugin = connection.getPlugin();
 		String autoCommit = plugin.getPreferenceValues(connection, "autoCommit")[0];

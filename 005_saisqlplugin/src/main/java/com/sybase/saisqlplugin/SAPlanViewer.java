@@ -24,6 +24,11 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
 
 import sybase.isql.ISQLConnection;
 import sybase.isql.ISQLPlanViewer;
@@ -223,9 +228,18 @@ class SAPlanViewer implements ISQLPlanViewer
 
     public boolean canSavePlanFiles() { return true; }
 
+    /**
+     * Shows the plan saved in the file; its statement is the plan element's statement attribute.
+     */
     public boolean loadPlan( File file ) throws IOException
     {
         _plan = new String( Files.readAllBytes( file.toPath() ), StandardCharsets.UTF_8 );
+        try {
+            _sql = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(
+                new InputSource( new StringReader( _plan ) ) ).getDocumentElement().getAttribute( "statement" );
+        } catch( ParserConfigurationException | SAXException ex ) {
+            _sql = "";
+        }
         displayPlan();
         return true;
     }
