@@ -42,6 +42,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.Reader;
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -3041,6 +3042,19 @@ public class NullAwareTable extends JTable
         }
     }
     
+    /** Orders the values of a number column by value, integers and decimals alike. */
+    static class NumberComparator implements Comparator<Object>
+    {
+        public int compare(Object o1, Object o2)
+        {
+            if (o1 instanceof Double || o1 instanceof Float || o2 instanceof Double || o2 instanceof Float)
+            {
+                return Double.compare(((Number)o1).doubleValue(), ((Number)o2).doubleValue());
+            }
+            return new BigDecimal(o1.toString()).compareTo(new BigDecimal(o2.toString()));
+        }
+    }
+
     class VetoableRowSorter extends TableRowSorter<TableModel>
     {
         private boolean _requiresConfirmation = true;
@@ -3066,6 +3080,12 @@ public class NullAwareTable extends JTable
                         cmp = new LongValueComparator();
                     }
                     setComparator(i, cmp);
+                }
+                else if (type == Number.class)
+                {
+                    // Number is not Comparable, so the sorter would compare the values' text;
+                    // NULLs still come first, as in the other columns
+                    setComparator(i, new NumberComparator());
                 }
             }
         }

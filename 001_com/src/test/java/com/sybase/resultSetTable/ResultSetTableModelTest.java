@@ -144,4 +144,32 @@ class ResultSetTableModelTest {
             assertEquals("O'H", ((javax.swing.JLabel) shown).getText());
         });
     }
+
+    @Test
+    void headerClickSortsNumbersByValueWithNullFirst() throws Exception {
+        Statement s = _conn.createStatement();
+        s.execute("INSERT INTO T VALUES (10, 'c', 100, 'c'), (11, 'd', 20, 'd'), (9, 'e', -5, 'e'), (3, 'f', 9.5, 'f')");
+        ResultSetTable rst = new ResultSetTable();
+        ScrollableResultSet srs = new ScrollableResultSet(_conn.createStatement().executeQuery("SELECT ID, AMOUNT FROM T ORDER BY NAME"));
+        srs.fetchRows(0);
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            rst.setSortable(true);
+            rst.setResultSet(_conn, srs);
+            NullAwareTable t = rst._table;
+            t.getRowSorter().toggleSortOrder(0);
+            assertEquals(List.of(1, 2, 3, 9, 10, 11), column(t, 0));
+            t.getRowSorter().toggleSortOrder(1);
+            assertEquals("[null, -5.00, 9.50, 10.50, 20.00, 100.00]", column(t, 1).toString());
+            t.getRowSorter().toggleSortOrder(1);
+            assertEquals("[100.00, 20.00, 10.50, 9.50, -5.00, null]", column(t, 1).toString());
+        });
+    }
+
+    private static List<Object> column(NullAwareTable t, int column) {
+        List<Object> values = new ArrayList<Object>();
+        for (int row = 0; row < t.getRowCount(); row++) {
+            values.add(t.getValueAt(row, column));
+        }
+        return values;
+    }
 }
