@@ -99,7 +99,13 @@ class Preferences
 			boolean ofConnection = connection instanceof ISQLConnectionImpl && ((ISQLConnectionImpl)connection).getPlugin() == plugins[i];
 			ISQLPreference[] preferences = plugins[i].getPreferences(ofConnection ? connection : null);
 			for (int j = 0; preferences != null && j < preferences.length; j++) {
-				_options.setProperty(plugins[i].getPluginID() + "." + preferences[j].getName(), preferences[j].getValue());
+				// a preference reset to no value (SET PERMANENT OPTION name =) drops its key, so its default holds
+				String key = plugins[i].getPluginID() + "." + preferences[j].getName();
+				if (preferences[j].getValue() == null) {
+					_options.remove(key);
+				} else {
+					_options.setProperty(key, preferences[j].getValue());
+				}
 			}
 		}
 		_options.setProperty("isSQLVisibleInPlanViewer", Boolean.toString(isSQLVisibleInPlanViewer));

@@ -8,10 +8,14 @@ import com.sybase.asa.logon.GenericConnectionInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
+import java.util.HashMap;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -229,6 +233,57 @@ class ConsoleTest
 		assertTrue(Files.readString(log).contains("select name from t where id = 1;"));
 		assertTrue(!_out.toString().contains("NAME") && _out.toString().contains("one"), _out.toString());
 		assertEquals("'on'", Files.readString(out, java.nio.charset.StandardCharsets.UTF_16LE).trim());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	void aPermanentOptionSetToNoValueGoesBackToItsDefault() throws Exception
+	{
+		// a loaded plug-in that keeps the preferences SET OPTION hands it
+		HashMap<String, String> kept = new HashMap<String, String>();
+		ISQLPlugin plugin = (ISQLPlugin)Proxy.newProxyInstance(ISQLPlugin.class.getClassLoader(), new Class[] { ISQLPlugin.class },
+			(proxy, method, args) -> method.getName().equals("setPreferenceValue") ? kept.put((String)args[2], (String)args[3])
+				: method.getName().equals("getPreferenceValues") ? new String[] { kept.get(((String[])args[1])[0]) }
+				: method.getName().equals("getPreferences") ? kept.keySet().stream().map(name -> preference(name, kept.get(name))).toArray(ISQLPreference[]::new)
+				: method.invoke(_plugin, args));
+		Field loaded = PluginMgr.class.getDeclaredField("_pluginList");
+		loaded.setAccessible(true);
+		Constructor<?> entry = Class.forName("sybase.isql.PluginMgr$Plugin").getDeclaredConstructors()[0];
+		entry.setAccessible(true);
+		((List<Object>)loaded.get(null)).add(entry.newInstance(plugin, null, null, null));
+		try {
+			GenericConnectionInfo info = new GenericConnectionInfo();
+			info.mergeConnectionString("DBN=db1;UID=dba;PWD=sql");
+			assertTrue(_console.connect(new ISQLConnectionImpl(plugin, info), plugin, info, FrontEnd.PromptBehavior.NEVER, false, null));
+			run("set permanent option nulls = 'none'");
+			assertEquals("none", ISQLResultSet.nullText(_console.getUIActiveConnection()));
+			run("set permanent option nulls = ; select 'the rest runs'");
+			assertTrue(_out.toString().contains("the rest runs"), _out.toString());
+			assertEquals("(NULL)", ISQLResultSet.nullText(_console.getUIActiveConnection()));
+			assertTrue(!Files.readString(Preferences.getFile().toPath()).contains("nulls="));
+		} finally {
+			((List<Object>)loaded.get(null)).clear();
+		}
+	}
+
+	private static ISQLPreference preference(String name, String value)
+	{
+		return new ISQLPreference() {
+			public String getName()
+			{
+				return name;
+			}
+
+			public String getValue()
+			{
+				return value;
+			}
+
+			public boolean isLocked()
+			{
+				return false;
+			}
+		};
 	}
 
 	@Test
