@@ -2426,6 +2426,9 @@ public class NullAwareTable extends JTable
             if (value != null) {
                 // Set the new font on the table and header
                 setFont(value);
+                // The rows take the font's height with the row margin, as the default rows do for the
+                // default font, so that a larger font is not clipped
+                setRowHeight(getFontMetrics(value).getHeight() + getRowMargin());
                 JTableHeader header = getTableHeader();
                 if(header!=null)
                 {

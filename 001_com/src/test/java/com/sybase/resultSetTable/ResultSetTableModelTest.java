@@ -165,6 +165,23 @@ class ResultSetTableModelTest {
         });
     }
 
+    @Test
+    void rowsFollowTheResultsFont() throws Exception {
+        ResultSetTable rst = new ResultSetTable();
+        ScrollableResultSet srs = new ScrollableResultSet(_conn.createStatement().executeQuery("SELECT NAME FROM T ORDER BY ID"));
+        srs.fetchRows(0);
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            rst.setResultSet(_conn, srs);
+            NullAwareTable t = rst._table;
+            java.awt.Font font = new java.awt.Font("Serif", java.awt.Font.BOLD, 21);
+            rst.setFont(ResultSetTable.CUSTOM_FONT, font);
+            assertTrue(t.getRowHeight() > t.getFontMetrics(font).getHeight());
+            // back to the system font, back to the default rows
+            rst.setFont(ResultSetTable.SYSTEM_FONT, null);
+            assertEquals(new javax.swing.JTable().getRowHeight(), t.getRowHeight());
+        });
+    }
+
     private static List<Object> column(NullAwareTable t, int column) {
         List<Object> values = new ArrayList<Object>();
         for (int row = 0; row < t.getRowCount(); row++) {
