@@ -58,6 +58,9 @@ public class DBMessageViewer extends JPanel implements Customizable, ActionListe
     private final Timer _timer;
     private Writer _writer = null;
     private long _lastMessageId = -1;
+    // The newest message read so far, kept across reconnects: the window shows the older ones
+    // again, the writer gets each message once
+    private long _newestMessageId = -1;
     private volatile boolean _refreshing = false;
 
     public DBMessageViewer(DBConnectionAgent agent) {
@@ -180,6 +183,7 @@ public class DBMessageViewer extends JPanel implements Customizable, ActionListe
 
     private void readMessages(DBConnectionAgent agent) {
         final StringBuilder sb = new StringBuilder();
+        int logFrom = 0;
         boolean showTime = DBMessageViewerProperties.getShowTimeAndMessage();
         Connection conn = agent.getConnection();
         try {
@@ -193,7 +197,11 @@ public class DBMessageViewer extends JPanel implements Customizable, ActionListe
                         sb.append(rs.getString(2)).append(' ');
                     }
                     sb.append(rs.getString(3)).append('\n');
+                    if (_lastMessageId <= _newestMessageId) {
+                        logFrom = sb.length();
+                    }
                 }
+                _newestMessageId = Math.max(_newestMessageId, _lastMessageId);
                 rs.close();
             } finally {
                 stmt.close();
@@ -208,9 +216,9 @@ public class DBMessageViewer extends JPanel implements Customizable, ActionListe
             return;
         }
         Writer writer = _writer;
-        if (writer != null) {
+        if (writer != null && logFrom < sb.length()) {
             try {
-                writer.write(sb.toString());
+                writer.write(sb.substring(logFrom));
                 writer.flush();
             } catch (IOException e) {
                 fireDatabaseError(e);

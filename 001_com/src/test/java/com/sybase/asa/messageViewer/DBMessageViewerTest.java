@@ -58,4 +58,47 @@ class DBMessageViewerTest {
             conn.close();
         }
     }
+
+    @Test
+    void reconnectRefillsTheWindowAndLogsEachMessageOnce(@TempDir Path dir) throws Exception {
+        Class.forName("welredex.ml.jdbcodbc.IDriver");
+        final Connection conn = DriverManager.getConnection(
+            "jdbc:odbc:UID=dba;PWD=sql;DBF=" + dir.resolve("messages.db"));
+        try {
+            DBMessageViewer viewer = new DBMessageViewer(null);
+            StringWriter log = new StringWriter();
+            viewer.setWriter(log);
+            DBConnectionAgent agent = new DBConnectionAgent() {
+                public Connection getConnection() {
+                    return conn;
+                }
+
+                public void freeConnection(Connection c) {
+                }
+            };
+            JTextArea text = (JTextArea) ((JScrollPane) viewer.getComponent(0)).getViewport().getView();
+            conn.createStatement().execute("MESSAGE 'hello'");
+            viewer.setConnectionAgent(agent);
+            refreshUntilShown(viewer, text, "hello\n");
+            // Disconnect and connect again, as the console does, then one more message
+            viewer.setConnectionAgent(null);
+            viewer.setConnectionAgent(agent);
+            conn.createStatement().execute("MESSAGE 'again'");
+            refreshUntilShown(viewer, text, "again\n");
+            assertTrue(text.getText().contains("hello\n"));
+            assertEquals(text.getText(), log.toString());
+            viewer.destroy();
+        }
+        finally {
+            conn.close();
+        }
+    }
+
+    private static void refreshUntilShown(DBMessageViewer viewer, JTextArea text, String last) throws Exception {
+        for (int i = 0; i < 100 && !text.getText().endsWith(last); i++) {
+            viewer.refresh();
+            Thread.sleep(50);
+            SwingUtilities.invokeAndWait(() -> { });
+        }
+    }
 }
