@@ -88,8 +88,6 @@ class ISQLResultSetTableClient implements ResultSetTableClient, ResultSetTableCl
 				return new Object[] { new StringReader(rs.getString(1)) };
 			}
 			ScrollableResultSet row = new ScrollableResultSet(rs, 1);
-			row.setMaxClobCharacters(sender.getTruncationLength());
-			row.setMaxBlobBytes(sender.getTruncationLength());
 			if (row.fetchRows(1) == 0) {
 				return new Object[0];
 			}

@@ -172,9 +172,6 @@ class ResultsPanel extends JPanel implements ResultsProcessor
 				count++;
 			}
 			rows = new ScrollableResultSet(readRows(result, count));
-			int truncation = truncationLength(conn);
-			rows.setMaxClobCharacters(truncation == 0 ? 32 * 1024 : truncation);
-			rows.setMaxBlobBytes(truncation == 0 ? 32 * 1024 : truncation);
 			rows.fetchRows(0);
 			if (rows.getColumnCount() > 0) {
 				// the table's keys are looked up while its statement is open
@@ -193,7 +190,6 @@ class ResultsPanel extends JPanel implements ResultsProcessor
 				String number = Integer.toString(_resultSets.getTabCount() + 1);
 				ResultSetTable table = new ResultSetTable(new ISQLResultSetTableClient(conn));
 				table.setSortable(true);
-				table.setTruncationLength(truncationLength(conn));
 				table.setResultSet(conn.getJDBCConnection(), rows, null);
 				applyOptions(table);
 				_resultSets.addTab(ISQLResource.getFormattedString(GeneralResources.getName(), "Result Set {0}", number), table);

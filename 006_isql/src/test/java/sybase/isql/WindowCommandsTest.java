@@ -109,6 +109,32 @@ class WindowCommandsTest
 	}
 
 	@Test
+	void anEditOfAValueLongerThanTheTruncationLengthKeepsTheWholeValue() throws Exception
+	{
+		String value = "a".repeat(299) + "b";
+		ISQLConnection connection = _frame.getConnection();
+		assertTrue(connection.execute("create table long_text(id int primary key, notes varchar(400)); insert into long_text values (1, '"
+			+ value + "')", true, false, 0, null, null, null, null));
+		onEDT(() -> _frame.executeSQL("select * from long_text"));
+		sleep(1500);
+		onEDT(() -> {
+			ResultSetTable grid = find(_frame, ResultSetTable.class);
+			JTable table = find(grid, JTable.class);
+			table.changeSelection(0, 1, false, false);
+			grid.beginUpdate();
+			JTextField field = find((Container)table.getEditorComponent(), JTextField.class);
+			field.setText(field.getText() + "X");
+			assertTrue(grid.completeEditing());
+		});
+		connection.getJDBCConnection().commit();
+		try (Connection second = DriverManager.getConnection("jdbc:welredex:DBN=window;UID=dba;PWD=sql");
+				ResultSet rs = second.createStatement().executeQuery("select notes from long_text")) {
+			assertTrue(rs.next());
+			assertEquals(value + "X", rs.getString(1));
+		}
+	}
+
+	@Test
 	void lookupTableNameInsertsTheTableChosen() throws Exception
 	{
 		String text = runAnswering("", "Lookup Table Name", TableBrowser.class, dialog -> onEDT(() -> {
