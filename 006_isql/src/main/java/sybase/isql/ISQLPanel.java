@@ -89,6 +89,7 @@ class ISQLPanel extends JPanel
 		_splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(_text), _results);
 		_splitPane.setResizeWeight(0.4);
 		_splitPane.getInputMap(JSplitPane.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(javax.swing.KeyStroke.getKeyStroke("F8"), "none");
+		_text.getInputMap().put(javax.swing.KeyStroke.getKeyStroke("ctrl H"), "none");
 		add(_splitPane, BorderLayout.CENTER);
 		((GUIIO)frame.getIO()).setPanel(this);
 		if (_history == null) {

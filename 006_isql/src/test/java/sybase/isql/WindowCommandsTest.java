@@ -13,6 +13,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -196,6 +197,22 @@ class WindowCommandsTest
 	}
 
 	@Test
+	@Timeout(30)
+	void ctrlHInTheEditorOpensTheHistory() throws Exception
+	{
+		onEDT(() -> {
+			// the menu bar takes accelerators in a window shown
+			_frame.setVisible(true);
+			_frame.executeSQL("select 7 as h7");
+		});
+		sleep(1500);
+		assertEquals("select 7 as h7", runAnswering("select 7 as h7", () -> {
+			SQLTextComponent editor = find(_frame, SQLTextComponent.class);
+			SwingUtilities.processKeyBindings(new KeyEvent(editor, KeyEvent.KEY_PRESSED, 0, KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_H, 'h'));
+		}, HistoryListDialog.class, dialog -> onEDT(() -> click(dialog, "Cancel"))));
+	}
+
+	@Test
 	void typingEnablesExecuteAndUndo() throws Exception
 	{
 		onEDT(() -> {
@@ -256,6 +273,12 @@ class WindowCommandsTest
 	private static String runAnswering(String text, String command, Class<? extends Window> dialogType, Consumer<Window> answer)
 		throws Exception
 	{
+		return runAnswering(text, () -> _frame.processMenu(command, null), dialogType, answer);
+	}
+
+	private static String runAnswering(String text, Runnable command, Class<? extends Window> dialogType, Consumer<Window> answer)
+		throws Exception
+	{
 		Thread user = new Thread(() -> {
 			Window dialog = null;
 			while (dialog == null) {
@@ -272,7 +295,7 @@ class WindowCommandsTest
 		SwingUtilities.invokeAndWait(() -> {
 			_frame.setSQLStatement(text);
 			_frame.setSQLStatementsTextSelection(new int[] { 0, text.length() });
-			_frame.processMenu(command, null);
+			command.run();
 			result[0] = find(_frame, SQLTextComponent.class).getText();
 		});
 		user.join();
