@@ -12,6 +12,7 @@ import com.sybase.util.SCCException;
 import com.sybase.util.SCCTextOutput;
 import com.sybase.util.SybFileChooser;
 import com.sybase.util.SybFileFilter;
+import com.sybase.util.SybOptionPane;
 
 import java.awt.BorderLayout;
 import java.awt.Font;
@@ -506,7 +507,7 @@ class ISQLPanel extends JPanel
 		}
 		String message = (_file == null) ? ISQLResource.getISQLString(GeneralResources.getName(), "Do you want to save your changes?")
 			: ISQLResource.getFormattedString(GeneralResources.getName(), "Do you want to save the changes you made to {0}?", _file.getName());
-		int answer = JOptionPane.showConfirmDialog(_frame, message, _frame.getTitle(), JOptionPane.YES_NO_CANCEL_OPTION,
+		int answer = SybOptionPane.showConfirmDialog(_frame, message, _frame.getTitle(), JOptionPane.YES_NO_CANCEL_OPTION,
 			JOptionPane.QUESTION_MESSAGE);
 		if (answer == JOptionPane.YES_OPTION) {
 			File file = (_file != null) ? _file : chooseFile(true, "lastFileSaveFolder");

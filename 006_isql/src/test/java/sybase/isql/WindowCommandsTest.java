@@ -8,6 +8,7 @@ import com.sybase.asa.QueryEditor.QueryEditorDialog;
 import com.sybase.asa.logon.GenericConnectionInfo;
 import com.sybase.indexConsultant.IndexWizard;
 import com.sybase.resultSetTable.ResultSetTable;
+import com.sybase.util.SybModalDialog;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -25,7 +26,6 @@ import java.sql.ResultSet;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
@@ -190,10 +190,12 @@ class WindowCommandsTest
 	}
 
 	@Test
+	@Timeout(30)
 	void changedTextIsKeptOrDroppedAsTheUserAnswers() throws Exception
 	{
-		assertEquals("select 5", runAnswering("select 5", "New", JDialog.class, dialog -> onEDT(() -> click(dialog, "Cancel"))));
-		assertEquals("", runAnswering("select 5", "New", JDialog.class, dialog -> onEDT(() -> click(dialog, "No"))));
+		// the program's own question dialog
+		assertEquals("select 5", runAnswering("select 5", "New", SybModalDialog.class, dialog -> onEDT(() -> click(dialog, "Cancel"))));
+		assertEquals("", runAnswering("select 5", "New", SybModalDialog.class, dialog -> onEDT(() -> click(dialog, "No"))));
 	}
 
 	@Test
