@@ -135,6 +135,19 @@ class PluginsTest {
 	}
 
 	@Test
+	void theConsoleLeavesTheWindowSystemAlone() {
+		Toolkit toolkit = Toolkit.getDefaultToolkit();
+		int listeners = toolkit.getAWTEventListeners(AWTEvent.WINDOW_EVENT_MASK).length;
+		isql.options.useGUI = false;
+		try {
+			assertTrue(connection.getPlugin().setISQLHost(ISQLHostImpl.getISQLHost()));
+		} finally {
+			isql.options.useGUI = true;
+		}
+		assertEquals(listeners, toolkit.getAWTEventListeners(AWTEvent.WINDOW_EVENT_MASK).length);
+	}
+
+	@Test
 	void serverMessagesReachTheConnectionsMessages() throws Exception {
 		try (Statement stmt = connection.getJDBCConnection().createStatement()) {
 			stmt.execute("MESSAGE 'hello from the server' TO CLIENT");

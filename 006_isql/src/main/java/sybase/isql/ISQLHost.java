@@ -71,4 +71,10 @@ public interface ISQLHost
 	 * @return the default IO for this host
 	 */
 	abstract public IO getDefaultIO();
+
+	/**
+	 * @return true if the host opens windows; false in the console (-nogui), where a plugin
+	 *  leaves the window system alone
+	 */
+	abstract public boolean useGUI();
 }

@@ -352,4 +352,12 @@ class ISQLHostImpl implements ISQLHost
 	{
 		return isql.getDefaultIO();
 	}
+
+	/*
+	 * @see sybase.isql.ISQLHost#useGUI()
+	 */
+	public boolean useGUI()
+	{
+		return isql.useGUI();
+	}
 }

@@ -100,12 +100,12 @@ public class SAISQLPlugin extends BasePlugin
 
     /**
      * When the host opens its first window, the update service is asked for updates as the
-     * update settings schedule it; the console opens none.
+     * update settings schedule it; the console opens none and leaves the window system alone.
      */
     public boolean setISQLHost( ISQLHost isqlHost )
     {
         boolean result = super.setISQLHost( isqlHost );
-        if( result && _this == this ) {
+        if( result && _this == this && isqlHost.useGUI() ) {
             Toolkit.getDefaultToolkit().addAWTEventListener( new AWTEventListener() {
                 public void eventDispatched( AWTEvent e ) {
                     if( e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof Frame ) {
