@@ -258,11 +258,12 @@ class ISQLPanel extends JPanel
 	}
 
 	/**
-	 * @return true when nothing runs, so the editor may take other text
+	 * @return true unless the panel is disabled, as while a file loads; a running statement is
+	 * the window's question on closing (isInterruptable)
 	 */
 	boolean canLoadQuery()
 	{
-		return !_running;
+		return _enabled;
 	}
 
 	/**

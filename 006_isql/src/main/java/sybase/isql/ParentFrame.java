@@ -1949,9 +1949,8 @@ class ParentFrame extends JFrame
     }
 
     public void windowClosing(WindowEvent e) {
-	if (isOKToClose()) {
-	    close();
-	}
+	// as Close Window, which also closes once a statement that the user stops has ended
+	processMenu("Close Window", null);
     }
     public void windowClosed(WindowEvent e) {
 	guiFini();

@@ -15,6 +15,7 @@ import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -233,18 +234,47 @@ class WindowCommandsTest
 	@Test
 	void windowsShareOneHistoryAndCloseTheirConnections() throws Exception
 	{
+		ParentFrame second = openSecondWindow();
+		ISQLConnection connection = second.getConnection();
+		onEDT(() -> second.executeSQL("select 'only in the second window'"));
+		sleep(1500);
+		onEDT(() -> {
+			assertEquals("select 'only in the second window'", _frame.getHistory().historyItemAt(_frame.getHistory().size() - 1).getRawSQL());
+			second.close();
+		});
+		assertFalse(connection.isConnected());
+	}
+
+	@Test
+	@Timeout(30)
+	void closingWhileAStatementRunsStopsItOnlyWhenTheUserSaysSo() throws Exception
+	{
+		ParentFrame second = openSecondWindow();
+		ISQLConnection connection = second.getConnection();
+		Preferences.setStringOption(connection, "on_error", "continue");
+		onEDT(() -> second.executeSQL("select count(*) from system_range(1, 100000) a, system_range(1, 100000) b where a.x + b.x < 0"));
+		sleep(500);
+		runAnswering("", () -> second.processMenu("Exit", null), SybModalDialog.class, dialog -> onEDT(() -> click(dialog, "No")));
+		assertTrue(second.isBusy());
+		runAnswering("", () -> second.dispatchEvent(new WindowEvent(second, WindowEvent.WINDOW_CLOSING)), SybModalDialog.class,
+			dialog -> onEDT(() -> click(dialog, "Yes")));
+		for (int i = 0; i < 50 && connection.isConnected(); i++) {
+			sleep(200);
+		}
+		assertFalse(connection.isConnected());
+	}
+
+	/**
+	 * @return a second window, on a connection of its own to the first one's database
+	 */
+	private static ParentFrame openSecondWindow() throws Exception
+	{
 		ISQLConnectionImpl connection = new ISQLConnectionImpl(((ISQLConnectionImpl)_frame.getConnection()).getPlugin(),
 			((ISQLConnectionImpl)_frame.getConnection()).getConnectionInfo());
 		connection.connect(null);
 		ParentFrame[] second = new ParentFrame[1];
 		onEDT(() -> second[0] = new ParentFrame(connection, new Rectangle(0, 0, 800, 600)));
-		onEDT(() -> second[0].executeSQL("select 'only in the second window'"));
-		sleep(1500);
-		onEDT(() -> {
-			assertEquals("select 'only in the second window'", _frame.getHistory().historyItemAt(_frame.getHistory().size() - 1).getRawSQL());
-			second[0].close();
-		});
-		assertFalse(connection.isConnected());
+		return second[0];
 	}
 
 	@Test
