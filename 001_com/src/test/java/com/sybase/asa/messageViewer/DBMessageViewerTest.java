@@ -28,14 +28,7 @@ class DBMessageViewerTest {
             DBMessageViewer viewer = new DBMessageViewer(null);
             StringWriter log = new StringWriter();
             viewer.setWriter(log);
-            viewer.setConnectionAgent(new DBConnectionAgent() {
-                public Connection getConnection() {
-                    return conn;
-                }
-
-                public void freeConnection(Connection c) {
-                }
-            });
+            viewer.setConnectionAgent(agentOf(conn));
             JTextArea text = (JTextArea) ((JScrollPane) viewer.getComponent(0)).getViewport().getView();
             viewer.refresh();
             for (int i = 0; i < 100 && text.getText().length() == 0; i++) {
@@ -68,14 +61,7 @@ class DBMessageViewerTest {
             DBMessageViewer viewer = new DBMessageViewer(null);
             StringWriter log = new StringWriter();
             viewer.setWriter(log);
-            DBConnectionAgent agent = new DBConnectionAgent() {
-                public Connection getConnection() {
-                    return conn;
-                }
-
-                public void freeConnection(Connection c) {
-                }
-            };
+            DBConnectionAgent agent = agentOf(conn);
             JTextArea text = (JTextArea) ((JScrollPane) viewer.getComponent(0)).getViewport().getView();
             conn.createStatement().execute("MESSAGE 'hello'");
             viewer.setConnectionAgent(agent);
@@ -92,6 +78,17 @@ class DBMessageViewerTest {
         finally {
             conn.close();
         }
+    }
+
+    private static DBConnectionAgent agentOf(final Connection conn) {
+        return new DBConnectionAgent() {
+            public Connection getConnection() {
+                return conn;
+            }
+
+            public void freeConnection(Connection c) {
+            }
+        };
     }
 
     private static void refreshUntilShown(DBMessageViewer viewer, JTextArea text, String last) throws Exception {
