@@ -21,6 +21,8 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
@@ -58,9 +60,10 @@ public class DBMessageViewer extends JPanel implements Customizable, ActionListe
     private final Timer _timer;
     private Writer _writer = null;
     private long _lastMessageId = -1;
-    // The newest message read so far, kept across reconnects: the window shows the older ones
-    // again, the writer gets each message once
-    private long _newestMessageId = -1;
+    // The newest message read from each server, by its name, kept across reconnects: the window
+    // shows the older ones again, the writer gets each message once
+    private final Map<String, Long> _newestMessageIds = new HashMap<String, Long>();
+    private String _serverName = null;
     private volatile boolean _refreshing = false;
 
     public DBMessageViewer(DBConnectionAgent agent) {
@@ -187,6 +190,11 @@ public class DBMessageViewer extends JPanel implements Customizable, ActionListe
         boolean showTime = DBMessageViewerProperties.getShowTimeAndMessage();
         Connection conn = agent.getConnection();
         try {
+            if (_lastMessageId < 0) {
+                // The first read since a connect, which may be to another server
+                _serverName = serverName(conn);
+            }
+            long newestMessageId = _newestMessageIds.getOrDefault(_serverName, -1L);
             PreparedStatement stmt = conn.prepareStatement(MESSAGES_QUERY);
             try {
                 stmt.setLong(1, _lastMessageId);
@@ -197,11 +205,11 @@ public class DBMessageViewer extends JPanel implements Customizable, ActionListe
                         sb.append(rs.getString(2)).append(' ');
                     }
                     sb.append(rs.getString(3)).append('\n');
-                    if (_lastMessageId <= _newestMessageId) {
+                    if (_lastMessageId <= newestMessageId) {
                         logFrom = sb.length();
                     }
                 }
-                _newestMessageId = Math.max(_newestMessageId, _lastMessageId);
+                _newestMessageIds.put(_serverName, Math.max(newestMessageId, _lastMessageId));
                 rs.close();
             } finally {
                 stmt.close();
@@ -230,6 +238,17 @@ public class DBMessageViewer extends JPanel implements Customizable, ActionListe
                 _text.setCaretPosition(_text.getDocument().getLength());
             }
         });
+    }
+
+    /** The name of the server, which numbers its own messages from its first. */
+    private static String serverName(Connection conn) throws SQLException {
+        PreparedStatement stmt = conn.prepareStatement("SELECT property( 'Name' )");
+        try {
+            ResultSet rs = stmt.executeQuery();
+            return rs.next() ? rs.getString(1) : null;
+        } finally {
+            stmt.close();
+        }
     }
 
     private void showMenu(MouseEvent e) {

@@ -80,6 +80,42 @@ class DBMessageViewerTest {
         }
     }
 
+    @Test
+    void connectToAnotherServerLogsAllOfItsMessages(@TempDir Path dir) throws Exception {
+        Class.forName("welredex.ml.jdbcodbc.IDriver");
+        final Connection a = DriverManager.getConnection("jdbc:odbc:UID=dba;PWD=sql;DBF=" + dir.resolve("a.db"));
+        final Connection b = DriverManager.getConnection("jdbc:odbc:UID=dba;PWD=sql;DBF=" + dir.resolve("b.db"));
+        try {
+            DBMessageViewer viewer = new DBMessageViewer(null);
+            StringWriter log = new StringWriter();
+            viewer.setWriter(log);
+            JTextArea text = (JTextArea) ((JScrollPane) viewer.getComponent(0)).getViewport().getView();
+            a.createStatement().execute("MESSAGE 'a1'");
+            a.createStatement().execute("MESSAGE 'a2'");
+            viewer.setConnectionAgent(agentOf(a));
+            refreshUntilShown(viewer, text, "a2\n");
+            String fromA = text.getText();
+            // The other server numbers its messages from 1 again: all of them are logged
+            viewer.setConnectionAgent(null);
+            b.createStatement().execute("MESSAGE 'b1'");
+            viewer.setConnectionAgent(agentOf(b));
+            refreshUntilShown(viewer, text, "b1\n");
+            String logged = fromA + text.getText();
+            assertEquals(logged, log.toString());
+            // Back to the first server: nothing twice
+            viewer.setConnectionAgent(null);
+            viewer.setConnectionAgent(agentOf(a));
+            refreshUntilShown(viewer, text, "a2\n");
+            assertEquals(fromA, text.getText());
+            assertEquals(logged, log.toString());
+            viewer.destroy();
+        }
+        finally {
+            a.close();
+            b.close();
+        }
+    }
+
     private static DBConnectionAgent agentOf(final Connection conn) {
         return new DBConnectionAgent() {
             public Connection getConnection() {
