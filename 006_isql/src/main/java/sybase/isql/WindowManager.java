@@ -229,7 +229,8 @@ class WindowManager implements FrontEnd
 			};
 			GUIIO.onEventThread(dialog);
 		} else if (!success[0] && failure != null) {
-			isql.getIO(connection).writeln(ISQLConnectionImpl.connectFailureMessage(failure), IO.ERROR_MESSAGE);
+			// The reason shows in the Messages pane of the window that the connection was to join
+			isql.getIO((frame != null) ? frame.getConnection() : connection).writeln(ISQLConnectionImpl.connectFailureMessage(failure), IO.ERROR_MESSAGE);
 		}
 		if (success[0] && frame != null) {
 			final ISQLConnection old = frame.getConnection();

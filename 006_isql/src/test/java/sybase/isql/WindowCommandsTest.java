@@ -264,6 +264,19 @@ class WindowCommandsTest
 		assertFalse(connection.isConnected());
 	}
 
+	@Test
+	void aFailedConnectSaysWhyInTheWindowThatRanIt() throws Exception
+	{
+		ISQLConnectionImpl connection = (ISQLConnectionImpl)_frame.getConnection();
+		ParentFrame[] window = new ParentFrame[1];
+		// a window of the program's own, as the command line opens it
+		onEDT(() -> window[0] = ((WindowManager)isql._frontEnd).createWindow(connection.getPlugin(), connection.getConnectionInfo()));
+		Preferences.setStringOption(window[0].getConnection(), "on_error", "continue");
+		onEDT(() -> window[0].executeSQL("connect user dba identified by wrong"));
+		sleep(1500);
+		onEDT(() -> assertTrue(find(window[0], JTextArea.class).getText().contains("Could not connect to the database.")));
+	}
+
 	/**
 	 * @return a second window, on a connection of its own to the first one's database
 	 */
