@@ -7,8 +7,10 @@
  *   SET OPTION [user.]name = value             a row of SYS.SYSOPTIONS
  *   IF condition THEN statements END IF        the condition is asked of H2, then the statements run
  *   MESSAGE text [TYPE t] TO CLIENT            the text goes to the ASAMessageHandler
- *   MESSAGE text [TYPE t] [TO CONSOLE|LOG]     CALL console_message(text), the server's console
- *   DROP CONNECTION n                          CALL ABORT_SESSION(n)
+ *   MESSAGE text [TYPE t] [TO CONSOLE|LOG]     SET @CONSOLE_MESSAGE = console_message(text), the
+ *                                              server's console
+ *   DROP CONNECTION n                          SET @ABORT_SESSION = ABORT_SESSION(n); the two
+ *                                              run as a SET, with no result set, as the server runs them
  *   CREATE [UNIQUE] CLUSTERED INDEX ... IN dbspace   without CLUSTERED and the dbspace (H2 keeps
  *                                              one file and no clustered order)
  *   COMMENT ON INDEX owner.table.index IS ...  COMMENT ON INDEX owner.index IS ...
@@ -341,10 +343,10 @@ class ServerConnection implements InvocationHandler {
 			return "COMMENT ON INDEX " + m.group(1) + "." + m.group(3) + " " + m.group(4);
 		}
 		if ((m = DROP_CONNECTION.matcher(s)).matches()) {
-			return "CALL ABORT_SESSION(" + m.group(1) + ")";
+			return "SET @ABORT_SESSION = ABORT_SESSION(" + m.group(1) + ")";
 		}
 		if ((m = MESSAGE.matcher(s)).matches() && !"CLIENT".equalsIgnoreCase(m.group(3))) {
-			return "CALL console_message(" + m.group(1) + ")";
+			return "SET @CONSOLE_MESSAGE = console_message(" + m.group(1) + ")";
 		}
 		if ((m = PROCEDURE.matcher(s)).matches()) {
 			return "CALL " + (m.group(1) != null ? m.group(1) : m.group(2)) + "(" + (m.group(3) == null ? "" : m.group(3)) + ")";
