@@ -1057,9 +1057,11 @@ public class QueryEditor extends JPanel implements QueryModelListener, DocumentL
         if (getListOfTablesOnStartup())
             updateMatchingTables(_initialTableType);
 
-        // getFunctionList returns null when the connection turns out to be closed; the loop below
-        // then fails on it and the rest of this method is not run.
+        // getFunctionList returns null when the connection turns out to be closed; the rest of
+        // this method is then not run.
         Object functions[] = getFunctionList();
+        if (functions == null)
+            return;
         DefaultListModel model = new DefaultListModel();
         for (Object object : functions) {
             model.addElement(object);
