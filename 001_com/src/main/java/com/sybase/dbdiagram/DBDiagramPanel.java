@@ -4012,6 +4012,9 @@ public class DBDiagramPanel extends JPanel implements Printable {
                 _mirroringStateLabel.setText(getPropertyStr("DB_PROPERTY", "MirrorState"));
 
                 try {
+                    if (_stateFile == null) {
+                        throw new IOException("no state file");
+                    }
                     in = new BufferedReader( new InputStreamReader( new FileInputStream( _stateFile ) ) );
 
                     String line;
@@ -6263,7 +6266,7 @@ public class DBDiagramPanel extends JPanel implements Printable {
             while (_printJobThread.isBusy()) {
 
                 try {
-                    wait(5);
+                    Thread.sleep(5);
                 }
 
                 catch (Exception e) {
