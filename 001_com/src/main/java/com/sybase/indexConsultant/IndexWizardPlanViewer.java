@@ -313,23 +313,24 @@ public class IndexWizardPlanViewer extends SybModalDialog implements MouseListen
         }
 
         /**
-         * Each call starts a new low-priority worker. construct shows the loading label and
+         * Each call shows the loading label and then starts a new low-priority worker. construct
          * fetches and renders the plan. finished restores the cursors, removes the label and marks
          * the dialog as completed.
          */
         void startWorker()
         {
+            _indexPlanViewer.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+            _planViewer.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+            IndexWizard.addComponent(_indexTunerPlanViewer, statusLabel, 0, 1, 0, 1, 1.0, 0.0,
+                                     GridBagConstraints.WEST, GridBagConstraints.BOTH,
+                                     IndexWizard.INSETS, 0, 0);
+            pack();
+            repaint();
+            showPlanButton.setEnabled(false);
             worker = new SwingWorker(Thread.MIN_PRIORITY, false)
             {
                 public Object construct()
                 {
-                    _indexPlanViewer.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-                    _planViewer.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-                    IndexWizard.addComponent(_indexTunerPlanViewer, statusLabel, 0, 1, 0, 1, 1.0, 0.0,
-                                             GridBagConstraints.WEST, GridBagConstraints.BOTH,
-                                             IndexWizard.INSETS, 0, 0);
-                    pack();
-                    repaint();
                     displayGraphicalPlan();
                     return null;
                 }
