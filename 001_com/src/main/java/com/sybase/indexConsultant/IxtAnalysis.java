@@ -505,8 +505,7 @@ public class IxtAnalysis
 
     /**
      * Loads the tables and columns before the indexes, because index loading looks up tables and
-     * columns by id. The shared lists are cleared on every call, but the per-instance flags stop a
-     * second load, so a second call on the same instance leaves the lists empty.
+     * columns by id. The shared lists are cleared and reloaded on every call.
      */
     public void loadDB()
 	throws SQLException
@@ -517,6 +516,8 @@ public class IxtAnalysis
     	_columns.clear();
 	_physicalindexes.clear();
 	_virtualindexes.clear();
+	_tablesLoaded = false;
+	_indexesLoaded = false;
 
         if(!_tablesLoaded)
         {
