@@ -135,6 +135,7 @@ public class IxtDBVersion10 extends IxtDB {
 										   .append(" where ac.master_id = ").append(_masterIDString)
 										   .append(" and ac.text_id = q.query_id ")
 										   .append(" and ac.logging_session = q.logging_session_id ")
+										   .append(" and s.logging_session_id = q.logging_session_id ")
 										   .append(" and q.statement_id = s.statement_id ")
 										   .toString();
 
