@@ -1135,6 +1135,7 @@ public class IxtAnalysis
 		+ " and qi.master_id = " + Long.toString( _id )
 		+ " and qi.text_id = qp.text_id "
 		+ " and qi.text_id = w.text_id "
+		+ " and w.master_id = " + Long.toString( _id )
 		+ " and qi.index_id = ? "
 		+ " and qi.table_id = ? ";
 	}

@@ -138,6 +138,7 @@ public class IxtDBVersion9 extends IxtDB {
 				      "  if ac.column_id is NULL then 0 else column_id endif,  w.text " +
 				      " from dbo.ix_consultant_affected_columns ac, dbo.ix_consultant_workload w " + 
 				      " where ac.master_id = " + _masterIDString + 
+				      " and w.master_id = " + _masterIDString +
 				      " and ac.text_id = w.text_id ";
 
 		return _stmt.executeQuery(statement_text);
