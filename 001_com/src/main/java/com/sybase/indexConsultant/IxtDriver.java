@@ -123,6 +123,7 @@ public class IxtDriver {
 
 		// say this work has begun
 		_in_progress = true;
+		try {
 		
 		// A cancel before tuning starts restores autocommit without committing and returns at
 		// once.
@@ -239,6 +240,16 @@ public class IxtDriver {
   		_in_progress = false;
 		_is_done = true;
  		return 0;
+		} catch (SQLException e) {
+			_in_progress = false;
+			try {
+				_stmt.getConnection().rollback();
+			} catch (SQLException ignored) { }
+			try {
+				_stmt.getConnection().setAutoCommit(_was_autocommit);
+			} catch (SQLException ignored) { }
+			throw e;
+		}
 	}
 	
 	/**
