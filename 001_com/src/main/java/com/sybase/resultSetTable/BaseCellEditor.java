@@ -357,33 +357,23 @@ class BaseCellEditor extends AbstractCellEditor implements ActionListener,Docume
 			int itemCount=comboBox.getItemCount();
 			int index=-1;
 
-			// NULL and DEFAULT are appended last in that order, so NULL is at count-2 when DEFAULT
-			// follows it and at count-1 otherwise. For example, with the items 0, 1, NULL and
-			// DEFAULT, NULL is at 2 and DEFAULT at 3.
+			// NULL and DEFAULT are appended last in that order, and their indices are recorded
+			// when the model is built. An index of -1 means the item is not offered.
 			if(object==null)
 			{
 				//	Either display <Null>
 				_specialItemSelected=true;
 
-				//	Show '(NULL)' if there is both a <default> and a <null> value
-				//	in the list
-				if(_showDefaultValueItem)
-				{
-					index=itemCount-2;
-				}
-				else
-				{
-					index=itemCount-1;
-				}
+				//	Show '(NULL)' if it is in the list
+				index=_nullItemIndex;
 			}
 			else if(object instanceof DefaultValue)
 			{
 				//	Or select and display <DEFAULT>
 				_specialItemSelected=true;
 
-				//	Note: - 1 means we are referencing the last item in
-				//					the list.  (..., '(NULL)', '(DEFAULT)')
-				index=itemCount-1;
+				//	Select '(DEFAULT)' if it is in the list
+				index=_defaultValueItemIndex;
 			}
 			else if(object instanceof LongValue)
 			{
@@ -422,8 +412,9 @@ class BaseCellEditor extends AbstractCellEditor implements ActionListener,Docume
 				comboBox.setSelectedItem(convertCellValueToString(object));
 			}
 
-			//	We only set the selected index for null and DefaultValue objects
-			if(index!=-1)
+			//	We only set the selected index for null and DefaultValue objects;
+			//	-1 leaves nothing selected when the item is not offered
+			if(index!=-1||object==null||object instanceof DefaultValue)
 			{
 				comboBox.setSelectedIndex(index);
 			}
@@ -463,9 +454,9 @@ class BaseCellEditor extends AbstractCellEditor implements ActionListener,Docume
 			else
 			{
 				// The text field has no NULL or DEFAULT branch, because createEditor switches to a
-				// combo box whenever either is offered. A null value would reach toString here.
+				// combo box whenever either is offered. A null value is shown as empty text.
 				_specialItemSelected=false;
-				((JTextField)_editor).setText(convertCellValueToString(object));
+				((JTextField)_editor).setText(object==null?"":convertCellValueToString(object));
 			}
 		}
 	}
