@@ -144,8 +144,14 @@ class DateCellEditor extends BaseCellEditor
             {
                 if (value instanceof String)
                 {
-                    // The layout is left as it is, so a String shown while the label is displayed
-                    // stays hidden until a Date is set.
+                    // Typed text is shown in the JTextField, so it must be in the CENTER slot.
+                    if (component != _dateField)
+                    {
+                        removeAll();
+                        add(_dateField, BorderLayout.CENTER);
+                        add(_button, BorderLayout.EAST);
+                        validate();
+                    }
                     _dateField.setText((String) value);
                 }
                 else
