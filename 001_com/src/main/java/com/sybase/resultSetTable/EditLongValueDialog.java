@@ -74,6 +74,9 @@ class EditLongValueDialog extends JDialog {
   // this is used to ignore document events fired while the text is loaded programmatically
   private boolean _ignoreDocumentListenerEvents = true;
 
+  // set by saveChanges when the user cancels the newline format dialog
+  private boolean _saveCancelled = false;
+
   /**
    * Creates new LongValueDialog
    * @param table <code>NullAwareTable</code> that the cell value is from.
@@ -500,8 +503,11 @@ class EditLongValueDialog extends JDialog {
 
     // saveChanges runs only after verifyChanges accepts the file choice. In file mode that means
     // the path must name an existing regular file.
-    if (shouldSaveChanges && verifyChanges()) {
+    if (shouldSaveChanges) {
+      if (!verifyChanges()) return;
+      _saveCancelled = false;
       saveChanges();
+      if (_saveCancelled) return;
       if (_hasUnsavedChanges) {
         _isModified = true;
       }
@@ -607,6 +613,7 @@ class EditLongValueDialog extends JDialog {
               }
             } else {
               // The user cancelled the newline format dialog, so nothing is stored.
+              _saveCancelled = true;
               return;
             }
           }
@@ -775,7 +782,7 @@ class EditLongValueDialog extends JDialog {
 
     // Closing from the title bar goes through formWindowClosing, which may cancel the close after
     // the save prompt.
-    setDefaultCloseOperation( JDialog.DISPOSE_ON_CLOSE );
+    setDefaultCloseOperation( JDialog.DO_NOTHING_ON_CLOSE );
     addWindowListener( new java.awt.event.WindowAdapter()
     {
       public void windowClosing( java.awt.event.WindowEvent evt )
