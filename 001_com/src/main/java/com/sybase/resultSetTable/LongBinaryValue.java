@@ -36,10 +36,13 @@ public class LongBinaryValue extends LongValue {
         if (_isPartialValue) {
             try {
                 _file = createTempFile(nat, value);
+                _truncatedValue = Arrays.copyOf(value, _truncationLength);
             } catch (IOException ieo) {
+                // Without a temp file, the whole value is kept in memory.
                 _file = null;
+                _truncatedValue = value;
+                _isPartialValue = false;
             }
-            _truncatedValue = Arrays.copyOf(value, _truncationLength);
         }
         else
             _truncatedValue = value;
