@@ -906,6 +906,7 @@ public class NullAwareTable extends JTable
                     }
                 }
             }
+            return winner;
         }
         else if (_model.getValueAt(modelRowIndex, colIndex) == null)
         {
@@ -3161,6 +3162,7 @@ public class NullAwareTable extends JTable
                     // sorter's own sort. The vetoed key is kept so the next toggle on that column
                     // can be flipped.
                     _allowSort = !_resultSetTable.fireSortEvent(_sortKey);
+                    _requiresConfirmation = !_allowSort;
                     if (_allowSort)
                     {
                         // Table will change the sort order, since nothing stopped it
