@@ -53,7 +53,7 @@ class NullAwareTableHeader
             // point. It returns null if the point is in no header.
             for (int i = 0; i < numCols; i++) {
                 if (getHeaderRect(i).contains(p))
-                    return getToolTipForColumn(i);
+                    return getToolTipForColumn(columnModel.getColumn(i).getModelIndex());
             }
         }
         return tipText;
