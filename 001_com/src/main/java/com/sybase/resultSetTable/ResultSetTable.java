@@ -344,16 +344,21 @@ public class ResultSetTable
        _maxRows = rs.getMaxRows();
        
        // A table that already holds a result set is destroyed and replaced rather than reused. The
-       // replacement gets no mouse listener, no selection listener and is not put into the scroll
-       // pane here; only the keyboard actions are registered again.
+       // replacement gets the mouse and selection listeners and is put into the scroll pane in
+       // place of the old table; the keyboard actions are registered again as well.
        if (_table.getResultSet() != null) {
+           _table.removeMouseListener(this);
+           _table.getSelectionModel().removeListSelectionListener(this);
            _table.destroy();
            _table = new NullAwareTable(this);
+           _table.addMouseListener(this);
+           _table.getSelectionModel().addListSelectionListener(this);
            _table.setOpaque(true);
            // The keyboard actions are registered on _table, so they must be installed again after
            // the table is replaced, or Ctrl+C, Ctrl+Insert and Delete would do nothing on the new
            // table.
            installDefaultKeyboardActions();
+           _scrollPane.setViewportView(_table);
        }
        // let the nulltable handle actually initializing the model
        _table.setResultSet(conn, rs, wt);

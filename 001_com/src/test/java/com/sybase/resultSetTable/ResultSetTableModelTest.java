@@ -166,6 +166,20 @@ class ResultSetTableModelTest {
     }
 
     @Test
+    void aSecondResultSetReplacesTheShownRows() throws Exception {
+        ResultSetTable rst = new ResultSetTable();
+        ScrollableResultSet first = new ScrollableResultSet(_conn.createStatement().executeQuery("SELECT NAME FROM T ORDER BY ID"));
+        first.fetchRows(0);
+        ScrollableResultSet second = new ScrollableResultSet(_conn.createStatement().executeQuery("SELECT ID FROM U"));
+        second.fetchRows(0);
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            rst.setResultSet(_conn, first);
+            rst.setResultSet(_conn, second);
+            assertTrue(rst._scrollPane.getViewport().getView() == rst._table);
+        });
+    }
+
+    @Test
     void rowsFollowTheResultsFont() throws Exception {
         ResultSetTable rst = new ResultSetTable();
         ScrollableResultSet srs = new ScrollableResultSet(_conn.createStatement().executeQuery("SELECT NAME FROM T ORDER BY ID"));
