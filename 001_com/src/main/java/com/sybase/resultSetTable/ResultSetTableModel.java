@@ -459,12 +459,6 @@ class ResultSetTableModel extends AbstractTableModel
     {
         _updateRow = -1;
         _originalRow = null;
-        if (_insertRow != -1)
-        {
-            // The inserted row is now an ordinary row
-            _insertRow = -1;
-            _visibleRows++;
-        }
     }
 
     /**
@@ -477,7 +471,16 @@ class ResultSetTableModel extends AbstractTableModel
         {
             System.arraycopy(data, 0, _srs.getRow(row), 0, data.length);
         }
-        endEditing();
+        if (_insertRow != -1 && row == _insertRow)
+        {
+            // The inserted row is now an ordinary row
+            _insertRow = -1;
+            _visibleRows++;
+        }
+        else
+        {
+            endEditing();
+        }
         fireTableRowsUpdated(row, row);
     }
 
@@ -769,7 +772,8 @@ class ResultSetTableModel extends AbstractTableModel
         }
         if (first)
         {
-            sb.setLength(sb.length() - " WHERE ".length()); //NOI18N
+            // No key value is known, so no row can be identified
+            sb.append("1 = 0"); //NOI18N
         }
     }
 

@@ -112,6 +112,16 @@ class ResultSetTableModelTest {
     }
 
     @Test
+    void insertedRowWithADefaultKeyIsNotRefetchedAsAnotherRow() throws Exception {
+        _conn.createStatement().execute("CREATE TABLE K (ID INT DEFAULT 7 PRIMARY KEY, NAME VARCHAR(20))");
+        _conn.createStatement().execute("INSERT INTO K VALUES (1, 'a')");
+        ResultSetTableModel m = model("SELECT ID, NAME FROM K");
+        int row = m.startInsert(-2);
+        assertTrue(m.getValueAt(row, 0) instanceof DefaultValue);
+        assertFalse(_conn.createStatement().executeQuery(m.composeRefetchStatement(true)).next());
+    }
+
+    @Test
     void joinedRowsCannotBeEdited() throws Exception {
         ResultSetTableModel m = model("SELECT T.NAME, U.ID FROM T JOIN U ON U.T_ID = T.ID");
         assertFalse(m.canGenerateSQL());
