@@ -54,6 +54,7 @@ class TimeCellEditor extends BaseCellEditor {
         JButton _button;
         boolean _popupVisible = false;
         TimeCellEditorDialog _dlg = null;
+        TimeCellEditor _owner = TimeCellEditor.this;
 
         SpinnerWithButton() {
             _swbSpinner = createSpinner();
@@ -89,9 +90,9 @@ class TimeCellEditor extends BaseCellEditor {
                     validate();
                 }
                 if (value == null) {
-                    _label.setText(_nullDisplayText);
+                    _label.setText(_owner._nullDisplayText);
                 } else {
-                    _label.setText(_defaultDisplayText);
+                    _label.setText(_owner._defaultDisplayText);
                 }
             } else {
                 if (currentComp != _swbSpinner) {
@@ -100,13 +101,20 @@ class TimeCellEditor extends BaseCellEditor {
                     add(_button, BorderLayout.EAST);
                     validate();
                 }
+                // the spinner needs a date, so use the current time for an empty string
+                if (value instanceof String && value.toString().length() == 0) {
+                    value = Calendar.getInstance().getTime();
+                }
                 _swbSpinner.setValue(value);
             }
             repaint();
         }
 
         Object getValue() {
-            return _value;
+            if (_value == null || _value instanceof DefaultValue) {
+                return _value;
+            }
+            return _swbSpinner.getValue();
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -149,8 +157,8 @@ class TimeCellEditor extends BaseCellEditor {
                     // cell carry into the dialog.
                     dlgValue = _swbSpinner.getValue();
                 }
-                _dlg = TimeCellEditorDialog.create(this, dlgValue, _showNullItem,
-                                                   _showDefaultValueItem, p);
+                _dlg = TimeCellEditorDialog.create(this, dlgValue, _owner._showNullItem,
+                                                   _owner._showDefaultValueItem, p);
             } else {
                 if (_dlg != null) {
                     _dlg.close();
@@ -207,6 +215,7 @@ class TimeCellEditor extends BaseCellEditor {
                 _spinnerWithButton = new SpinnerWithButton();
                 _spinnerWithButton.setBackground(table.getBackground());
             }
+            _spinnerWithButton._owner = this;
             editor = _spinnerWithButton;
         } else  {
             if (_spinner == null) {
