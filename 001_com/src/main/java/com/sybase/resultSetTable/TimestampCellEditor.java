@@ -102,7 +102,10 @@ class TimestampCellEditor extends BaseCellEditor {
          */
         Object getValue() {
             if (_value != null && !(_value instanceof DefaultValue) ) {
-                _value = parseTimestamp(_dateField.getText());
+                String text = _dateField.getText();
+                if (!(_value instanceof Timestamp) || !text.equals(formatTimestamp((Timestamp)_value))) {
+                    _value = parseTimestamp(text);
+                }
             }
             return _value;
         }

@@ -190,6 +190,23 @@ class ResultSetTableModelTest {
     }
 
     @Test
+    void editingATimestampKeepsItsFractionOfASecond() throws Exception {
+        _conn.createStatement().execute("CREATE TABLE S (ID INT PRIMARY KEY, TS TIMESTAMP)");
+        _conn.createStatement().execute("INSERT INTO S VALUES (1, TIMESTAMP '2008-06-12 10:37:31.25')");
+        ResultSetTable rst = new ResultSetTable();
+        ScrollableResultSet srs = new ScrollableResultSet(_conn.createStatement().executeQuery("SELECT ID, TS FROM S"));
+        srs.fetchRows(0);
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            rst.setResultSet(_conn, srs);
+            rst.setEditable(true);
+            NullAwareTable t = rst._table;
+            Object before = t.getValueAt(0, 1);
+            assertTrue(t.startEditing(0, 1));
+            assertEquals(before, t.getCellEditor().getCellEditorValue());
+        });
+    }
+
+    @Test
     void rowsFollowTheResultsFont() throws Exception {
         ResultSetTable rst = new ResultSetTable();
         ScrollableResultSet srs = new ScrollableResultSet(_conn.createStatement().executeQuery("SELECT NAME FROM T ORDER BY ID"));
