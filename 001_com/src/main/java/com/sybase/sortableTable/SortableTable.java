@@ -183,6 +183,10 @@ public class SortableTable extends JTable implements MouseListener
 			// indices and must translate them to view indices.
 			dataModel.addTableModelListener(this);
 
+			// The wrapper is pointed at the new model before the header rebuild below, so that
+			// rebuild sees the new column set.
+			_sortedTableModel.setModel(dataModel);
+
 			// During superclass construction the column model may not exist yet, so columns are
 			// only rebuilt once it does.
 			if (this.getColumnModel() != null)
@@ -191,10 +195,6 @@ public class SortableTable extends JTable implements MouseListener
 				// columns)
 				tableChanged(new TableModelEvent(_sortedTableModel, TableModelEvent.HEADER_ROW));
 			}
-
-			// The wrapper is pointed at the new model only after the header rebuild above, so that
-			// rebuild still sees the previous column set.
-			_sortedTableModel.setModel(dataModel);
 
 			firePropertyChange("model", oldModel, dataModel);
 		}
@@ -746,9 +746,8 @@ public class SortableTable extends JTable implements MouseListener
 	 */
 	public boolean isColumnSortable(int column)
 	{
-		// The bound is the view column count, even though callers pass a model index, so a model
-		// index beyond the visible column count is rejected.
-		return (column >= 0 && column < getColumnCount());
+		// Callers pass a model index, so the bound is the model column count.
+		return (column >= 0 && column < _sortedTableModel.getColumnCount());
 	}
 
 	/**
