@@ -727,10 +727,11 @@ public class SQLDoc {
 				if (next.kind == 255) {
 					// Every token up to a kind 185 or kind 153 token is treated as a table name,
 					// except separators (269), names directly before a separator and kind 266
-					// tokens. If neither terminator ever appears, this loop keeps reading
-					// end-of-input tokens and never exits.
+					// tokens. If neither terminator ever appears, this loop stops at end of
+					// input.
 					while ((next.kind != 185)
-							&& (next.kind != 153)) {
+							&& (next.kind != 153)
+							&& (next.kind != 0)) {
 						Token nextnext = SQLLexer.getToken(1);
 						// is the next one the period
 						if ((next.kind == 269)
