@@ -363,12 +363,12 @@ public class HTMLWriter implements DocumentWriter {
         // remove double new lines
         int len = _content.length();
         StringBuilder tmp = new StringBuilder(len);
-        // The loop stops one short of the end so that the lookahead at i + 1 stays in range. Of
+        // The lookahead at i + 1 is only made while it stays in range. Of
         // two consecutive newlines only the first is kept, so "x\n\ny" becomes "x\ny".
-        for (int i = 0; i < len - 1; i++) {
+        for (int i = 0; i < len; i++) {
           char c = _content.charAt(i);
           if (c == '\n') {
-            if (_content.charAt(i + 1) == '\n')
+            if (i + 1 < len && _content.charAt(i + 1) == '\n')
               i++;
           }
           tmp.append(c);
