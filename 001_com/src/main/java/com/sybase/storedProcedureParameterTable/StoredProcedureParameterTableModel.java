@@ -484,9 +484,9 @@ public class StoredProcedureParameterTableModel extends AbstractTableModel
 		for (int i = 0; i < n; i++)
 		{
 			Parameter parameter = _parameters.get(i);
-			// Commas are skipped right after '(', so a skipped default in first place does not
-			// leave a leading comma. A skipped default later on still leaves a trailing comma.
-			if (i > 0 && str.length() > 0 && str.charAt(str.length() - 1) != '(')
+			// Commas are skipped right after '(' and before a skipped default, so a skipped
+			// default leaves no stray comma.
+			if (i > 0 && str.length() > 0 && str.charAt(str.length() - 1) != '(' && !_bundle.getString("15").equals(parameter.value))
 			{
 				str.append(",");
 			}
@@ -504,7 +504,7 @@ public class StoredProcedureParameterTableModel extends AbstractTableModel
 					continue;
 				}
 				// Non number types do need the data to be enclosed within quotes
-				if (parameter.sqlType == Types.DATE || parameter.sqlType == Types.TIME || parameter.sqlType == Types.TIMESTAMP || parameter.sqlType == Types.LONGVARCHAR || parameter.sqlType == Types.CHAR || parameter.sqlType == Types.VARCHAR)
+				if (parameter.sqlType == Types.DATE || parameter.sqlType == Types.TIME || parameter.sqlType == Types.TIMESTAMP || parameter.sqlType == Types.LONGVARCHAR || parameter.sqlType == Types.CHAR || parameter.sqlType == Types.VARCHAR || parameter.sqlType == Types.NCHAR || parameter.sqlType == Types.NVARCHAR || parameter.sqlType == Types.LONGNVARCHAR)
 				{
 					str.append(quoteIdentifier(parameter.name)).append(" = ").append(quoteData(parameter.value));
 				}
@@ -537,6 +537,9 @@ public class StoredProcedureParameterTableModel extends AbstractTableModel
 
 		// Take all parameters into account
 		int n = _parameters.size();
+		// Trailing (Default) values are left out, so the function takes its defaults for them
+		while (n > 0 && _bundle.getString("15").equals(_parameters.get(n - 1).value))
+			n--;
 		for (int i = 0; i < n; i++)
 		{
 			Parameter parameter = _parameters.get(i);
@@ -558,7 +561,7 @@ public class StoredProcedureParameterTableModel extends AbstractTableModel
 					continue;
 				}
 				// Non number types do need the data to be enclosed within quotes
-				if (parameter.sqlType == Types.DATE || parameter.sqlType == Types.TIME || parameter.sqlType == Types.TIMESTAMP || parameter.sqlType == Types.LONGVARCHAR || parameter.sqlType == Types.CHAR || parameter.sqlType == Types.VARCHAR)
+				if (parameter.sqlType == Types.DATE || parameter.sqlType == Types.TIME || parameter.sqlType == Types.TIMESTAMP || parameter.sqlType == Types.LONGVARCHAR || parameter.sqlType == Types.CHAR || parameter.sqlType == Types.VARCHAR || parameter.sqlType == Types.NCHAR || parameter.sqlType == Types.NVARCHAR || parameter.sqlType == Types.LONGNVARCHAR)
 				{
 					str.append(quoteData(parameter.value));
 				}
