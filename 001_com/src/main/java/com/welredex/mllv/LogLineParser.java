@@ -247,9 +247,9 @@ public class LogLineParser {
 
 		// matches() has to cover the whole message, so trailing text beyond the optional line-end
 		// characters makes the match fail.
-		Matcher m = _pattern.matcher(_message);
-		// Throws NullPointerException when _message is null, which happens for lines of exactly 24
-		// characters.
+		Matcher m = _pattern.matcher(_message == null ? "" : _message);
+		// A null _message, which happens for lines of exactly 24 characters, is matched as empty
+		// text.
 		if (m.matches()) {
 			_clientType = m.group(1);
 			_remoteID = m.group(2);
