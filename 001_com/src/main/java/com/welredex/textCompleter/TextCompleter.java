@@ -3848,6 +3848,11 @@ public class TextCompleter implements DocumentListener, KeyListener,
                             // We flip back to the previous settings.
 
                             setSettings(_settingsBeforeOverride);
+                            _showTables = _defShowTablesAndViews;
+                            _showViews = _defShowTablesAndViews;
+                            _showColumns = _defShowColumns;
+                            _showProcedures = _defShowProcedures;
+                            _showBIFs = _defShowBIFs;
                             _userTypeOverrideInEffect = 0;
                         }
                         else {
