@@ -790,11 +790,13 @@ public class UpdateServiceClient
                         }
                         catch (IOException e)
                         {
-                            // The same no-GUI handling as above applies to connection failures:
-                            // the error is printed and no completion event follows.
+                            // In no-GUI mode a connection failure is printed, and in both modes
+                            // ERROR is then fired.
                             if(_nogui)
                             {
                                 System.err.println(getI18NMessage(ERROR_COULD_NOT_ESTABLISH_CONNECTION) + url);
+                                fireCheckForUpdatesComplete(UpdateServiceClient.this, ERROR);
+                                break check;
                             }
                             if(!_nogui)
                             {
