@@ -408,6 +408,10 @@ public class CustomizeDialog
             pack();
             setLocationRelativeTo(getOwner());
         }
+        if (aVisible)
+        {
+            _okWasPressed = false;
+        }
         super.setVisible(aVisible);
     }
 
@@ -848,8 +852,8 @@ public class CustomizeDialog
                 }
             }
         }
-        // Resets the OK result on every opening, so wasOKClicked reports only the most recent
-        // session.
+        // Resets the OK result on opening; setVisible also resets it on every showing, so
+        // wasOKClicked reports only the most recent session.
         _okWasPressed = false;
     }
 
