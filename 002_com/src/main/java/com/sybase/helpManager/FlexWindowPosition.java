@@ -74,13 +74,28 @@ class FlexWindowPosition implements ComponentListener
 
   private void saveProperties()
   {
+    BufferedOutputStream out = null;
     try
     {
-      // The stream is not explicitly closed, and all write failures are ignored.
-      _props.store(new BufferedOutputStream(new FileOutputStream(FactoryHelp.getHMPropertiesFilepath())), "helpManager properties");
+      // All write failures are ignored.
+      out = new BufferedOutputStream(new FileOutputStream(FactoryHelp.getHMPropertiesFilepath()));
+      _props.store(out, "helpManager properties");
     }
     catch (Exception ex)
     {
+    }
+    finally
+    {
+      if ( out != null )
+      {
+        try
+        {
+          out.close();
+        }
+        catch (Exception ex)
+        {
+        }
+      }
     }
   }
 
