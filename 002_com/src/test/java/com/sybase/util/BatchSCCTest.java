@@ -41,4 +41,20 @@ class BatchSCCTest {
         SCCException e = assertThrows(SCCException.class, () -> scc.checkin(new String[] { "a.sql" }, "", 0, 0));
         assertEquals(SCC.SCC_E_OPNOTSUPPORTED, e.getErrorCode());
     }
+
+    @Test
+    @DisabledOnOs(OS.WINDOWS)
+    void aFileNameWithASpaceIsOneArgument(@TempDir Path home) throws Exception {
+        System.setProperty("user.home", home.toString());
+        Files.write(home.resolve(".sybSourceControl5"),
+            "[checkout]\ncommand=echo out [FILENAME]\n".getBytes(StandardCharsets.ISO_8859_1));
+
+        SCC scc = BatchSCC.getSourceControl();
+        List<String> lines = new ArrayList<>();
+        scc.openProject(new String[1], new String[1], new String[1], new String[1], "",
+            (flags, text) -> { lines.add(flags + ":" + text); return 0; }, 0);
+        scc.checkout(new String[] { "my file.sql" }, "", 0, 0);
+
+        assertEquals(List.of("1:echo out \"my file.sql\"", "1:out my file.sql", "1:"), lines);
+    }
 }
