@@ -88,16 +88,21 @@ public class BusyDialog	extends SybModalDialog implements WindowListener
 				public void run()
 				{
 					// Run worker thread.
-					_runnable.run();
-
-					// Close the dialog once the work has finished on the event dispatch thread.
-					SwingUtilities.invokeLater(new Runnable()
-						{
-							public void run()
+					try
+					{
+						_runnable.run();
+					}
+					finally
+					{
+						// Close the dialog once the work has finished on the event dispatch thread.
+						SwingUtilities.invokeLater(new Runnable()
 							{
-								dialog.close();
-							}
-						});			
+								public void run()
+								{
+									dialog.close();
+								}
+							});
+					}
 				}
 			});
 		
