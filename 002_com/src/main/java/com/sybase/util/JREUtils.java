@@ -28,7 +28,8 @@ public class JREUtils
 
 			// Get the major version (1.3, 1.4), ignoring the micro
 			// and minor parts.
-			String major_version = full_the_version.substring(0, full_the_version.indexOf(".")+2);
+			int dot_index = full_the_version.indexOf(".");
+			String major_version = (dot_index < 0) ? full_the_version : full_the_version.substring(0, dot_index+2);
 	    
 			// Turn it into a double.
 			the_version = new Double(major_version);
