@@ -151,6 +151,9 @@ public class Launcher implements Runnable {
     }
     catch (IOException ioe) {
         ret = false;
+        synchronized (_launcherList) {
+        _launcherList.remove (this);
+        }
     }
     return ret;
     }
@@ -299,7 +302,7 @@ public class Launcher implements Runnable {
 
         // This should simply fail if the launcher is not listening
         // on the requested port number
-        socket.connect (new InetSocketAddress (InetAddress.getLocalHost(),
+        socket.connect (new InetSocketAddress (InetAddress.getByAddress (new byte[]{127, 0, 0, 1}),
                            port),
                 CLIENT_TCPIP_TIMEOUT);
         }
@@ -345,8 +348,8 @@ public class Launcher implements Runnable {
         out.flush();
         String sz = in.readLine();
 
-        if (sz != null && sz.length() > 0) {
-        nPid = Long.parseLong (sz);
+        if (sz != null) {
+        nPid = (sz.length() > 0) ? Long.parseLong (sz) : 0;
         }
     }
     catch (IOException e) { }
@@ -645,7 +648,7 @@ public class Launcher implements Runnable {
             _classList.add (cls);
         }
         catch (ClassNotFoundException e) { }
-        catch (UnsatisfiedLinkError ex3) { }
+        catch (LinkageError ex3) { }
         }
     }
     }

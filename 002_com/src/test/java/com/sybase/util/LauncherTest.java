@@ -42,4 +42,18 @@ class LauncherTest {
             Launcher.stopLauncher(port);
         }
     }
+
+    @Test
+    void aSecondStartFindsTheRunningLauncher() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        assertTrue(Launcher.startLauncher("test", port, 0, App.class.getName(), "none.lst"));
+        try {
+            assertTrue(Launcher.startLauncher("test", port, 0, App.class.getName(), "none.lst"));
+        } finally {
+            Launcher.stopLauncher(port);
+        }
+    }
 }
