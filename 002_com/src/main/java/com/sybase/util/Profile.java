@@ -277,14 +277,17 @@ public class Profile {
                             if (lFirstChar == '['  && lTrimmedLine.charAt(lTrimmedLine.length() - 1) == ']') {
                                 // a section name
                                 lTrimmedLine = lTrimmedLine.substring(1, lTrimmedLine.length() - 1);
-                                // A repeated section header is ignored, so its keys still go to
-                                // the previous section, not the earlier one of the same name.
-                                if (findSection(lTrimmedLine) == -1) {
+                                // A repeated section header returns to the earlier section of the
+                                // same name, so its keys go there.
+                                int lSectionIndex = findSection(lTrimmedLine);
+                                if (lSectionIndex == -1) {
                                     lCurrentSection = new Section(lTrimmedLine);
                                     if (_sections == null) {
                                         _sections = new ArrayList<Section>();
                                     }
                                     _sections.add(lCurrentSection);
+                                } else {
+                                    lCurrentSection = (Section) _sections.get(lSectionIndex);
                                 }
                             } else {
                                 // a key value

@@ -39,6 +39,17 @@ class ProfileTest {
     }
 
     @Test
+    void repeatedSectionKeepsItsKeys(@TempDir Path dir) throws Exception {
+        File f = dir.resolve("plugins.ini").toFile();
+        Files.write(f.toPath(), "[a]\nx=1\n[b]\ny=2\n[A]\nz=3\n".getBytes(StandardCharsets.ISO_8859_1));
+        Profile p = new Profile();
+        p.open(f.getPath());
+        assertArrayEquals(new String[] { "a", "b" }, p.getSections());
+        assertEquals("3", p.getValue("a", "z"));
+        assertNull(p.getValue("b", "z"));
+    }
+
+    @Test
     void missingFileLeavesProfileEmpty(@TempDir Path dir) throws Exception {
         Profile p = new Profile();
         p.open(dir.resolve("none.ini").toString());
