@@ -281,12 +281,13 @@ public class SybMultiLineLabelUI extends BasicLabelUI {
             if (_drawStringUnderlineCharAt != null)
                 _drawStringUnderlineCharAt.invoke(null, new Object[] { l, g, s, index, x, y });
         }
-        // eat checked exceptions, rethrow runtime exceptions
+        // fall back on checked exceptions, rethrow runtime exceptions
         catch (Exception ex) {
-            // Checked reflection failures are silently ignored, leaving the line undrawn; runtime
+            // Checked reflection failures fall back to the basic text painter; runtime
             // exceptions still propagate.
             if (ex instanceof RuntimeException)
                 throw (RuntimeException) ex;
+            BasicGraphicsUtils.drawStringUnderlineCharAt(g, s, index, x, y);
         }
     }
 }
