@@ -303,8 +303,9 @@ public class SybOptionPane
 
         dialog.dispose();
 
-        // Null means the window was closed; windowClosing sets it.
-        if (jop.getValue() == null)
+        // Anything other than a String means the window was closed, by windowClosing or the
+        // look-and-feel close action.
+        if (!(jop.getValue() instanceof String))
         {
             return -1;
         }
