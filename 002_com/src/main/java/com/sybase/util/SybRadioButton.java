@@ -143,12 +143,12 @@ public class SybRadioButton
      */
     public void setMnemonic(int mnemonic)
     {
-        // Restores the unstripped text before updating the parsed mnemonic, so the label and _em
+        // Updates the parsed mnemonic and keeps the stripped text on the label, so the label and _em
         // stay consistent.
         if (_em != null)
         {
-            super.setText(_em.getOriginalText());
             _em.setMnemonic(mnemonic);
+            super.setText(_em.textWithoutMnemonic);
         }
 
         // add accelerator if this is not Mac OS
@@ -166,8 +166,8 @@ public class SybRadioButton
         // Unlike the int form, this sets the Swing mnemonic on Mac OS too.
         if (_em != null)
         {
-            super.setText(_em.getOriginalText());
             _em.setMnemonic(mnemonic);
+            super.setText(_em.textWithoutMnemonic);
         }
 
         // add accelerator
