@@ -149,7 +149,7 @@ public class SybRadioButtonMenuItem
     {
         if (_em != null)
         {
-            super.setText(_em.getOriginalText());
+            super.setText(_em.textWithoutMnemonic);
             _em.setMnemonic(mnemonic);
         }
 
@@ -167,7 +167,7 @@ public class SybRadioButtonMenuItem
     {
         if (_em != null)
         {
-            super.setText(_em.getOriginalText());
+            super.setText(_em.textWithoutMnemonic);
             _em.setMnemonic(mnemonic);
         }
 
@@ -239,6 +239,10 @@ public class SybRadioButtonMenuItem
     private void setTextWithEmbeddedMnemonicFromAction(Action action)
     {
         // Text is parsed only when the Action lacks MNEMONIC_KEY and has a non-empty name.
+        if (action == null)
+        {
+            return;
+        }
         Integer mnemonic = (Integer) action.getValue(Action.MNEMONIC_KEY);
 
         if (mnemonic == null)
