@@ -1572,6 +1572,7 @@ public class UIUtils {
 			if (ellipseOnFront) {
 				// The prefix and ellipse at the start of sb are never deleted while candidates are
 				// tried; only the text after fixedLength is replaced.
+				sb.insert(prefix.length(), ellipse);
 				fixedLength = prefix.length() + ellipse.length();
 			} else {
 				fixedLength = prefix.length();
