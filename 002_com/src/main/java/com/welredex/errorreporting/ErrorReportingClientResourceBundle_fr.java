@@ -16,18 +16,18 @@ public class ErrorReportingClientResourceBundle_fr extends ListResourceBundle {
     /**
      * This holds the same {key, text} layout, with one placeholder per template and two in
      * RESUME_INSTRUCTIONS. A null key or value raises NullPointerException when the bundle loads.
-     * The REPORTING_POLICY text doubles every apostrophe and wraps {0} in single quotes, which is
-     * java.text.MessageFormat quoting syntax. The other entries use single apostrophes, so they
-     * are not written for the same handling. The HREF tokens must stay identical to the German
+     * The texts formatted with arguments double every apostrophe (java.text.MessageFormat quoting);
+     * REPORTING_POLICY wraps {0} in single quotes, which SybMessageFormat shows. Other entries use
+     * single apostrophes. The HREF tokens must stay identical to the German
      * ones. The & mnemonic letters are chosen per language, for example the "u" in "so&umission".
      */
     static final Object[][] contents = {
         { "INTERNAL_ERROR", "Erreur interne" },
-        { "HAS_ENCOUNTERED_A_PROBLEM", "{0} a rencontré un problème et risque de devoir s'interrompre. Veuillez nous excuser pour ce désagrément." },
+        { "HAS_ENCOUNTERED_A_PROBLEM", "{0} a rencontré un problème et risque de devoir s''interrompre. Veuillez nous excuser pour ce désagrément." },
         { "INFORMATION_MIGHT_BE_LOST", "Les informations sur lesquelles vous travaillez risquent d'êtres perdues." },
         { "TELL_US", "Merci de signaler ce problème à {0}." },
-        { "WE_HAVE_CREATED_AN_ERROR_REPORT", "Vous avez créé un rapport d'erreur que vous pouvez nous communiquer pour nous permettre d'améliorer {0}.<br>Il demeurera confidentiel et anonyme." },
-        { "TO_SEE_DATA", "Pour afficher le contenu de ce rapport d'erreur et connaître son mode de traitement, <A HREF=\"REPORT_CONTENTS\">{0}</A>." },
+        { "WE_HAVE_CREATED_AN_ERROR_REPORT", "Vous avez créé un rapport d''erreur que vous pouvez nous communiquer pour nous permettre d''améliorer {0}.<br>Il demeurera confidentiel et anonyme." },
+        { "TO_SEE_DATA", "Pour afficher le contenu de ce rapport d''erreur et connaître son mode de traitement, <A HREF=\"REPORT_CONTENTS\">{0}</A>." },
         { "CLICK_HERE", "cliquez ici" },
         { "SEND_ERROR_REPORT_BUTTON", "&Envoyer le rapport d'erreur" },
         { "DONT_SEND_ERROR_REPORT_BUTTON", "&Ne pas envoyer" },
@@ -46,7 +46,7 @@ public class ErrorReportingClientResourceBundle_fr extends ListResourceBundle {
         { "UPDATE_SUPPORT_TITLE", "Assistance supplémentaire" },
         { "CHECK_FOR_UPDATE_LABEL", "Il se peut que le problème rencontré ait été corrigé dans une récente mise à jour.<br>Pour les mises à jour disponibles, <A HREF=\"CHECK_FOR_UPDATE\">{0}</A>." },
         { "CHECK_FOR_UPDATE_LINK", "cliquez ici" },
-        { "TECHNICAL_SUPPORT_LABEL", "Vous souhaitez peut-être également en informer le support technique.<br>Pour plus d'informations, <A HREF=\"TECHNICAL_SUPPORT\">{0}</A>." },
+        { "TECHNICAL_SUPPORT_LABEL", "Vous souhaitez peut-être également en informer le support technique.<br>Pour plus d''informations, <A HREF=\"TECHNICAL_SUPPORT\">{0}</A>." },
         { "TECHNICAL_SUPPORT_LINK", "cliquez ici" },
         { "ERROR_REPORT_TITLE", "Rapport d'erreur" },
         { "OK_BUTTON", "OK" },
@@ -57,7 +57,7 @@ public class ErrorReportingClientResourceBundle_fr extends ListResourceBundle {
         { "SUBMITTION_IDS", "Identificateurs de so&umission :" },
         { "CONNECT_ERROR", "Une erreur s'est produite lors de l'envoi du rapport d'erreur. Ce dernier sera inclus dans un rapport ultérieur." },
         { "RESUME_APPLICATION_TITLE", "Reprendre l'application" },
-        { "RESUME_INSTRUCTIONS", "Vous pouvez reprendre ou quitter {0}. Reprendre peut vous permettre d'enregistrer votre travail. Quitter met immédiatement fin à {1}." },
+        { "RESUME_INSTRUCTIONS", "Vous pouvez reprendre ou quitter {0}. Reprendre peut vous permettre d''enregistrer votre travail. Quitter met immédiatement fin à {1}." },
         { "RESUME_BUTTON", "&Reprendre" },
         { "EXIT_BUTTON", "&Quitter" },
     };
