@@ -104,13 +104,16 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler
 	{
 		// Avoid reentering ourselves.
 		if (!_handlingException) {
+
 			// Set before the work and cleared after it, so an exception thrown inside
 			// handleException while this flag is true is ignored instead of recursing. If
-			// handleException itself throws, the flag stays true and every later uncaught
-			// exception is skipped.
+			// handleException itself throws, the flag is still cleared afterwards.
 			_handlingException = true;
-			handleException(e);
-			_handlingException = false;
+			try {
+				handleException(e);
+			} finally {
+				_handlingException = false;
+			}
 		}
 	}
 
@@ -405,9 +408,8 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler
 			sb.append("Desktop Properties:\n");
 			for (int ii=0; ii<propNames.length; ii++) {
 				sb.append("  ").append(propNames[ii]).append("=");
-				// Throws NullPointerException if a listed property has no value, and that aborts
-				// the whole report.
-				sb.append(kit.getDesktopProperty(propNames[ii]).toString());
+				// A listed property with no value is written as "null".
+				sb.append(String.valueOf(kit.getDesktopProperty(propNames[ii])));
 				sb.append("\n");
 			}
 		} else {
