@@ -269,13 +269,18 @@ class SendDialog extends JDialog implements WindowListener, ActionListener, Hype
       if (source == _sendReportButton)
       {
           // The dialog moves to the SUBMIT card only when at least one update or support link
-          // would be shown. Otherwise, Send changes nothing on screen.
+          // would be shown. Otherwise, the report is submitted and the FINISH card is shown.
           if (showUpdateSupportInformation())
           {
               getRootPane().setDefaultButton(_submitOkButton);
               _sendDialogLayout.show(_cardPanel, "SUBMIT");
               _submitPanel.submit();
               _submitOkButton.requestFocusInWindow();
+          }
+          else
+          {
+              _submitPanel.submit();
+              dontSend();
           }
       }
       else if (source == _dontSendReportButton)
