@@ -202,6 +202,7 @@ class SubmitPanel extends JPanel implements Runnable  {
         // Closing the window is blocked during the upload and restored to HIDE_ON_CLOSE at the end
         // of run(), even on failure.
         _sendDialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+        try {
 
         boolean xfer = true;
         
@@ -376,8 +377,10 @@ class SubmitPanel extends JPanel implements Runnable  {
             ca.put("cancel", a);
         }
         
-        _sendDialog._submitOkButton.setEnabled(true);
-        _sendDialog.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
+        } finally {
+            _sendDialog._submitOkButton.setEnabled(true);
+            _sendDialog.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
+        }
     }
     
     /**
