@@ -234,6 +234,7 @@ extends JDialog implements ActionListener, DocumentListener
 						setVisible( false );
 						return;
 					case JOptionPane.CANCEL_OPTION:
+					case JOptionPane.CLOSED_OPTION:
 						return;	// cancel
 					default:
 						// replace selected, fall through
