@@ -442,7 +442,7 @@ class LogonDialog
 			_currentSource.notifyToolClicked(index);
 		} else {	
 			// Skip the source tools and the separator
-			if  (tools != null) {
+			if  (tools != null && tools.length != 0) {
 				defIndex -= tools.length;
 				defIndex--;
 			}
