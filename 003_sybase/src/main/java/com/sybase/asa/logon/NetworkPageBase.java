@@ -807,12 +807,12 @@ public abstract class NetworkPageBase extends JPanel implements ActionListener, 
 
         // if the encryption option is none, or simple, then just pick it - nothing else to do
         if (connStr.equalsIgnoreCase(_noneName) || connStr.equalsIgnoreCase(_simpleName)) {
-            _encTypeCombo.setSelectedItem(connStr);
+            _encTypeCombo.setSelectedItem(connStr.equalsIgnoreCase(_noneName) ? _noneName : _simpleName);
         }
         // if it is tls without props, pick it and enable the table
         else if (connStr.equalsIgnoreCase(_tlsName)) {
             // pick the combo item
-            _encTypeCombo.setSelectedItem(connStr);
+            _encTypeCombo.setSelectedItem(_tlsName);
             // then enable the table
             toggleEncTable(true);
         }
@@ -826,12 +826,12 @@ public abstract class NetworkPageBase extends JPanel implements ActionListener, 
                // anything before ( to decide the enc type
                String encStr = connStr.substring(0, pos);
                if (encStr.equalsIgnoreCase(_noneName) || encStr.equalsIgnoreCase(_simpleName)) {
-                   _encTypeCombo.setSelectedItem(encStr);
+                   _encTypeCombo.setSelectedItem(encStr.equalsIgnoreCase(_noneName) ? _noneName : _simpleName);
                    return;
                }
                // if it is tls, then need to populate the table with the props
                else if (encStr.equalsIgnoreCase(_tlsName)) {
-                   _encTypeCombo.setSelectedItem(encStr);
+                   _encTypeCombo.setSelectedItem(_tlsName);
                    // pick out opts between the parens and parse into table
                    populateEncTableData(connStr.substring(pos + 1, connStr.length() - 1));
                }

@@ -81,4 +81,22 @@ class LogonDialogTest {
             System.setProperty("user.home", home);
         }
     }
+
+    @Test
+    void encryptionGivenInOtherCaseIsSelectedAndKept(@TempDir Path dir) throws Exception {
+        String home = System.getProperty("user.home");
+        System.setProperty("user.home", dir.toString());
+        try {
+            ASAConnectionInfo initial = new ASAConnectionInfo();
+            initial.mergeConnectionString("UID=dba;PWD=sql;ENG=demo;ENC=simple");
+            ASADatabaseSource source = new ASADatabaseSource();
+            source.setInitialConnectionInfo(initial);
+            SwingUtilities.invokeAndWait(() -> source.getPanel(0));
+
+            String entered = source.getConnectionInfo().getConnectionString();
+            assertTrue(entered.endsWith(";ENC=SIMPLE"), entered);
+        } finally {
+            System.setProperty("user.home", home);
+        }
+    }
 }
