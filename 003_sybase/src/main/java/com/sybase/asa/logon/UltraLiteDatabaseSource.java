@@ -127,7 +127,9 @@ public class UltraLiteDatabaseSource implements LogonSource, ActionListener {
     @Override
     public void notifyConnectOK() {
         // Only a successful connection records the file list in the preferences.
-        Preferences.save(SAVE_PREFIX, SAVE_DATABASE_FILE, _databaseFile.getMRUList());
+        if (_databaseFile != null) {
+            Preferences.save(SAVE_PREFIX, SAVE_DATABASE_FILE, _databaseFile.getMRUList());
+        }
     }
 
     @Override
