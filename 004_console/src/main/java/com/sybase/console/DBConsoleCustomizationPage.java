@@ -434,6 +434,7 @@ class DBConsoleCustomizationPage
             dc.set( Calendar.MINUTE, tc.get( Calendar.MINUTE ) );
             dc.set( Calendar.SECOND, tc.get( Calendar.SECOND ) );
             _quittingTimeDate.setDate( dc.getTime() );
+            _calendarButton.setDate( _quittingTimeDate.getDate() );
             // ensure boundary limits have not occured...
             if ( dc.getTime().compareTo( _quittingTimeDate.getDate() ) != 0 ) {
                 _quittingTimeTime.removeChangeListener( this );

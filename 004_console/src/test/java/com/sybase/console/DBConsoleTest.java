@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
@@ -82,6 +83,26 @@ class DBConsoleTest {
 			frame.acceptChanges();
 		});
 		assertThrows(SQLException.class, () -> new IDriver().connect("jdbc:odbc:" + parameters, new Properties()));
+
+		SwingUtilities.invokeAndWait(() -> frame.disconnect());
+		frame.dispose();
+	}
+
+	@Test
+	void quittingTimeFromTheSpinnerIsTheDayTheCalendarOpensOn() throws Exception {
+		DBConsoleFrame frame = start("UID=dba;PWD=sql;DBF=" + dir.resolve("quitting"));
+		waitFor(() -> frame._hasDbaAuthority);
+
+		SwingUtilities.invokeAndWait(() -> {
+			DBConsoleCustomizationPage page = (DBConsoleCustomizationPage) frame.getCustomizationPages()[0];
+			page.initialize();
+			page._quittingTimeCheckBox.setSelected(true);
+			Calendar later = Calendar.getInstance();
+			later.add(Calendar.HOUR_OF_DAY, 1);
+			page._quittingTimeTime.setValue(later.getTime());
+			// the calendar's chooser opens on the button's date and hands back the day picked at its time
+			assertEquals(page._quittingTimeDate.getDate(), page._calendarButton.getDate());
+		});
 
 		SwingUtilities.invokeAndWait(() -> frame.disconnect());
 		frame.dispose();
