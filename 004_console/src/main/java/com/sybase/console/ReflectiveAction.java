@@ -65,6 +65,7 @@ class ReflectiveAction extends AbstractAction
         try {
             // Only methods taking no arguments match, because _argTypes is empty.
             _method = _target.getClass().getDeclaredMethod(_methodName, _argTypes);
+            _method.setAccessible(true);
         } catch (Exception e) {
         }
         if (_method == null) {
