@@ -123,6 +123,7 @@ abstract class BasePlugin implements ISQLPlugin {
 		}
 		// The entry is removed before commit and close, so a failure below still leaves the
 		// connection unregistered and a repeated disconnect returns at once.
+		final String commitOnExit = getStringPreference(connection, "commitOnExit");
 		_connectionDataTable.remove(connection);
 		final Connection conn = connection.getJDBCConnection();
 
@@ -136,7 +137,7 @@ abstract class BasePlugin implements ISQLPlugin {
 		}
 
 		// Commit on disconnect only for a regular database connection with the commitOnExit preference enabled.
-		if (connectionData.isUtilityDatabase() == false && "1".equals(getStringPreference(connection, "commitOnExit"))) {
+		if (connectionData.isUtilityDatabase() == false && "1".equals(commitOnExit)) {
 			try {
 				if (conn.isClosed() == false) {
 					conn.commit();
