@@ -170,6 +170,11 @@ class PluginsTest {
 		viewer.showPlan("select 2");
 		assertTrue(viewer.loadPlan(dir.resolve("one.xml").toFile()));
 		assertEquals("select 1", viewer.getSQL());
+		// a plan naming a document type that is not at hand opens without it
+		Files.write(dir.resolve("two.xml"), ("<!DOCTYPE plan SYSTEM \"" + dir.resolve("plan.dtd").toUri()
+			+ "\"><plan statement=\"select 2\"/>").getBytes());
+		assertTrue(viewer.loadPlan(dir.resolve("two.xml").toFile()));
+		assertEquals("select 2", viewer.getSQL());
 	}
 
 	@Test

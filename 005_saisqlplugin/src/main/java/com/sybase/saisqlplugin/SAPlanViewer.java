@@ -235,7 +235,13 @@ class SAPlanViewer implements ISQLPlanViewer
     {
         _plan = new String( Files.readAllBytes( file.toPath() ), StandardCharsets.UTF_8 );
         try {
-            _sql = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setFeature( "http://xml.org/sax/features/external-general-entities", false );
+            factory.setFeature( "http://xml.org/sax/features/external-parameter-entities", false );
+            factory.setFeature( "http://apache.org/xml/features/nonvalidating/load-external-dtd", false );
+            factory.setXIncludeAware( false );
+            factory.setExpandEntityReferences( false );
+            _sql = factory.newDocumentBuilder().parse(
                 new InputSource( new StringReader( _plan ) ) ).getDocumentElement().getAttribute( "statement" );
         } catch( ParserConfigurationException | SAXException ex ) {
             _sql = "";
