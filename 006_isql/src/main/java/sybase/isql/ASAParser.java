@@ -729,7 +729,7 @@ class ASAParser implements ISQLParser, ASAParserConstants
 			action = action.substring("notify_".length());
 		}
 		if (action.equalsIgnoreCase(isql.ON_ERROR_CONTINUE)) {
-			if (!isql.options.quiet) {
+			if (isql.options == null || !isql.options.quiet) {
 				io.writeln(ISQLResource.getISQLString(GeneralResources.getName(), "ContinuingAfterError"), 0);
 			}
 			return;
