@@ -460,9 +460,10 @@ class AddToFavoritesDialog extends JDialog
 				
 			// get database connection info
 			final ISQLConnection conn = _parent.getConnection();
-			// Changes the connection's own info object in place, including clearing the password
-			// when the box is unchecked.
+			// Changes the connection's own info object in place. When the box is unchecked the
+			// password is cleared only while serializing, then put back.
 			AbstractConnectionInfo ci = ((ISQLConnectionImpl)conn).getConnectionInfo();
+			final String savedPassword = ci.getPassword();
 
 			// password case
 			if ( !_cbSavePassword.isSelected() ) ci.setPassword(null);
@@ -472,7 +473,12 @@ class AddToFavoritesDialog extends JDialog
 				&& ci instanceof ASEConnectionInfo)
 				((ASEConnectionInfo) ci).setDatabaseName(conn.getCatalog());
 			//serialize the connection info
-			filename =  ci.serialize();
+			try {
+				filename =  ci.serialize();
+			}
+			finally {
+				ci.setPassword(savedPassword);
+			}
 			
 			// Get the plug-in ID the connection is using
 			serverID = ((ISQLConnectionImpl)conn).getPlugin().getPluginID();	
