@@ -772,19 +772,17 @@ implements MouseListener, MouseMotionListener, PopupMenuListener, FavoritesListe
       }
       
       // Start marking rows of the folder being opened as visible up until the
-      // next row that is not a direct child.
+      // end of its subtree.
       for (int i=startRow+1; i<size; i++)
       {
         item = (FSItem)getValueAt(i, 0);
-        // This stops at the first row that is not a direct child, such as a grandchild. For a
-        // folder at depth 0 holding a file, a subfolder with one file, and then another file, only
-        // the first file and the subfolder become visible. The last file is left hidden because
-        // the scan stops at the grandchild in between.
+        // Grandchildren and deeper rows are skipped and stay hidden; the scan stops at the first
+        // row whose depth is the same as or shallower than the folder's.
         if (item.depth == initialDepth + 1)
         {
           item.isVisible = true;
         }
-        else
+        else if (item.depth <= initialDepth)
         {
           break;
         }
@@ -864,8 +862,12 @@ implements MouseListener, MouseMotionListener, PopupMenuListener, FavoritesListe
       if (icon == null)
       {
         ISQLPlugin plugin = PluginMgr.getPlugin(pluginID);
-        // This assumes the plugin for the ID is registered; a null plugin throws an exception
-        // here. The icon is cached per plugin ID and never reloaded.
+        // A plugin ID that is not registered gets no icon. The icon is cached per plugin ID and
+        // never reloaded.
+        if (plugin == null)
+        {
+          return null;
+        }
         icon = new ImageIcon(plugin.getPluginImage(16));
         _iconTable.put(pluginID, icon);
       }
