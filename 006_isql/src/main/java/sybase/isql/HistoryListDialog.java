@@ -716,6 +716,8 @@ class HistoryListDialog extends JDialog implements ActionListener, MouseListener
                 ok = true;
             } catch(IOException ioe) {
                 // The partial file is removed below
+                SybOptionPane.showMessageDialog(this, ISQLResource.getFormattedString(ErrorMessages.getName(),
+                    "The following file I/O error occured:\n{0}", ioe.getLocalizedMessage()), getTitle(), JOptionPane.ERROR_MESSAGE);
             } finally {
                 // The close error is ignored; only a write failure, shown by ok still being false,
                 // removes the file.
