@@ -474,12 +474,13 @@ public class ISQLLoader
 			Class cls = Class.forName(className);
 			Method mtd = cls.getMethod(methodName, argTypes);
 			// Passing the Class object as the target works only because the method called is
-			// static; every exception, including one thrown by main itself, is discarded and null
+			// static; every exception, including one thrown by main itself, is reported and null
 			// returned.
 			ret = mtd.invoke(cls, argValues);
 		}
 		catch(Exception ex)
 		{
+			ex.printStackTrace();
 		}
 
 		return ret;
