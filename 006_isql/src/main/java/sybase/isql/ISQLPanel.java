@@ -55,6 +55,8 @@ class ISQLPanel extends JPanel
 	private LogFile _logFile = new LogFile();
 	private File _file = null;
 	private boolean _modified = false;
+	/** Set while a file's text is put in the editor, which is not a change by the user */
+	private boolean _loading = false;
 	private volatile boolean _running = false;
 	private boolean _enabled = true;
 	private ArrayList<ISQLListener> _listeners = new ArrayList<ISQLListener>();
@@ -163,7 +165,7 @@ class ISQLPanel extends JPanel
 	 */
 	private void textChanged()
 	{
-		if (!_modified) {
+		if (!_modified && !_loading) {
 			checkOutOnChange();
 		}
 		setModified(true);
@@ -482,7 +484,12 @@ class ISQLPanel extends JPanel
 		}
 		try {
 			String text = new String(Files.readAllBytes(file.toPath()), Charset.forName(ParserUtils.getDefaultEncoding(_connection)));
-			_text.setText(text);
+			_loading = true;
+			try {
+				_text.setText(text);
+			} finally {
+				_loading = false;
+			}
 			_text.setCaretPosition(0);
 			_file = file;
 			setModified(false);

@@ -295,7 +295,8 @@ class WindowCommandsTest
 	void sourceControlRunsTheConfiguredCommandsOnTheWindowsFile() throws Exception
 	{
 		Files.write(dir.resolve(".sybSourceControl5"),
-			"[checkout]\ncommand=chmod u+w [FILENAME]\n[checkin]\ncommand=chmod a-w [FILENAME]\n".getBytes(StandardCharsets.ISO_8859_1));
+			("[checkout]\ncommand=chmod u+w [FILENAME]\n[checkin]\ncommand=chmod a-w [FILENAME]\n"
+				+ "[uncheckout]\ncommand=chmod a-w [FILENAME]\n").getBytes(StandardCharsets.ISO_8859_1));
 		Path file = Files.write(dir.resolve("q.sql"), "select 1".getBytes(StandardCharsets.ISO_8859_1));
 		file.toFile().setWritable(false);
 		Preferences.setBooleanOption(null, "sourceControlEnabled", true);
@@ -308,6 +309,17 @@ class WindowCommandsTest
 		onEDT(() -> _frame.processMenu("SCCCheckIn", null));
 		assertFalse(Files.getPosixFilePermissions(file).contains(PosixFilePermission.OWNER_WRITE));
 		onEDT(() -> assertTrue(find(_frame, JTextArea.class).getText().contains("chmod u+w " + file + "\n\nchmod a-w " + file)));
+		// the file read again after Undo Check Out is no change of the user's to check it out for
+		Preferences.setBooleanOption(null, "sourceControlAutoCheckout", true);
+		try {
+			onEDT(() -> {
+				_frame.processMenu("SCCCheckOut", null);
+				_frame.processMenu("SCCUndoCheckout", null);
+			});
+			assertFalse(Files.getPosixFilePermissions(file).contains(PosixFilePermission.OWNER_WRITE));
+		} finally {
+			Preferences.setBooleanOption(null, "sourceControlAutoCheckout", false);
+		}
 	}
 
 	/**
