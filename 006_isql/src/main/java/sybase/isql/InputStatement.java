@@ -32,7 +32,12 @@ class InputStatement
 				String[] name = tableName(parser);
 				options.setOwnerAndTableName(null, name[0], name[1]);
 			} else if (parser.accept(ASAParserConstants.T_FROM)) {
-				options.setFileName(options.getFormat() == InputOutputOptions.FORMAT_ODBC ? parser.value() : parser.fileName());
+				if (options.getFormat() == InputOutputOptions.FORMAT_ODBC) {
+					String[] source = tableName(parser);
+					options.setFileName(source[0] == null ? source[1] : source[0] + "." + source[1]);
+				} else {
+					options.setFileName(parser.fileName());
+				}
 			} else if (parser.accept(ASAParserConstants.T_USING)) {
 				options.setFormat(InputOutputOptions.FORMAT_ODBC);
 				options.setConnectionString(parser.value());

@@ -14,6 +14,7 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.HashMap;
 import java.util.List;
 
@@ -154,6 +155,18 @@ class ConsoleTest
 		assertTrue(Files.readString(dir.resolve("t.html")).contains("<td>two</td>"));
 		run("output using 'DBN=db2;UID=dba;PWD=sql' into t4");
 		assertEquals(1, count(connect("db2"), "\"t4\""));
+	}
+
+	@Test
+	void inputUsingAConnectionReadsAnOwnersTableWithItsSignedValues() throws Exception
+	{
+		try (Connection source = DriverManager.getConnection("jdbc:welredex:DBN=db2;UID=dba;PWD=sql")) {
+			source.createStatement().execute("create table if not exists src(id int, v tinyint); delete from src; insert into src values (1, -5)");
+		}
+		run("create table if not exists t5(id int, v tinyint); delete from t5;"
+			+ "input into t5 using 'DBN=db2;UID=dba;PWD=sql' from PUBLIC.SRC");
+		assertEquals(isql.EXIT_OK, isql.returnCode, _err.toString());
+		assertEquals(1, count(_connection, "t5 where v = -5"));
 	}
 
 	@Test
