@@ -835,8 +835,7 @@ class InputStatementWizard extends JDialog implements ActionListener, TableGenit
 
     /**
      * Each array is truncated or extended to the current count. Existing entries are kept. New
-     * entries get the same defaults as `initializeColumnMetaData`, except new-table types, which
-     * are left null.
+     * entries get the same defaults as `initializeColumnMetaData`.
      */
     private void fixupColumnMetaData() {
         if( _columnNames == null ) {
@@ -922,7 +921,7 @@ class InputStatementWizard extends JDialog implements ActionListener, TableGenit
                     System.arraycopy( _newDataTypeMetaData, 0, newDataTypeMetaData, 0, columnCount );
                 } else {
                     System.arraycopy( _newDataTypeMetaData, 0, newDataTypeMetaData, 0, oldColumnCount );
-                    java.util.Arrays.fill( newDataTypeMetaData, oldColumnCount, columnCount, null );
+                    java.util.Arrays.fill( newDataTypeMetaData, oldColumnCount, columnCount, getDefaultColumnTypeMetaData() );
                 }
                 _newDataTypeMetaData = newDataTypeMetaData;
             }
