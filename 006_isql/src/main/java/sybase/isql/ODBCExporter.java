@@ -1193,9 +1193,8 @@ class ODBCExporter implements Runnable
         {
             String name = _resultSet.getColumnName(i);
             // _maxColumnNameLength is Integer.MAX_VALUE when the driver doesn't report it. A JDBC
-            // value of 0 means "no limit or unknown", but here every non-empty name would then
-            // fail this check.
-            if (name.length() > _maxColumnNameLength)
+            // value of 0 means "no limit or unknown", so no length check is made then.
+            if (_maxColumnNameLength > 0 && name.length() > _maxColumnNameLength)
             {
                 _errorMessages.add(ISQLResource.getFormattedString(
                     ErrorMessages.getName(),
@@ -1386,7 +1385,7 @@ class ODBCExporter implements Runnable
             catch(SQLException e) {
                 // need to handle JDBC drivers that don't
                 //   implement this function
-                _databaseProductName = null;
+                _databaseProductName = "";
             }
           try {
             _maxColumnNameLength = dbmd.getMaxColumnNameLength();
