@@ -209,7 +209,7 @@ class ODBCImporter implements Importer, TableGenitor {
 			try {
 				_databaseProductName = dbMetaData.getDatabaseProductName();
 			} catch ( SQLException e ) {
-				_databaseProductName = null;
+				_databaseProductName = "";
 			}
 			
 			// Get the destination data types for the type mapping later on.
@@ -678,9 +678,9 @@ class ODBCImporter implements Importer, TableGenitor {
 						o = _dataResultSet.getLong(i);
 					}
 				} else if (dataType == Types.TINYINT) {
-					// Tinyint is unsigned; undo any sign extension
+					// An unsigned tinyint may come back sign extended; undo that
 					int i1 = _dataResultSet.getInt(i);
-					if (i1 < 0) {
+					if ((i1 < 0) && !_dataResultSetIsSigned[i-1]) {
 						// This maps a sign-extended byte back to 0..255. For example, -1 becomes
 						// 255 and -128 becomes 128.
 						i1 += 256;
