@@ -139,6 +139,10 @@ class OutputStatement
 			io.writeln(ISQLResource.getISQLString(ErrorMessages.getName(), "OUTPUT_FAILED_TOO_MANY_RESULTS"), 2);
 			return false;
 		}
+		if (_options.getFileName() == null) {
+			io.writeln(ISQLResource.getISQLString(ErrorMessages.getName(), "OUTPUT statement filename is not valid"), 2);
+			return false;
+		}
 		try (Writer writer = new OutputStreamWriter(new FileOutputStream(_options.getFileName(), _options.getAppend()), _options.getCharset())) {
 			int rows = write(resultSets[0], writer);
 			if (isql.options == null || !isql.options.quiet) {
