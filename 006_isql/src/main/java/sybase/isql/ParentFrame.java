@@ -215,6 +215,10 @@ class ParentFrame extends JFrame
 
     void notifyConnectionChanged() {
         ISQLConnection conn= _isqlPanel.getConnection();
+        if (conn == null) {
+            enableToolbarButtons();
+            return;
+        }
         int dbType = conn.getDatabaseType();
         // Only type 1 gets the database list, matching the condition in enableToolbarButtons().
         // Types 0 and 2 run the post-login handler, and only in GUI mode without quiet.
