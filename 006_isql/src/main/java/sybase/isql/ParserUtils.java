@@ -291,10 +291,11 @@ class ParserUtils
 		    newSql.append("\n");
 		}
 		String line = (String)parsedSQL.get(i);
-		// Every stored line is at least commonLeadingWhitespaceLength long, because the indent
-		// never exceeds any line's length. For example, lines "    a" and "  b" give an indent of
+		// Every stored line except the appended "..." is at least commonLeadingWhitespaceLength
+		// long, because the indent never exceeds any read line's length; the start is capped at
+		// the line's length. For example, lines "    a" and "  b" give an indent of
 		// 2, which produces "  a" and "b".
-		newSql.append(line.substring(commonLeadingWhitespaceLength));
+		newSql.append(line.substring(Math.min(commonLeadingWhitespaceLength, line.length())));
 	    }
 	    parsedSQL.clear();
 	    
@@ -344,7 +345,8 @@ class ParserUtils
 		newParser = new ASAParser(reader);
 		break;
 	    }
-            newParser.enableDebuggingOutput();
+            if (dbgEnabled())
+                newParser.enableDebuggingOutput();
 	}
 	else
 	{
