@@ -866,12 +866,15 @@ class PlanFrame extends JFrame
 			{
 				_isqlPlanViewer.savePlan(selectedFile);
 				// The title takes the new file name only when savePlan completes without an
-				// IOException; result is already true either way.
+				// IOException; otherwise result is set back to false.
 				_loadedFile = selectedFile;
 				refreshTitle();
 			}
 			catch (IOException e)
 			{
+				result = false;
+				SybOptionPane.showMessageDialog(this, ISQLResource.getFormattedString(ErrorMessages.getName(),
+					"The following file I/O error occured:\n{0}", e.getLocalizedMessage()), getTitle(), JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		return result;
