@@ -638,8 +638,8 @@ class PluginMgr
             for(int i=0; i<libPathArray.length; ++i)
             {
                 file = new File(libPathArray[i]);
-                // Each library path entry must be an existing file, not a directory.
-                if(! file.exists() || ! file.isFile())
+                // Each library path entry must exist.
+                if(! file.exists())
                 {
                     //We are missing a required file, so we won't be able to load it.
                     str = ISQLResource.getFormattedString(ErrorMessages.getName(), "CANNOT_LOAD_PLUGIN_MISSING_DIRS", pluginID, file.getName());
