@@ -610,9 +610,14 @@ class ProcedureBrowser extends JDialog implements ActionListener, DocumentListen
     {
       OwnerAndName.sortByOwnerThenName =
           _showOwnerNamesBox != null && _showOwnerNamesBox.isSelected();
-      // No server call here: the cached _ownerAndNames is narrowed by prefix, and its sorted order
-      // is kept.
+      // No server call here: the cached _ownerAndNames is re-sorted for the current order and
+      // narrowed by prefix.
+      Arrays.sort(_ownerAndNames);
       _list.setModel(new FilteredListModel((String)null, pattern));
+      if (selectedProc != null)
+      {
+        _list.setSelectedValue(selectedProc, true);
+      }
       return;
     }
     else
