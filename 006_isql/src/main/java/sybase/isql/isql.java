@@ -413,11 +413,13 @@ public class isql {
 			uiIndependentInit();
 			options = new CommandLineOptions();
 			System.setProperty("isql.splashPage", "0");
+			FrontEnd previousFrontEnd = _frontEnd;
 			_frontEnd = WindowManager.create();
 			
 			isql.setDefaultIO(new GUIIO(null));
 			ISQLPlugin plugin = PluginMgr.getPluginForConnectionInfo(connectionInfo);
 			if (plugin == null)  {
+			   _frontEnd = previousFrontEnd;
 			   return;
 			}
 			
@@ -444,11 +446,14 @@ public class isql {
 					}
 				}
 			} catch (Exception ex) {				
+				_frontEnd = previousFrontEnd;
 				return;
 			}	       
 
-			_frontEnd.destroy();
-			_frontEnd = null;
+			if (previousFrontEnd == null) {
+				_frontEnd.destroy();
+			}
+			_frontEnd = previousFrontEnd;
 			uiIndependentFini();
 	   	}
 		catch (Throwable e) {
