@@ -1188,8 +1188,8 @@ public class IndexWizard extends SQLAnyBaseWizardDialogController
             // Add with ascending order.
             _addColumns(true);
           else if(act.equals(ACTN_ADD_DESC))
-            // Add with descending order.
-            _addColumns(false);
+            // Add with descending order (ascending on a legacy database).
+            _addColumns(_isLegacy);
         }
       }
       else if(source == _detailsButton)
@@ -1198,8 +1198,8 @@ public class IndexWizard extends SQLAnyBaseWizardDialogController
         // Add with ascending order.
         _addColumns(true);
       else if(source == _addDescendingButton)
-        // Add with descending order.
-        _addColumns(false);
+        // Add with descending order (ascending on a legacy database).
+        _addColumns(_isLegacy);
       else if(source == _removeButton)
         _removeColumns();
       else if(source == _selectedColumnsList)
@@ -1411,7 +1411,7 @@ public class IndexWizard extends SQLAnyBaseWizardDialogController
     public boolean deploy()
     {
       // Update the _index object.
-      _index.setClustered(_clusteredCheckBox.isSelected());
+      _index.setClustered(!_hasClusteredIndex && _clusteredCheckBox.isSelected());
 
       String dbspaceName = _isDbspaceApplicable ?
         _dbspaceTable.getTextAt(_dbspaceTable.getSelectedRow(), 0) : null;
