@@ -970,12 +970,12 @@ public class SAJvm extends Thread {
 							break;
 
                         case 'C':
-							if (((String[]) args[i])[0] == null) {
+							if (((char[]) args[i])[0] == (char) 0) {
 								stmt2.setNull(
 									i + 1, Types.VARCHAR);
 							} else {
 								stmt2.setString(
-									i + 1, ((String[]) args[i])[0]);
+									i + 1, String.valueOf(((char[]) args[i])[0]));
 							}
 							break;
 
