@@ -129,9 +129,11 @@ public class SybDateChooserPanel extends JPanel implements ActionListener
     setSelectedDate(_today.getTime());
   }
 
-  /** Chooses a day and shows its month; a null date chooses today. */
+  /** Chooses a day, at the date's time of day, and shows its month; a null date chooses today. */
   public void setSelectedDate(Date date)
   {
+    if (date != null)
+      _selected.setTime(date);
     select(date == null ? _today.getTime() : date, null);
   }
 
