@@ -40,7 +40,7 @@ class LongTextValue extends LongValue {
 		_truncationLength = truncationLength;
 		_isModified = isModified;
         // A value is partial only when it is strictly longer than the truncation length. If the
-        // temp file cannot be created, the value is still truncated and the rest is lost.
+        // temp file cannot be created, the whole value is kept in memory.
         _isPartialValue = value.length() > _truncationLength;
 		
 		if (_isPartialValue) {
@@ -48,10 +48,12 @@ class LongTextValue extends LongValue {
 			try {
 				
 				_file = createTempFile(nat, value);
+				_truncatedValue = value.substring(0, _truncationLength);
 			} catch (IOException ieo) {
 				_file = null;
+				_truncatedValue = value;
+				_isPartialValue = false;
 			}
-			_truncatedValue = value.substring(0, _truncationLength);
 		}
         else
 			_truncatedValue = value;
