@@ -120,10 +120,15 @@ public class ExceptionHandler
     if (!_handlingException)
     {
       _handlingException = true;
-      handleException(t);
-      // This is only reached when handleException returns normally. If it calls System.exit, the
-      // flag is never reset.
-      _handlingException = false;
+      try
+      {
+        handleException(t);
+      }
+      finally
+      {
+        // Also reset when handleException throws. If it calls System.exit, the flag is never reset.
+        _handlingException = false;
+      }
     }
   }
 
@@ -318,7 +323,7 @@ public class ExceptionHandler
       for (int i = 0; i < propnames.length; ++i)
       {
         ps.println("  " + propnames[i] + "="
-            + tk.getDesktopProperty(propnames[i]).toString());
+            + tk.getDesktopProperty(propnames[i]));
       }
     }
     else
