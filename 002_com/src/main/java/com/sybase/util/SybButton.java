@@ -68,9 +68,9 @@ public class SybButton extends JButton implements EmbeddedMnemonicComponent
     public void setMnemonic(int mnemonicKey)
     {
 	if (_em != null) {
-	    // The original text, with its mnemonic marker, is restored first so that the parsed text
-	    // and the button text stay matched.
-	    super.setText(_em.getOriginalText());
+	    // The text without its mnemonic marker stays on the button, so the parsed text and the
+	    // button text stay matched.
+	    super.setText(_em.textWithoutMnemonic);
 	    _em.setMnemonic(mnemonicKey);
 	}
 	
@@ -82,7 +82,7 @@ public class SybButton extends JButton implements EmbeddedMnemonicComponent
     public void setMnemonic(char mnemonic)
     {
 	if (_em != null) {
-	    super.setText(_em.getOriginalText());
+	    super.setText(_em.textWithoutMnemonic);
 	    _em.setMnemonic(mnemonic);
 	}
 		
