@@ -75,7 +75,7 @@ public class SybCheckBox extends JCheckBox implements EmbeddedMnemonicComponent
     {
     	if (_em != null)
     	{
-			super.setText(_em.getOriginalText());
+			super.setText(_em.textWithoutMnemonic);
 			_em.setMnemonic(mnemonicKey);
 		}
 		
@@ -89,7 +89,7 @@ public class SybCheckBox extends JCheckBox implements EmbeddedMnemonicComponent
     {
     	if (_em != null)
     	{
-			super.setText(_em.getOriginalText());
+			super.setText(_em.textWithoutMnemonic);
 			_em.setMnemonic(mnemonic);
 		}
 		
