@@ -58,9 +58,9 @@ public class SybCheckBoxMenuItem extends JCheckBoxMenuItem implements EmbeddedMn
     {
 		if (_em != null)
 		{
-	    	// The original, unparsed text is restored so that the parent's text matches _em before
-	    	// the mnemonic changes.
-	    	super.setText(_em.getOriginalText());
+	    	// The text without its mnemonic marker is kept so that the parent's text matches _em
+	    	// when the mnemonic changes.
+	    	super.setText(_em.textWithoutMnemonic);
 	    	_em.setMnemonic(mnemonicKey);
 		}
 		
@@ -74,7 +74,7 @@ public class SybCheckBoxMenuItem extends JCheckBoxMenuItem implements EmbeddedMn
     {
 		if (_em != null)
 		{
-	    	super.setText(_em.getOriginalText());
+	    	super.setText(_em.textWithoutMnemonic);
 	    	_em.setMnemonic(mnemonic);
 		}
 		
@@ -137,12 +137,16 @@ public class SybCheckBoxMenuItem extends JCheckBoxMenuItem implements EmbeddedMn
     {
 		super.setAction(a);
 		// Actions set after construction also have their names parsed for mnemonics. A null action
-		// would throw NullPointerException in the helper.
+		// leaves the text as it is.
 		setTextWithEmbeddedMnemonicFromAction(a);
     }
     
     private void setTextWithEmbeddedMnemonicFromAction(Action a)
     {
+		if(a == null)
+		{
+			return;
+		}
 		// Check for a mnemonic set from the action first.
 		Integer iMnemonic = (Integer)a.getValue(Action.MNEMONIC_KEY);
 		
