@@ -81,9 +81,8 @@ public class SybMenu extends JMenu implements EmbeddedMnemonicComponent
     {
         if (_em != null)
         {
-            // The visible text has the embedded marker stripped, so the full text is put back
-            // before the mnemonic changes, keeping the marker available to later parsing.
-            super.setText(_em.getOriginalText()); // restore original text with mnemonic
+            // The visible text keeps the embedded marker stripped when the mnemonic changes.
+            super.setText(_em.textWithoutMnemonic);
             _em.setMnemonic(mnemonic);
         }
         super.setMnemonic(mnemonic);
@@ -96,7 +95,7 @@ public class SybMenu extends JMenu implements EmbeddedMnemonicComponent
     {
         if (_em != null)
         {
-            super.setText(_em.getOriginalText()); // restore original text with mnemonic
+            super.setText(_em.textWithoutMnemonic);
             _em.setMnemonic(mnemonic);
         }
         super.setMnemonic(mnemonic);
@@ -128,6 +127,8 @@ public class SybMenu extends JMenu implements EmbeddedMnemonicComponent
     {
         // An explicit MNEMONIC_KEY on the action takes precedence; the action's name is parsed for
         // an embedded mnemonic only when no key is set.
+        if (a == null)
+            return;
         Integer mnem = (Integer) a.getValue(Action.MNEMONIC_KEY);
         if (mnem == null)
         {
