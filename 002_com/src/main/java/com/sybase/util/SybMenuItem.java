@@ -163,6 +163,8 @@ public class SybMenuItem extends JMenuItem implements EmbeddedMnemonicComponent
      */
     protected void setTextWithEmbeddedMnemonicFromAction(Action a)
     {
+        if (a == null) return;
+
         Integer mnem = (Integer) a.getValue(Action.MNEMONIC_KEY);
 
         if (mnem == null)
