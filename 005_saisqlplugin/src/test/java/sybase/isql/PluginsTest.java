@@ -48,6 +48,8 @@ class PluginsTest {
 
 	static final StringBuilder messages = new StringBuilder();
 
+	static final StringBuilder prompts = new StringBuilder();
+
 	@BeforeAll
 	static void loadPluginsAndConnect() throws Exception {
 		Path jar = dir.resolve("saip11.jar");
@@ -75,6 +77,11 @@ class PluginsTest {
 		isql.setIO(connection, new IOFilter(null) {
 			public void writeln(String msg, int type) {
 				messages.append(msg).append('\n');
+			}
+
+			public int promptForOption(int type, String prompt, String title, String[] choices, int initialSelection, int promptType) {
+				prompts.append(prompt).append('\n');
+				return initialSelection;
 			}
 		});
 	}
@@ -153,6 +160,16 @@ class PluginsTest {
 			stmt.execute("MESSAGE 'hello from the server' TO CLIENT");
 		}
 		assertTrue(messages.toString().contains("hello from the server"), messages.toString());
+	}
+
+	@Test
+	void readingAClientFileAsksNamingTheFile() throws Exception {
+		Path file = dir.resolve("in.txt");
+		Files.write(file, "hello".getBytes());
+		try (Statement stmt = connection.getJDBCConnection().createStatement()) {
+			stmt.execute("select read_client_file('" + file + "')");
+		}
+		assertTrue(prompts.toString().contains(file.toString()), prompts.toString());
 	}
 
 	@Test

@@ -89,7 +89,7 @@ class WelreDexDriverMessageHandler implements SAValidateFileTransferCallback, AS
 			// Choice indices follow the order of the choices array: 0 allow, 1 disallow, 2 allow
 			// all, 3 disallow all.
 			int choice = host.getIO(_connection).promptForOption(1,
-			        caption, message, choices, 0, 1);
+			        message, caption, choices, 0, 1);
 			if (choice == 0 || choice == 2) {
 				// allow
 				retcode = 1;
