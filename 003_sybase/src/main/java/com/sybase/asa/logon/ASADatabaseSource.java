@@ -333,6 +333,10 @@ public class ASADatabaseSource
      */
     public void notifyConnectOK()
     {
+        // Without the panel there are no MRU items to save
+        if(_panel == null)
+            return;
+
         // Save the visible MRU items
         Preferences.save(SAVE_PREFIX, SAVE_DSN,           _dsn.getMRUList());
         Preferences.save(SAVE_PREFIX, SAVE_FDSN,          _fdsn.getMRUList());
