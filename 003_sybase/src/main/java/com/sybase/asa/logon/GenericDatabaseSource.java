@@ -83,7 +83,9 @@ public class GenericDatabaseSource implements LogonSource {
     }
 
     public void notifyConnectOK() {
-        Preferences.save(SAVE_PREFIX, SAVE_DSN, _dsn.getMRUList());
+        if (_dsn != null) {
+            Preferences.save(SAVE_PREFIX, SAVE_DSN, _dsn.getMRUList());
+        }
     }
 
     public void notifyCancelClicked() {
