@@ -160,6 +160,7 @@ public class PropertyMetaData {
 	        for (int i = 0; valueValid == false && i < _enumValues.length; ++i) {
 		    if (_enumValues[i].equalsIgnoreCase(value)) {
 		        valueValid = true;
+		        value = _enumValues[i];
 		    }
 	        }
 
