@@ -191,10 +191,10 @@ public class SybDateChooser extends JDialog implements DateChangeListener, Windo
       // multi-monitor desktop, not just one screen.
       Rectangle screenRect = new Rectangle();
       GraphicsEnvironment localGE = GraphicsEnvironment.getLocalGraphicsEnvironment();
-      GraphicsDevice[] gevices = localGE.getScreenDevices();
-      for ( int i = 0; i < gevices.length; i++ )
+      GraphicsDevice[] devices = localGE.getScreenDevices();
+      for ( int i = 0; i < devices.length; i++ )
       {
-        GraphicsConfiguration altConfigs[] = gevices[i].getConfigurations();
+        GraphicsConfiguration altConfigs[] = devices[i].getConfigurations();
         for( int j = 0; j < altConfigs.length; j++ )
           screenRect = screenRect.union(altConfigs[j].getBounds());
       }
