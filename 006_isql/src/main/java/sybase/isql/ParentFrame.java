@@ -1651,7 +1651,7 @@ class ParentFrame extends JFrame
 	    }
 	}
 	else {
-	    String binaryAndBabbitsForValuesOfN = ISQLResource.getISQLString(
+	    String numberedFileFormat = ISQLResource.getISQLString(
 		GeneralResources.getName(), "{0} {1}");
 	    String[] messageArgs = new String[2];
 
@@ -1661,7 +1661,7 @@ class ParentFrame extends JFrame
 		messageArgs[0] = String.valueOf(i+1);
 		messageArgs[1] = mfl.getFile(i);
 		String menuText = SybMessageFormat.format(
-		    binaryAndBabbitsForValuesOfN, (Object[]) messageArgs);
+		    numberedFileFormat, (Object[]) messageArgs);
 		mru = new FileMenuItem(menuText, null);
 		mru.setMnemonic(String.valueOf(i+1).charAt(0));
 		// The action command carries the full file name, which the listener below passes to
