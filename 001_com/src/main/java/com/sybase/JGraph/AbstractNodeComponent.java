@@ -103,21 +103,21 @@ public abstract class AbstractNodeComponent extends JPanel implements NodeCompon
     _mouseMotionListeners.addAll(Arrays.asList(getMouseMotionListeners()));
 
     for (int i = 0; i < _mouseListeners.size(); i++) {
-      removeMouseListener((MouseListener)_mouseListeners.get(i));
+      removeMouseListener(_mouseListeners.get(i));
     }
 
     for (int i = 0; i < _mouseMotionListeners.size(); i++) {
-      removeMouseMotionListener((MouseMotionListener)_mouseMotionListeners.get(i));
+      removeMouseMotionListener(_mouseMotionListeners.get(i));
     }
   }
 
   public void reenableMouseListeners() {
     for (int i = 0; i < _mouseListeners.size(); i++) {
-      addMouseListener((MouseListener)_mouseListeners.get(i));
+      addMouseListener(_mouseListeners.get(i));
     }
 
     for (int i = 0; i < _mouseMotionListeners.size(); i++) {
-      addMouseMotionListener((MouseMotionListener)_mouseMotionListeners.get(i));
+      addMouseMotionListener(_mouseMotionListeners.get(i));
     }
 
     // Cleared after restoring so a later disable starts from an empty list.

@@ -5490,7 +5490,7 @@ public class DBDiagramPanel extends JPanel implements Printable {
                     _pageSizeLabel.setText("");
                 }
             }
-            _versionLabel.setText((String)propArray[3]);
+            _versionLabel.setText(propArray[3]);
             obj = propArray[4];
             _platformLabel.setText((String) obj);
             _platformLabel.setToolTipText((String) obj);
@@ -5513,7 +5513,7 @@ public class DBDiagramPanel extends JPanel implements Printable {
                 _webPortLabel.setText(bundle.getString("NOT_WEB_SERVER"));
             }
             // Set connections values
-            _maxConnsLabel.setText((String)propArray[7]);
+            _maxConnsLabel.setText(propArray[7]);
 
             obj = propArray[8];
             if (obj != null) {
@@ -6745,7 +6745,7 @@ public class DBDiagramPanel extends JPanel implements Printable {
 
                 // Vertical line from arbiter down to mirror
                 int mirrorXPos = (nodeBounds.x + (nodeBounds.width/2));
-                int arbiterComputerYPos = (int)(_arbiterNode.getY() + _arbiterNode.getHeight());
+                int arbiterComputerYPos = _arbiterNode.getY() + _arbiterNode.getHeight();
                 // The line stops 3 pixels above the mirror icon, leaving a gap.
                 g.drawLine(mirrorXPos, arbiterComputerYPos, mirrorXPos, nodeBounds.y - 3);
             }

@@ -138,7 +138,7 @@ public class IndexWizardPlanViewer extends SybModalDialog implements MouseListen
             isClustered = new Vector();
             // Only element 0 of the query results is used, so the analysis must hold at least one
             // query result when virtual indexes are on.
-            ixtQuery = (IxtQuery) _analysis.getQueryResults().elementAt(0);
+            ixtQuery = _analysis.getQueryResults().elementAt(0);
             queryText = ixtQuery.getText();
             indexList = _analysis.getIndexesUsed(queryText);
             for (int i = 0; i < indexList.size(); i++)

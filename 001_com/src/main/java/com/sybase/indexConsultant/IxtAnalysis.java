@@ -255,7 +255,7 @@ public class IxtAnalysis
 
     public IxtTable findTable( long tableid )
     {
-	return (IxtTable) _tables.get( new Long( tableid ) );
+	return _tables.get( new Long( tableid ) );
     }
 
     public void populateAnalysisFromSingleQuery( String query )
@@ -441,7 +441,7 @@ public class IxtAnalysis
 	Iterator<IxtTable> i = tables.iterator ();
 	while (i.hasNext())
 	{
-	    IxtTable thisTable = (IxtTable) i.next ();
+	    IxtTable thisTable = i.next ();
 	    thisTable.clearVirtIndexes ();
 	}
     }
@@ -622,7 +622,7 @@ public class IxtAnalysis
 			// This probe column only exists so indexOf can find the loaded column. If no loaded
 			// column matches, elementAt(-1) throws.
 			c = new IxtColumn(new Long(cl_id), cl_name, ix.getTable());
-			c1 = (IxtColumn)_columns.elementAt(_columns.indexOf(c));
+			c1 = _columns.elementAt(_columns.indexOf(c));
 
 			//A third token means the column is descending
 			if(cl.hasMoreTokens ())
@@ -890,7 +890,7 @@ public class IxtAnalysis
 		IxtConfiguration config;
 		for(int i = 0; i < nquer; ++i)
 		{
-		    line = (Vector<Object>) queryData.get(i);
+		    line = queryData.get(i);
 		    // Rows are matched to loaded queries by their text, so loadQueries must have run. Rows
 		    // with no match are skipped.
 		    q = findQuery( (String) line.get(0));
@@ -976,7 +976,7 @@ public class IxtAnalysis
 	    String s;
 	    for(int i = 0; i < nquer; ++i)
 	    {
-		line = (Vector<Object>) queryData.get(i);
+		line = queryData.get(i);
 		s = (String) line.get(0);
 
 		q = findQuery( s );
@@ -1007,7 +1007,7 @@ public class IxtAnalysis
 
 	    for (Iterator<IxtQuery> i = vec.iterator (); i.hasNext ();)
 	    {
-		q = (IxtQuery) i.next ();
+		q = i.next ();
 		if (q != null && !(q.getType().equals ("SELECT")))
 		    _affectedResults.add (q);
 	    }
@@ -1031,7 +1031,7 @@ public class IxtAnalysis
     {
 	int ret = 0;
 	for(Iterator<IxtQuery> i = getQueryResults ().iterator(); i.hasNext();)
-	    ret += ((IxtQuery)i.next()).getCount ();
+	    ret += i.next().getCount ();
 	return ret;
     }
 
@@ -1169,7 +1169,7 @@ public class IxtAnalysis
 
 	while (iter.hasNext ())
 	{
-	    ix = (IxtIndex) iter.next ();
+	    ix = iter.next ();
 	    //Clear your configurations!!!
 	    ix.clearConfigurations ();
 
@@ -1185,7 +1185,7 @@ public class IxtAnalysis
 
 	    for(Iterator<Vector<Object>> lineiter = ixconfigs.iterator();lineiter.hasNext ();)
 	    {
-		line = (Vector<Object>) lineiter.next ();
+		line = lineiter.next ();
 		double after = ((Double) line.get(2)).doubleValue ();
 		IxtQuery ixtq = findQuery( (String) line.get(4) );
 
@@ -1224,17 +1224,17 @@ public class IxtAnalysis
 
 	while (stok.hasMoreTokens())
 	{
-	    col = new IxtColumn (0, (String) stok.nextToken (), tab);
-	    col1 = ((IxtColumn) _columns.elementAt (_columns.indexOf(col)));
+	    col = new IxtColumn (0, stok.nextToken (), tab);
+	    col1 = _columns.elementAt (_columns.indexOf(col));
 
 	    for(Iterator<IxtIndex> iter = col1.getIndexes().iterator ();iter.hasNext ();)
 	    {
-		ix = (IxtIndex) iter.next ();
+		ix = iter.next ();
 
 		Iterator<IxtConfiguration> iter2 = ix.getConfigurations().iterator ();
 		while(iter2.hasNext ())
 		{
-		    c = (IxtConfiguration) iter2.next ();
+		    c = iter2.next ();
 		    q = c.getQuery ();
 		    queryvect.remove(q);
 		    queryvect.add (q);
@@ -1325,7 +1325,7 @@ public class IxtAnalysis
 	for(int i = 0; i < num; ++i)
 	{
 	    atype = type.get(i).toString();
-	    curix = (IxtIndex) ix.get(i);
+	    curix = ix.get(i);
 	    // The index name combines "ixc_", a piece of this analysis's name, and the index's own
 	    // name.
 	    ixname = "ixc_" + curix.identifierSubstring(this.toString()) + "_" + curix.getName();
@@ -1748,7 +1748,7 @@ public class IxtAnalysis
 	while(irow < nrow)
 	{
 	    //Grab your row.
-	    line = (Vector<Object>) tabdata.get(irow);
+	    line = tabdata.get(irow);
 
 	    //Get and verify your table...
 	    tid = ((Number) line.get(0)).longValue();
@@ -1965,7 +1965,7 @@ public class IxtAnalysis
 	    String curLine;
 	    while(rs.next())
 	    {
-		type = (String) typemap.get(rs.getString(2));
+		type = typemap.get(rs.getString(2));
 
 		if(type == null)
 		    type = "N";

@@ -447,7 +447,7 @@ class DateCellEditor extends BaseCellEditor
         // accepts trailing text after a valid date prefix.
         try
         {
-            result = (Date) dateFormatter.parse(input);
+            result = dateFormatter.parse(input);
         }
         catch (ParseException e)
         {
@@ -455,7 +455,7 @@ class DateCellEditor extends BaseCellEditor
             try
             {
                 // try the ISO 8601 date format.
-                result = (Date) _isoDateFormatter.parse(input);
+                result = _isoDateFormatter.parse(input);
             }
             catch (ParseException e1)
             {

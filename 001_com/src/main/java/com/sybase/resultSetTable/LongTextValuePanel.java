@@ -194,11 +194,11 @@ class LongTextValuePanel
         try {
             // Reading at most MAX_LENGTH chars. Truncation is taken from the value's own flag or
             // from a longer result.
-            _originalText = (String)ltv.getValueFromFile(MAX_LENGTH);
+            _originalText = ltv.getValueFromFile(MAX_LENGTH);
             _isTruncated = ltv.wasLastValueTruncated() ||
                            _originalText.length() > MAX_LENGTH;
         } catch (IOException e) {
-            _originalText = (String)ltv.getTruncatedValue();
+            _originalText = ltv.getTruncatedValue();
             _isTruncated = (_originalText.length() > MAX_LENGTH);
         }
         // The value's own file is used for saving whatever path set _originalText. It may be null.

@@ -1086,7 +1086,7 @@ public class TextCompleter implements DocumentListener, KeyListener,
 
         // Compute a list given the first token in 'tokenList'.
 
-        Token t = (Token) tokenList.get(0);
+        Token t = tokenList.get(0);
 
         if (t.kind == 18) {
 
@@ -1183,7 +1183,7 @@ public class TextCompleter implements DocumentListener, KeyListener,
 
             // Get the next token.
 
-            Token t = (Token) tokenList.get(i);
+            Token t = tokenList.get(i);
 
             // The first token that is not one of the leading keywords starts the table name.
             // tStart keeps moving until then, so it always ends up at that first name token.
@@ -1244,11 +1244,11 @@ public class TextCompleter implements DocumentListener, KeyListener,
 
         Vector dotIdentifierList = new Vector();
         for (int i = 0; i < tokenList.size(); i++) {
-            Token t1 = (Token) tokenList.get(i);
+            Token t1 = tokenList.get(i);
             if (t1.endColumn == startCol - 1 && t1.endLine == startLine) {
                 int j = i;
                 while (j >= 0) {
-                    Token t2 = (Token) tokenList.get(j);
+                    Token t2 = tokenList.get(j);
                     if (t2.kind == 13) {
 
                         // Add a place holder if the 'dotIdentifierList' vector
@@ -1545,7 +1545,7 @@ public class TextCompleter implements DocumentListener, KeyListener,
 
             // Get the next token.
 
-            Token t = (Token) tokenList.get(i);
+            Token t = tokenList.get(i);
 
             if (state == 0) {
 
@@ -1649,11 +1649,11 @@ public class TextCompleter implements DocumentListener, KeyListener,
 
         Vector dotIdentifierList = new Vector();
         for (int i = 0; i < tokenList.size(); i++) {
-            Token t1 = (Token) tokenList.get(i);
+            Token t1 = tokenList.get(i);
             if (t1.endColumn == startCol - 1 && t1.endLine == startLine) {
                 int j = i;
                 while (j >= 0) {
-                    Token t2 = (Token) tokenList.get(j);
+                    Token t2 = tokenList.get(j);
                     if (t2.kind == 13) {
 
                         // Add a place holder if the 'dotIdentifierList' vector
@@ -1756,7 +1756,7 @@ public class TextCompleter implements DocumentListener, KeyListener,
                     // Add the columns for this table which match
                     // the word just to the left of the caret.
                     addColumnsToCompletionList(list,
-                                    (String) tableOwnerAndName1._schemaName,
+                                    tableOwnerAndName1._schemaName,
                                     tableOwnerAndName1._tableName, 
                                     alias, // Alias parameter
                                     (String) dotIdentifierList.elementAt(0));
@@ -1901,7 +1901,7 @@ public class TextCompleter implements DocumentListener, KeyListener,
 
             // Get the next token.
 
-            Token t = (Token) tokenList.get(i);
+            Token t = tokenList.get(i);
 
             if (t.kind == 29) {
                 if (tUpdate == null) {
@@ -1937,7 +1937,7 @@ public class TextCompleter implements DocumentListener, KeyListener,
                     // Skip the token of kind 42 which may follow.
 
                     if (i < tokenList.size() - 1) {
-                        Token t1 = (Token) tokenList.get(i + 1);
+                        Token t1 = tokenList.get(i + 1);
                         if (t1.kind == 42) {
                             i++;
                         }
@@ -2016,11 +2016,11 @@ public class TextCompleter implements DocumentListener, KeyListener,
 
         Vector dotIdentifierList = new Vector();
         for (int i = 0; i < tokenList.size(); i++) {
-            Token t1 = (Token) tokenList.get(i);
+            Token t1 = tokenList.get(i);
             if (t1.endColumn == startCol - 1 && t1.endLine == startLine) {
                 int j = i;
                 while (j >= 0) {
-                    Token t2 = (Token) tokenList.get(j);
+                    Token t2 = tokenList.get(j);
                     if (t2.kind == 13) {
                         if (dotIdentifierList.size() == 0) {
                             dotIdentifierList.add("");
@@ -2102,7 +2102,7 @@ public class TextCompleter implements DocumentListener, KeyListener,
                     // Add the columns for this table which match
                     // the word just to the left of the caret.
                     addColumnsToCompletionList(list,
-                        (String) tableOwnerAndName1._schemaName, 
+                        tableOwnerAndName1._schemaName, 
                         tableOwnerAndName1._tableName, 
                         alias, 
                     (String) dotIdentifierList.elementAt(0));
@@ -2272,7 +2272,7 @@ public class TextCompleter implements DocumentListener, KeyListener,
 
             // Get the next token.
 
-            Token t = (Token) tokenList.get(i);
+            Token t = tokenList.get(i);
 
             // state = 0 means looking for FROM.
             // state = 1 means looking for table name.
@@ -2288,7 +2288,7 @@ public class TextCompleter implements DocumentListener, KeyListener,
                         // Skip the token of kind 42 which may follow.
 
                         if (i < tokenList.size() - 1) {
-                            Token t1 = (Token) tokenList.get(i + 1);
+                            Token t1 = tokenList.get(i + 1);
                             if (t1.kind == 42) {
                                 i++;
                             }
@@ -2395,11 +2395,11 @@ public class TextCompleter implements DocumentListener, KeyListener,
 
         Vector dotIdentifierList = new Vector();
         for (int i = 0; i < tokenList.size(); i++) {
-            Token t1 = (Token) tokenList.get(i);
+            Token t1 = tokenList.get(i);
             if (t1.endColumn == startCol - 1 && t1.endLine == startLine) {
                 int j = i;
                 while (j >= 0) {
-                    Token t2 = (Token) tokenList.get(j);
+                    Token t2 = tokenList.get(j);
                     if (t2.kind == 13) {
                         if (dotIdentifierList.size() == 0) {
                             dotIdentifierList.add("");
@@ -2478,7 +2478,7 @@ public class TextCompleter implements DocumentListener, KeyListener,
                     // Add the columns for this table which match
                     // the word just to the left of the caret.
                     addColumnsToCompletionList(list,
-                                    (String) tableOwnerAndName1._schemaName,
+                                    tableOwnerAndName1._schemaName,
                                     tableOwnerAndName1._tableName, alias, 
                                     (String) dotIdentifierList.elementAt(0));
                 }
@@ -2599,7 +2599,7 @@ public class TextCompleter implements DocumentListener, KeyListener,
         // objects of that kind.
 
         for (int i = 0; i < tokenList.size(); i++) {
-            Token t = (Token) tokenList.get(i);
+            Token t = tokenList.get(i);
             if (t.kind == 35 || t.kind == 37) {
                 enable_describe_procedures = false;
                 break;
@@ -2615,11 +2615,11 @@ public class TextCompleter implements DocumentListener, KeyListener,
 
         Vector dotIdentifierList = new Vector();
         for (int i = 0; i < tokenList.size(); i++) {
-            Token t1 = (Token) tokenList.get(i);
+            Token t1 = tokenList.get(i);
             if (t1.endColumn == startCol - 1 && t1.endLine == startLine) {
                 int j = i;
                 while (j >= 0) {
-                    Token t2 = (Token) tokenList.get(j);
+                    Token t2 = tokenList.get(j);
                     if (t2.kind == 13) {
                         if (dotIdentifierList.size() == 0) {
                             dotIdentifierList.add("");
@@ -2727,7 +2727,7 @@ public class TextCompleter implements DocumentListener, KeyListener,
 
         // Look in the hash table for the object name.
 
-        retval = (OwnerAndTable) hashTable.get(objectName);
+        retval = hashTable.get(objectName);
         if (retval == null) {
 
             // Search the hash tables entries for a name that matches
@@ -2742,7 +2742,7 @@ public class TextCompleter implements DocumentListener, KeyListener,
 
                         // Found a match with different case.
 
-                        retval = (OwnerAndTable) hashTable.get(s);
+                        retval = hashTable.get(s);
                         break;
                     }
                 }
@@ -2765,7 +2765,7 @@ public class TextCompleter implements DocumentListener, KeyListener,
 
                 // Found a match, possibly with different case.
 
-                retval = (OwnerAndTable)
+                retval =
                             tableObjectHash.get(key);
                 break;
             }
@@ -2928,7 +2928,7 @@ public class TextCompleter implements DocumentListener, KeyListener,
         // Populate the array.
 
         for (int i = 0; i < list.size(); i++) {
-            _smartListData[i] = (TextCompletionListItem) list.get(i);
+            _smartListData[i] = list.get(i);
         }
 
         // If there are no elements in 'list', then add an element to
@@ -2961,7 +2961,7 @@ public class TextCompleter implements DocumentListener, KeyListener,
         // Populate the array.
 
         for (int i = 0; i < list.size(); i++) {
-            _fullListData[i] = (TextCompletionListItem) list.get(i);
+            _fullListData[i] = list.get(i);
         }
     }
 

@@ -4821,7 +4821,7 @@ public class QueryEditor extends JPanel implements QueryModelListener, DocumentL
             int rowCount = dataVector.size();
 
             for (int i = 0; i < rowCount; i++) {
-                Vector row = (Vector)dataVector.get(i);
+                Vector row = dataVector.get(i);
                 if (row.get(0).toString().equalsIgnoreCase(column)) {
                     return i;
                 }

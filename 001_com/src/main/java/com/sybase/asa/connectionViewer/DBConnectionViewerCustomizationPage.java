@@ -303,7 +303,7 @@ class DBConnectionViewerCustomizationPage extends JPanel implements
         Arrays.sort(keysToArray);
         for (Object key : keysToArray) {
             String propertyName = key.toString();
-            String propertyDescription = (String)_connectionViewer._propertyDescriptions.get(propertyName);
+            String propertyDescription = _connectionViewer._propertyDescriptions.get(propertyName);
             int tempWidth = fontMetrics.stringWidth(propertyName);
             if (tempWidth > propertyNameWidth) {
                 propertyNameWidth = tempWidth;

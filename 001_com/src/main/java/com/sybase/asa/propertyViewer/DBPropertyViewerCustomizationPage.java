@@ -252,7 +252,7 @@ class DBPropertyViewerCustomizationPage extends JPanel implements TableModelList
         Arrays.sort(objArray);
         for (Object element : objArray) {
             String prop = element.toString();
-            String desc = (String) _propertyViewer._serverPropertyDescriptions
+            String desc = _propertyViewer._serverPropertyDescriptions
                     .get(prop);
             int propWidth = fm.stringWidth(prop);
             if (propWidth > propertyNameWidth) {
@@ -307,7 +307,7 @@ class DBPropertyViewerCustomizationPage extends JPanel implements TableModelList
         Arrays.sort(objArray);
         for (Object element : objArray) {
             String prop = element.toString();
-            String desc = (String) _propertyViewer._databasePropertyDescriptions
+            String desc = _propertyViewer._databasePropertyDescriptions
                     .get(prop);
             int propWidth = fm.stringWidth(prop);
             if (propWidth > propertyNameWidth) {
