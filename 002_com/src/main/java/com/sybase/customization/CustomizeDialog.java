@@ -452,7 +452,7 @@ public class CustomizeDialog
         // so the dialog should not be shown again.
         for (int i=0; i<count; i++)
         {
-            CustomizationPage[] pages = (CustomizationPage[])_customizationPagesList.get(i);
+            CustomizationPage[] pages = _customizationPagesList.get(i);
             for (CustomizationPage page : pages)
             {
                 page.destroy();
@@ -479,7 +479,7 @@ public class CustomizeDialog
     {
         for (int groupIndex = 0; groupIndex < _customizationPagesList.size(); groupIndex++)
         {
-            CustomizationPage[] pages = (CustomizationPage[])_customizationPagesList.get(groupIndex);
+            CustomizationPage[] pages = _customizationPagesList.get(groupIndex);
 
             for (CustomizationPage page : pages)
             {
@@ -633,7 +633,7 @@ public class CustomizeDialog
         // nothing is accepted or closed.
         for (int i=0; i<count; i++)
         {
-            pages = (CustomizationPage[])_customizationPagesList.get(i);
+            pages = _customizationPagesList.get(i);
             numPages = pages.length;
             for (int j=0; j<numPages; j++)
             {
@@ -845,7 +845,7 @@ public class CustomizeDialog
             CustomizationPage[] pages;
             for (int i=0; i<count; i++)
             {
-                pages = (CustomizationPage[])_customizationPagesList.get(i);
+                pages = _customizationPagesList.get(i);
                 for (CustomizationPage page : pages)
                 {
                     page.initialize();
@@ -881,7 +881,7 @@ public class CustomizeDialog
             count = _customizationPagesList.size();
             for (int i=0; i<count; i++)
             {
-                pages = (CustomizationPage[])_customizationPagesList.get(i);
+                pages = _customizationPagesList.get(i);
                 for (CustomizationPage page : pages)
                 {
                     page.initialize();

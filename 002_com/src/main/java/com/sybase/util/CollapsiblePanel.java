@@ -76,7 +76,7 @@ public class CollapsiblePanel extends JPanel
 					
 		_titlePanel = UIUtils.createExplorerBarHeader();
 		
-		((JPanel)_titlePanel).setLayout(new GridBagLayout());
+		_titlePanel.setLayout(new GridBagLayout());
 		
 		Color textColor = UIUtils.getExplorerBarHeaderTextColor();
 		
@@ -95,11 +95,11 @@ public class CollapsiblePanel extends JPanel
 		
 		gbc = new GridBagConstraints(0, 0, 1, 1, 1.0, 0, GridBagConstraints.LINE_START,
 			GridBagConstraints.HORIZONTAL, EMPTY_INSETS, 0, 0);		
-		((JPanel)_titlePanel).add(_titleButton, gbc);
+		_titlePanel.add(_titleButton, gbc);
 			
 		_listPanel = UIUtils.createExplorerBarGroup();
 		
-		((JPanel)_listPanel).setLayout(new GridBagLayout());
+		_listPanel.setLayout(new GridBagLayout());
 		
 		gbc = new GridBagConstraints(0, 500, 0, 0, 1.0, 1.0, 
 			GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, 

@@ -40,7 +40,7 @@ public class JREUtils
         }
 
         // Returns 0 when the property is missing or cannot be parsed.
-        return (the_version != null) ? (double)the_version.doubleValue() : 0;
+        return (the_version != null) ? the_version.doubleValue() : 0;
     }
     
     /**

@@ -86,7 +86,7 @@ public class Launcher implements Runnable {
         }
         int x = 0;
         do {
-        touchClass ((Class)_classList.get(x));
+        touchClass (_classList.get(x));
         x++;
         if (x == sz) {
             x = 0;
@@ -210,7 +210,7 @@ public class Launcher implements Runnable {
     boolean ret = false;
     synchronized (_launcherList) {
         for (int x=0; x < _launcherList.size(); x++) {
-        Launcher l = (Launcher)_launcherList.get (x);
+        Launcher l = _launcherList.get (x);
         ServerSocket s = l._socket;
         if (s != null && s.getLocalPort() == port) {
             ret = true;
@@ -269,7 +269,7 @@ public class Launcher implements Runnable {
     Launcher loader = null;
     synchronized (_launcherList) {
         for (int x=0; x < _launcherList.size(); x++) {
-        loader = (Launcher)_launcherList.get (x);
+        loader = _launcherList.get (x);
         if (loader._socket != null && loader._socket.getLocalPort() == port) {
             break;
         }
@@ -641,7 +641,7 @@ public class Launcher implements Runnable {
         String str;
         Class cls;
         for (int i=0; i < count ; i++) {
-        str = (String)classNameList.get (i);
+        str = classNameList.get (i);
 
         try {
             cls = Class.forName (str, true, cl);

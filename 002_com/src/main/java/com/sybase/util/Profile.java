@@ -73,7 +73,7 @@ public class Profile {
                 lIndex = find(pKey);
                 if (lIndex != -1) {
                     lAdd = false;
-            		lKeyValue = (KeyValue) _keyValues.get(lIndex);
+            		lKeyValue = _keyValues.get(lIndex);
 					lKeyValue.setValue(pValue);
                 } else {
                     lAdd = true;
@@ -104,7 +104,7 @@ public class Profile {
 
             lIndex = find(pKey);
             if (lIndex != -1) {
-            	KeyValue lKeyValue = (KeyValue) _keyValues.get(lIndex);
+            	KeyValue lKeyValue = _keyValues.get(lIndex);
 				lValue = lKeyValue.getValue();
             }
             return lValue;
@@ -118,7 +118,7 @@ public class Profile {
             if (_keyValues != null) {
                 lKeys = new String[_keyValues.size()];
                 for (int i=0; i < _keyValues.size(); i++) {
-                	KeyValue lKeyValue = (KeyValue) _keyValues.get(i);
+                	KeyValue lKeyValue = _keyValues.get(i);
 					lKeys[i] = lKeyValue.getKey();
                 }
             }
@@ -131,7 +131,7 @@ public class Profile {
         private int find(String pKey) {
             if (_keyValues != null) {
                 for (int i=0; i<_keyValues.size(); i++) {
-                	KeyValue lKeyValue = (KeyValue) _keyValues.get(i);
+                	KeyValue lKeyValue = _keyValues.get(i);
 					if (lKeyValue.getKey().equalsIgnoreCase(pKey)) {
 						return i;
 					}
@@ -162,7 +162,7 @@ public class Profile {
 
             if (_keyValues != null) {
                 for (int i = 0; i < _keyValues.size(); i++) {
-                	KeyValue lKeyValue = (KeyValue) _keyValues.get(i);
+                	KeyValue lKeyValue = _keyValues.get(i);
                     pWriter.write(lKeyValue.getKey());
                     lValue = lKeyValue.getValue();
                     // A null value is written as the bare key with no '=', matching how open()
@@ -287,7 +287,7 @@ public class Profile {
                                     }
                                     _sections.add(lCurrentSection);
                                 } else {
-                                    lCurrentSection = (Section) _sections.get(lSectionIndex);
+                                    lCurrentSection = _sections.get(lSectionIndex);
                                 }
                             } else {
                                 // a key value
@@ -343,7 +343,7 @@ public class Profile {
     private int findSection(String pSectionName) {
         if (_sections != null) {
             for (int i=0; i<_sections.size(); i++) {
-            	Section lSection = (Section) _sections.get(i);
+            	Section lSection = _sections.get(i);
 
                 String lName = lSection.getName();
                 if ((lName == null && pSectionName == null)
@@ -367,7 +367,7 @@ public class Profile {
             lSections = new String[_sections.size()];
 
             for (int i=0; i < _sections.size(); i++) {
-            	Section lSection = (Section) _sections.get(i);
+            	Section lSection = _sections.get(i);
 
             	lSections[i] = lSection.getName();
             }
@@ -387,7 +387,7 @@ public class Profile {
         if (_sections != null) {
             lIndex = findSection(pSection);
             if (lIndex != -1) {
-            	Section lSection = (Section) _sections.get(lIndex);
+            	Section lSection = _sections.get(lIndex);
 
             	lKeys = lSection.getKeys();
             }
@@ -407,7 +407,7 @@ public class Profile {
         if (_sections != null) {
             lIndex = findSection(pSection);
             if (lIndex != -1) {
-            	lSection = (Section) _sections.get(lIndex);
+            	lSection = _sections.get(lIndex);
 
             	lValue = lSection.get(pKey);
             }
@@ -432,7 +432,7 @@ public class Profile {
             lSection = new Section(pSection);
             _sections.add(lSection);
         } else {
-            lSection = (Section) _sections.get(lIndex);
+            lSection = _sections.get(lIndex);
         }
         lSection.add(pKey, pValue);
     }
@@ -445,7 +445,7 @@ public class Profile {
         if (_sections != null) {
             lIndex = findSection(pSection);
             if (lIndex != -1) {
-                lSection = (Section) _sections.get(lIndex);
+                lSection = _sections.get(lIndex);
                 lSection.remove(pKey);
             }
         }
@@ -479,14 +479,14 @@ public class Profile {
                     // keys before any header return to it.
                     lIndex = findSection(null);
                     if (lIndex != -1) {
-                        lSection = (Section) _sections.get(lIndex);
+                        lSection = _sections.get(lIndex);
                         lSection.save(lBufferedWriter);
                         lBufferedWriter.newLine();
                     }
 
                     // Named sections follow in insertion order, each followed by a blank line.
                     for (int i=0; i<_sections.size(); i++) {
-                        lSection = (Section) _sections.get(i);
+                        lSection = _sections.get(i);
                         if (lSection.getName() != null) {
                             lSection.save(lBufferedWriter);
                             lBufferedWriter.newLine();
@@ -533,7 +533,7 @@ public class Profile {
     public void clear() {
         if (_sections != null) {
         	for (int i=0; i < _sections.size(); i++) {
-        		Section lSection = (Section) _sections.get(i);
+        		Section lSection = _sections.get(i);
         		lSection.clear();
         	}
             _sections.clear();

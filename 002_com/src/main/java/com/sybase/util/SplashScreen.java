@@ -64,7 +64,7 @@ public class SplashScreen extends JFrame implements ActionListener, MouseListene
 			// Walks from the end of the list so that entries added last are released first.
 			for(int i = _splashScreens.size() - 1; i >= 0; i--)
 			{
-				splashScreen = (SplashScreen)_splashScreens.get(i).get();
+				splashScreen = _splashScreens.get(i).get();
 				
 				if(splashScreen != null)
 				{

@@ -242,7 +242,7 @@ class SybFocusManager implements KeyEventDispatcher, KeyEventPostProcessor
         JRootPane        rootpane        = null;
         boolean          hasFocus        = false;
         ArrayList<Component> componentList    = new ArrayList<Component>(5);
-        char             keyChar         = (char) event.getKeyChar();
+        char             keyChar         = event.getKeyChar();
 
         component = event.getComponent();
         rootpane = SwingUtilities.getRootPane(component);
@@ -283,7 +283,7 @@ class SybFocusManager implements KeyEventDispatcher, KeyEventPostProcessor
                     // If the component that had the focus was not present in the
                     // list of components that have the mnemonic, then we focus
                     // to the first component in the list.
-                    ((Component) componentList.get(0)).requestFocusInWindow();
+                    componentList.get(0).requestFocusInWindow();
                 }
                 return true;
             }
@@ -462,7 +462,7 @@ class SybFocusManager implements KeyEventDispatcher, KeyEventPostProcessor
         // Shift+F10 is turned into a synthetic right-button release sent straight to each mouse
         // listener. The first listener that consumes it ends the loop. The event is built only
         // once, and only if there is at least one listener.
-        MouseListener[] listeners = (MouseListener[]) component.getListeners(MouseListener.class);
+        MouseListener[] listeners = component.getListeners(MouseListener.class);
         if (listeners != null)
         {
             for (int i = 0, length = listeners.length; i < length; i++)

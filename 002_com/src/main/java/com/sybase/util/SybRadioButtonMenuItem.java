@@ -209,7 +209,7 @@ public class SybRadioButtonMenuItem
         // get an EmbeddedMnemonic instance
         em = EmbeddedMnemonic.getEmbeddedMnemonic(text);
         // if no embedded mnemonic and a previous mnemonic is known
-        if (em.getMnemonic() == (char) 0 && mnemonic != (int) 0)
+        if (em.getMnemonic() == (char) 0 && mnemonic != 0)
         {
             // set it now
             em.setMnemonic(mnemonic);

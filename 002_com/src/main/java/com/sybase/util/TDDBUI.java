@@ -271,7 +271,7 @@ class TDDBUI extends BasicButtonUI implements ActionListener, MouseListener {
             }
         }
 
-        _popup.show(_button, 0, (int) _button.getHeight());
+        _popup.show(_button, 0, _button.getHeight());
         // show() returns at once while the menu stays open, so the field is cleared right away;
         // togglePopupMenu therefore almost always reopens rather than hides, and the guard at the
         // top of showPopupMenu only blocks re-entry during the build.

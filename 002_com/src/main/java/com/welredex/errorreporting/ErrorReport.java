@@ -558,7 +558,7 @@ public class ErrorReport {
     public void setStatsLog(byte[] value) {
         // The cast does nothing. The caller's array is stored as is, not copied, so later changes
         // to it alter this report.
-        this.statsLog = ((byte[])value);
+        this.statsLog = value;
     }
 
     /**
@@ -583,7 +583,7 @@ public class ErrorReport {
      */
     public void setCrashLog(byte[] value) {
         // The caller's array is stored by reference, as in setStatsLog.
-        this.crashLog = ((byte[]) value);
+        this.crashLog = value;
     }
 
     /**
@@ -608,7 +608,7 @@ public class ErrorReport {
      */
     public void setMiniDump(byte[] value) {
         // The caller's array is stored by reference, as in setStatsLog.
-        this.miniDump = ((byte[]) value);
+        this.miniDump = value;
     }
 
 }

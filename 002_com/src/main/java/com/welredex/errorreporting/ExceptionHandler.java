@@ -402,7 +402,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler
 		Toolkit kit = Toolkit.getDefaultToolkit();
 		// "win.propNames" is a Windows desktop property. On other platforms it is null, and only
 		// the "No desktop properties" line is written.
-		String[] propNames = (String[])(String[])kit.getDesktopProperty("win.propNames");
+		String[] propNames = (String[])kit.getDesktopProperty("win.propNames");
 		if (propNames != null) {
 			Arrays.sort(propNames);
 			sb.append("Desktop Properties:\n");
@@ -568,7 +568,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler
 			String ps2 = System.getProperty("path.separator");
 			StringTokenizer stk = new StringTokenizer(p, ps2);
 			while (stk.hasMoreElements()) {
-				File f = new File((String)stk.nextToken());
+				File f = new File(stk.nextToken());
 				ps.println(f.getCanonicalPath());
 				if (f.exists()) {
 					ps.println("    Timestamp=" + new Timestamp(f.lastModified()));
@@ -598,7 +598,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler
 			String ps = System.getProperty("path.separator");
 			StringTokenizer stk = new StringTokenizer(p, ps);
 			while (stk.hasMoreElements()) {
-				File f = new File((String)stk.nextToken());
+				File f = new File(stk.nextToken());
 				sb.append(f.getCanonicalPath()).append("\n");
 				if (f.exists()) {
 					sb.append("    Timestamp=").append(new Timestamp(f.lastModified())).append("\n");
@@ -629,8 +629,8 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler
 		Collections.sort(allKeys);
 		int size = allKeys.size();
 		for (int ii=0; ii<size; ii++) {
-			sb.append((String)allKeys.get(ii)).append("=").append(
-							p.getProperty((String)allKeys.get(ii))).append("\n");
+			sb.append(allKeys.get(ii)).append("=").append(
+							p.getProperty(allKeys.get(ii))).append("\n");
 		}
 		return sb.toString();
 	}

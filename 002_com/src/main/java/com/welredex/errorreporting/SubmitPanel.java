@@ -337,7 +337,7 @@ class SubmitPanel extends JPanel implements Runnable  {
                     // IDs are joined with a trailing space after each, e.g. "a1 b2 ".
                     StringBuffer bf = new StringBuffer(); 
                     for(Iterator<String> it = _submissionIDs.iterator(); it.hasNext(); ) {
-                        String id = (String)it.next();
+                        String id = it.next();
                         bf.append(id).append(" ");
                     }
                     _submissionIDsTextField.setText(bf.toString());
