@@ -271,7 +271,7 @@ public class JDBCDrivers {
 		if( failover == null || Boolean.valueOf( failover ).booleanValue() ) {
 			List<com.sybase.ase.logon.ServiceProxy> otherSvcs = connInfo.getOtherServices();
 			for( int i = 0; i < otherSvcs.size(); i++ ) {
-				com.sybase.ase.logon.ServiceProxy sproxy = (com.sybase.ase.logon.ServiceProxy) otherSvcs.get( i );
+				com.sybase.ase.logon.ServiceProxy sproxy = otherSvcs.get( i );
 				svcs.add( new String[] { sproxy.getHost(), sproxy.getPort(), sproxy.getFilter() } );
 			}
 		}
@@ -282,9 +282,9 @@ public class JDBCDrivers {
 		SQLException se = new SQLException();
 		boolean connected = false;
 		do { // Try to connect to the current server
-			String host = ((String[]) svcs.get( index))[0];
-			String port = ((String[]) svcs.get( index))[1];
-			String filter = ((String[]) svcs.get( index))[2];
+			String host = svcs.get( index)[0];
+			String port = svcs.get( index)[1];
+			String filter = svcs.get( index)[2];
 			
 			connURL = connInfo.getURL( host, port, connInfo.getDatabaseName() );
 			// No URL specified

@@ -95,7 +95,7 @@ public class ODBCUtils {
         while (enumeration.hasMoreElements()) {
             // Keys are turned into strings with toString, so non-String keys in the Properties are
             // written too.
-            String key = (String)enumeration.nextElement().toString();
+            String key = enumeration.nextElement().toString();
             String value = keys.getProperty(key);
             Registry.setValue(type, insertKey, key, value);
         }
