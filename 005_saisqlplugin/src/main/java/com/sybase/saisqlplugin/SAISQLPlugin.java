@@ -513,7 +513,7 @@ public class SAISQLPlugin extends BasePlugin
             Preference defaultPref;
             for( int i = 0; i < PreferenceNamesAndDefaults.length; i+=2 ) {
                 name = PreferenceNamesAndDefaults[i];
-                defaultPref = (Preference)_defaultPreferences.get(name);
+                defaultPref = _defaultPreferences.get(name);
                 preferences.put( name, defaultPref );
             }
         }
