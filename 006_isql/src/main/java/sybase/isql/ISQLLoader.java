@@ -117,7 +117,7 @@ public class ISQLLoader
 			
 			for (int i=0; i<list.size(); i++)
 			{
-				String dir = (String)list.get(i);
+				String dir = list.get(i);
 				
 				for (int j=0; j<EXECUTABLES.length; j++)
 				{

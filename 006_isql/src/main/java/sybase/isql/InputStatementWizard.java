@@ -257,7 +257,7 @@ class InputStatementWizard extends JDialog implements ActionListener, TableGenit
         // The first page is initialized here. `handleNext` initializes later pages lazily on first
         // entry or after they are marked stale.
         getSelectedPage().initialize();
-        ((WizardPanel)getSelectedPage()).setInitialized( true );
+        getSelectedPage().setInitialized( true );
 
         _backButton = new SybButton( _bundle.getISQLString( "< Back" ) );
         _backButton.setEnabled( false );

@@ -158,7 +158,7 @@ class ParserUtils
         // The result holds ID and description pairs, so its length is always even: 2 or 4 entries,
         // or null when nothing was found. Only the first two elements of the plugin's SQL array
         // are used, so it must have at least two.
-        String[] result = (helpIDs.size() == 0) ? null : (String[]) helpIDs.toArray(new String[0]);
+        String[] result = (helpIDs.size() == 0) ? null : helpIDs.toArray(new String[0]);
         return result;
     }
 

@@ -100,7 +100,7 @@ class SQLTextComponent extends SCEditorWithTextCompleter
 		if (component instanceof SQLTextComponent)
 			((SQLTextComponent)component).release();
 		else if (component instanceof MyJScrollPane)
-			((SQLTextComponent)((MyJScrollPane)component)._c).release();
+			((MyJScrollPane)component)._c.release();
 	}
 	
 	void release()

@@ -921,7 +921,7 @@ public class isql {
 	static IO getIO (ISQLConnection connection) {		
 		IO io = null;
 		if (connection != null) {
-			io = (IO)_ioTable.get(connection);
+			io = _ioTable.get(connection);
 		}
 		if (io == null && _frontEnd != null)  {
 			io = _frontEnd.getIO();
