@@ -216,13 +216,13 @@ public class IndexWizard extends SQLAnyBaseWizardDialogController
         {
           if(indexSetTC != null)
           {
-            IndexTC indexTC = (IndexTC)indexSetTC.findItem(index.getDisplayName());
+            IndexTC indexTC = indexSetTC.findItem(index.getDisplayName());
             if(indexTC != null)
               indexTC.select(componentForSelection);
           }
           else
           {
-            IndexI indexI = (IndexI)indexSetDC.findItem(index.getDisplayName());
+            IndexI indexI = indexSetDC.findItem(index.getDisplayName());
             if(indexI != null)
               indexSetDC.selectListItem(indexI);
           }
@@ -1065,7 +1065,7 @@ public class IndexWizard extends SQLAnyBaseWizardDialogController
       {
         // Each selected item was created in _addColumns as an SQLAnyIconTextData holding the
         // column name and the order icon.
-        SQLAnyIconTextData itd = (SQLAnyIconTextData)_selectedColumnsList.getValueAt(idx);
+        SQLAnyIconTextData itd = _selectedColumnsList.getValueAt(idx);
         SAIndexColumn indColumn = new SAIndexColumn(_database, null);
         indColumn.setColumnName(itd.text);
         // The sequence is the position in the Selected Columns list, starting at 0; the cast to
