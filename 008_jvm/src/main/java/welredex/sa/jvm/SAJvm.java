@@ -576,12 +576,12 @@ public class SAJvm extends Thread {
 	                if (arg_classes[i].getName().charAt(0) == '[') {
 	                    if (arg_classes[i].getName().equals("[Ljava.lang.String;")) {
 	                        String arg_array[] = new String[1];
-	                        arg_array[0] = (String) (rset.getString(i + 1));
+	                        arg_array[0] = rset.getString(i + 1);
 	                        obj[i] = (Object) arg_array;
 	                    }
 	                    else if (arg_classes[i].getName().equals("[Ljava.math.BigDecimal;")) {
 	                        BigDecimal arg_array[] = new BigDecimal[1];
-	                        String bignum_str = (String) (rset.getString(i + 1));
+	                        String bignum_str = rset.getString(i + 1);
 	                        if (bignum_str != null) {
 	                        	// An empty string is read as zero, since BigDecimal cannot parse
 	                        	// "".
@@ -596,37 +596,37 @@ public class SAJvm extends Thread {
 	                    }
                         else if (arg_classes[i].getName().equals("[Ljava.sql.Time;")) {
 	                        Time arg_array[] = new Time[1];
-	                        arg_array[0] = (Time) (rset.getTime(i + 1));
+	                        arg_array[0] = rset.getTime(i + 1);
 	                        obj[i] = (Object) arg_array;
 	                    }
                         else if (arg_classes[i].getName().equals("[Ljava.sql.Date;")) {
 	                        Date arg_array[] = new Date[1];
-	                        arg_array[0] = (Date) (rset.getDate(i + 1));
+	                        arg_array[0] = rset.getDate(i + 1);
 	                        obj[i] = (Object) arg_array;
 	                    }
                         else if (arg_classes[i].getName().equals("[Ljava.sql.Timestamp;")) {
 	                        Timestamp arg_array[] = new Timestamp[1];
-	                        arg_array[0] = (Timestamp) (rset.getTimestamp(i + 1));
+	                        arg_array[0] = rset.getTimestamp(i + 1);
 	                        obj[i] = (Object) arg_array;
 	                    }
 						else if (arg_classes[i].getName().equals("[Ljava.lang.Double;")) {
                         	Double arg_array[] = new Double[1];
-                        	arg_array[0] = (Double) (new Double(rset.getDouble(i+1)));
+                        	arg_array[0] = new Double(rset.getDouble(i+1));
                         	obj[i] = (Object) arg_array;
                     	}
 						else if (arg_classes[i].getName().equals("[Ljava.lang.Float;")) {
                         	Float arg_array[] = new Float[1];
-                        	arg_array[0] = (Float) (new Float(rset.getFloat(i+1)));
+                        	arg_array[0] = new Float(rset.getFloat(i+1));
                         	obj[i] = (Object) arg_array;
                     	}
                     	else if (arg_classes[i].getName().equals("[Ljava.lang.Integer;")) {
                         	Integer arg_array[] = new Integer[1];
-                        	arg_array[0] = (Integer) (new Integer(rset.getInt(i+1)));
+                        	arg_array[0] = new Integer(rset.getInt(i+1));
                         	obj[i] = (Object) arg_array;
                     	}
                     	else if (arg_classes[i].getName().equals("[Ljava.lang.Long;")) {
                         	Long arg_array[] = new Long[1];
-                        	arg_array[0] = (Long) (new Long(rset.getLong(i+1)));
+                        	arg_array[0] = new Long(rset.getLong(i+1));
                         	obj[i] = (Object) arg_array;
                     	}
 						else if (arg_classes[i].getName().equals("[[B")) {
@@ -679,7 +679,7 @@ public class SAJvm extends Thread {
 									break;
 
 		                        case 'C':
-									String arg_string = (String) (rset.getString(i + 1));
+									String arg_string = rset.getString(i + 1);
 									char arg_char[] = new char[1];
 									if (arg_string == null) {
 										arg_char[0] = (char) 0;
@@ -693,7 +693,7 @@ public class SAJvm extends Thread {
 	                }
 		            else
                     if (arg_classes[i].getName().equals("java.math.BigDecimal")) {
-		            	String bignum_str = (String) (rset.getString(i + 1));
+		            	String bignum_str = rset.getString(i + 1);
                         BigDecimal arg_bigdec = null;
 						if (bignum_str != null) {
 	                        if (bignum_str.length() == 0)
@@ -780,7 +780,7 @@ public class SAJvm extends Thread {
 								break;
 
 					        case 'C':
-								String arg_string = (String) (rset.getString(i + 1));
+								String arg_string = rset.getString(i + 1);
 								if ((arg_string == null) || rset.wasNull()) {
 									obj[i] = (Object) new Character((char) 0);
 								} else {
@@ -891,7 +891,7 @@ public class SAJvm extends Thread {
                 if (arg_classes[i].getName().equals("[Ljava.lang.String;"))
 				{
                     stmt2.setString(i + 1,
-					    (String) (((String[]) args[i])[0]));
+					    ((String[]) args[i])[0]);
 				}
                 else
                 if (arg_classes[i].getName().equals("[Ljava.math.BigDecimal;"))
@@ -907,19 +907,19 @@ public class SAJvm extends Thread {
                 if (arg_classes[i].getName().equals("[Ljava.sql.Time;"))
 				{
                     stmt2.setTime(i + 1,
-					    (Time) (((Time[]) args[i])[0]));
+					    ((Time[]) args[i])[0]);
 				}
                 else
                 if (arg_classes[i].getName().equals("[Ljava.sql.Date;"))
 				{
                     stmt2.setDate(i + 1,
-					    (Date) (((Date[]) args[i])[0]));
+					    ((Date[]) args[i])[0]);
 				}
                 else
                 if (arg_classes[i].getName().equals("[Ljava.sql.Timestamp;"))
 				{
                     stmt2.setTimestamp(i + 1,
-					    (Timestamp) (((Timestamp[]) args[i])[0]));
+					    ((Timestamp[]) args[i])[0]);
 				}
 				else if (arg_classes[i].getName().equals("[Ljava.lang.Double;")) {
 					stmt2.setDouble(i+1, (double) (((Double[]) args[i])[0]));
