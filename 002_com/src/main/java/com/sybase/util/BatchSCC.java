@@ -8,8 +8,6 @@ import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * SCC implementation that runs a configured command line for each
@@ -227,7 +225,7 @@ public class BatchSCC implements SCC
     try {
       // The command line is split into arguments here so that the quotes added around file names
       // group a name containing whitespace into a single argument.
-      p = Runtime.getRuntime().exec(splitCommandLine(cmdLine));
+      p = Runtime.getRuntime().exec(CommandLineParser.split(cmdLine));
     } catch (IOException e) {
       writeToWindow(3, SCCResourcesBase.getMessage("M3", cmdLine, e.getLocalizedMessage())); //$NON-NLS-1$
       return;
@@ -290,40 +288,6 @@ public class BatchSCC implements SCC
 
     // A blank line separates the output of consecutive commands.
     writeToWindow(1, ""); //$NON-NLS-1$
-  }
-
-  // Splits a command line on whitespace, treating text inside double quotes as part of one
-  // argument; the quote characters themselves are removed.
-  private String[] splitCommandLine(String cmdLine)
-  {
-    List<String> args = new ArrayList<String>();
-    StringBuffer current = new StringBuffer();
-    boolean inQuotes = false;
-    boolean inToken = false;
-
-    for (int i = 0; i < cmdLine.length(); i++) {
-      char c = cmdLine.charAt(i);
-
-      if (c == '"') {
-        inQuotes = !inQuotes;
-        inToken = true;
-      } else if (!inQuotes && Character.isWhitespace(c)) {
-        if (inToken) {
-          args.add(current.toString());
-          current.setLength(0);
-          inToken = false;
-        }
-      } else {
-        current.append(c);
-        inToken = true;
-      }
-    }
-
-    if (inToken) {
-      args.add(current.toString());
-    }
-
-    return args.toArray(new String[args.size()]);
   }
 
   private String convertCommandIDToSectionString(int commandID)
