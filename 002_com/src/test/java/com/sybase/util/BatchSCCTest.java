@@ -25,14 +25,8 @@ class BatchSCCTest {
     @Test
     @DisabledOnOs(OS.WINDOWS)
     void runsTheConfiguredCommandPerFile(@TempDir Path home) throws Exception {
-        System.setProperty("user.home", home.toString());
-        Files.write(home.resolve(".sybSourceControl5"),
-            "[checkout]\ncommand=echo out [FILENAME]\n".getBytes(StandardCharsets.ISO_8859_1));
-
-        SCC scc = BatchSCC.getSourceControl();
         List<String> lines = new ArrayList<>();
-        scc.openProject(new String[1], new String[1], new String[1], new String[1], "",
-            (flags, text) -> { lines.add(flags + ":" + text); return 0; }, 0);
+        SCC scc = openWithCheckoutCommand(home, lines);
         scc.checkout(new String[] { "a.sql", "b.sql" }, "", 0, 0);
 
         assertEquals(List.of("1:echo out a.sql", "1:out a.sql", "1:", "1:echo out b.sql", "1:out b.sql", "1:"), lines);
@@ -45,16 +39,22 @@ class BatchSCCTest {
     @Test
     @DisabledOnOs(OS.WINDOWS)
     void aFileNameWithASpaceIsOneArgument(@TempDir Path home) throws Exception {
+        List<String> lines = new ArrayList<>();
+        SCC scc = openWithCheckoutCommand(home, lines);
+        scc.checkout(new String[] { "my file.sql" }, "", 0, 0);
+
+        assertEquals(List.of("1:echo out \"my file.sql\"", "1:out my file.sql", "1:"), lines);
+    }
+
+    /** Opens the project with a configured checkout command that echoes the file name; the lines written go to lines. */
+    private static SCC openWithCheckoutCommand(Path home, List<String> lines) throws Exception {
         System.setProperty("user.home", home.toString());
         Files.write(home.resolve(".sybSourceControl5"),
             "[checkout]\ncommand=echo out [FILENAME]\n".getBytes(StandardCharsets.ISO_8859_1));
 
         SCC scc = BatchSCC.getSourceControl();
-        List<String> lines = new ArrayList<>();
         scc.openProject(new String[1], new String[1], new String[1], new String[1], "",
             (flags, text) -> { lines.add(flags + ":" + text); return 0; }, 0);
-        scc.checkout(new String[] { "my file.sql" }, "", 0, 0);
-
-        assertEquals(List.of("1:echo out \"my file.sql\"", "1:out my file.sql", "1:"), lines);
+        return scc;
     }
 }
