@@ -879,9 +879,7 @@ public class genericjdbc implements cisinterface {
     public int GetProcedures(String CatalogName, String SchemaPattern, String ProcPattern)  {
 	int RsHandle = -1;
 	ClearExceptions();
-	// Throws StringIndexOutOfBoundsException for an empty catalog, and NullPointerException for
-	// null, before the try. Neither is recorded as an exception.
-	if (CatalogName.charAt(0) == '%')
+	if (CatalogName != null && CatalogName.startsWith("%"))
 	    CatalogName = null;
 	try {
 	    RsHandle = GenerateResultSetID(MD_GET_PROCEDURES, 

@@ -49,4 +49,28 @@ class OmniExampleTest {
 			server.close();
 		}
 	}
+
+	@Test
+	void proceduresAreListedWithoutACatalog(@TempDir File folder) throws Exception {
+		String remote = new File(folder, "remote").getPath();
+		Connection data = SAJvmExample.openDatabase(remote);
+		data.createStatement().execute("CREATE ALIAS NEXT_ID FOR 'java.lang.Math.incrementExact(int)'");
+		String dbf = new File(folder, "server").getPath();
+		Connection server = SAJvmExample.openDatabase(dbf);
+		String cookie = SAJvmExample.addWorker(server);
+		Process worker = SAJvmExample.startWorker(dbf, cookie);
+		try {
+			int id = Integer.parseInt(OmniExample.request(server, cookie, 2, 0, "welredex.ml.jdbcodbc.IDriver",
+					"jdbc:welredex:DBF=" + remote, "DBA", "sql", "0", ""));
+			String cursor = OmniExample.request(server, cookie, id, 36, null, "PUBLIC", "NEXT%");
+			assertEquals("NEXT_ID", OmniExample.fetch(server, cookie, id, cursor, "SSSS", 3));
+			OmniExample.request(server, cookie, id, 71);
+			SAJvmExample.queue(server, cookie, 2001, null);
+			assertEquals(0, worker.waitFor());
+		} finally {
+			worker.destroy();
+			server.close();
+			data.close();
+		}
+	}
 }
