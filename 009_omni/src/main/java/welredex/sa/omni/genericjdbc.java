@@ -898,8 +898,7 @@ public class genericjdbc implements cisinterface {
     public int GetProcedureCols( String CatalogName, String SchemaPattern, String ProcPattern )  {
 	int RsHandle = -1;
 	ClearExceptions();
-	// Same rule as GetProcedures: an empty or null catalog throws here, outside the handler.
-	if (CatalogName.charAt(0) == '%')
+	if (CatalogName != null && CatalogName.startsWith("%"))
 	    CatalogName = null;
 	try {
 	    RsHandle = GenerateResultSetID(MD_GET_PROCEDURE_COLS, 

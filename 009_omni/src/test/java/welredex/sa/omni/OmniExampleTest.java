@@ -51,7 +51,7 @@ class OmniExampleTest {
 	}
 
 	@Test
-	void proceduresAreListedWithoutACatalog(@TempDir File folder) throws Exception {
+	void proceduresAndTheirColumnsAreListedWithoutACatalog(@TempDir File folder) throws Exception {
 		String remote = new File(folder, "remote").getPath();
 		Connection data = SAJvmExample.openDatabase(remote);
 		data.createStatement().execute("CREATE ALIAS NEXT_ID FOR 'java.lang.Math.incrementExact(int)'");
@@ -64,6 +64,8 @@ class OmniExampleTest {
 					"jdbc:welredex:DBF=" + remote, "DBA", "sql", "0", ""));
 			String cursor = OmniExample.request(server, cookie, id, 36, null, "PUBLIC", "NEXT%");
 			assertEquals("NEXT_ID", OmniExample.fetch(server, cookie, id, cursor, "SSSS", 3));
+			cursor = OmniExample.request(server, cookie, id, 37, null, "PUBLIC", "NEXT%");
+			assertEquals("RESULT, P1", OmniExample.fetch(server, cookie, id, cursor, "SSSS", 4));
 			OmniExample.request(server, cookie, id, 71);
 			SAJvmExample.queue(server, cookie, 2001, null);
 			assertEquals(0, worker.waitFor());
