@@ -161,8 +161,8 @@ public class BrowseDSNDialog
    */
   private void init( String selectedDsn )
   {
-    createUI( selectedDsn );
     loadPreferences();
+    createUI( selectedDsn );
     setVisible( true ); // wait
     savePreferences();
     destroyUI();
