@@ -16,14 +16,17 @@ class SyncTable extends BaseTable
    SyncTable(File[] logFiles) {
       // Create the custom table model.  This will also create the
       // sync indexer.
-      //
-      // NOTE: ignoring the exception for now...
       try {
-         // If the model cannot be built, the table keeps its default model; logFilesAreBad,
-         // setFilter and destroy then do nothing, because each checks for a SyncTableModel first.
          setModel(new SyncTableModel(logFiles, this));
       }
       catch (IOException e) {
+         // The files can't be read: a model of no files takes their place, whose indexer holds no
+         // line, so logFilesAreBad reports them once the first filter is applied.
+         try {
+            setModel(new SyncTableModel(new File[0], this));
+         }
+         catch (IOException none) {
+         }
       }
 
       // Override the default renderer for the Date column.
@@ -37,8 +40,8 @@ class SyncTable extends BaseTable
    }
 
    /**
-    * Returns false when the model is not a SyncTableModel, so a failed construction is not
-    * reported as bad log files.
+    * Returns true when the log files could not be read, hold no log line or a line that can't be
+    * read.
     */
    boolean logFilesAreBad() {
       boolean bad = false;

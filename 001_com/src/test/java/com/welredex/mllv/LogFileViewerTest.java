@@ -18,6 +18,7 @@ import java.util.Locale;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.event.TableModelEvent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -82,6 +83,22 @@ class LogFileViewerTest {
 		table.setFilter(true, true, true, null, null, null, "bob", "complete");
 		waitForRows(model, 1);
 		assertEquals("r2", model.getValueAt(0, 4));
+		table.destroy();
+	}
+
+	@Test
+	void synchronizationsOfFilesThatCannotBeReadAreReportedBad(@TempDir Path dir) throws Exception {
+		SyncTable table = new SyncTable(new File[] { dir.resolve("missing.log").toFile() });
+		assertTrue(table.logFilesAreBad());
+		// the tab reports bad log files when the filter's rows arrive
+		List<TableModelEvent> events = new ArrayList<TableModelEvent>();
+		table.getModel().addTableModelListener(events::add);
+		table.setFilter(true, true, true, null, null, null, null, null);
+		for (int i = 0; i < 100 && events.isEmpty(); i++) {
+			Thread.sleep(20);
+			SwingUtilities.invokeAndWait(() -> { });
+		}
+		assertEquals(TableModelEvent.INSERT, events.get(0).getType());
 		table.destroy();
 	}
 
