@@ -435,6 +435,8 @@ class TextResultsPanel extends JPanel implements ResultsProcessor, Runnable
 		//  first account for the maximum displayed row count
 		//
 		int maximumDisplayRows = Preferences.getPluginIntPreference((ISQLConnectionImpl)connection, "maximumDisplayedRows", "500");
+		// Where this result set's output begins; the results before it in the shared buffer stay.
+		int start = sb.length();
 
 		//
 		//  First step: loop through and determine max column widths
@@ -496,9 +498,9 @@ class TextResultsPanel extends JPanel implements ResultsProcessor, Runnable
 			// Determine if there were some errors, or if we are out of data.
 			if(_interrupt)
 			{
-				// Clears the whole shared buffer, earlier results included, and releases its
-				// storage; the catcher restores only up to its saved length.
-				sb.setLength(0);
+				// Clears this result set's output, keeping earlier results, and releases the spare
+				// storage; the catcher cuts back to its saved length.
+				sb.setLength(start);
 				sb.trimToSize();
 				// It is the responsibility of whomever catches this exception
 				// to take care of the message to be displayed in the buffer.
@@ -518,11 +520,11 @@ class TextResultsPanel extends JPanel implements ResultsProcessor, Runnable
 				int dbCode = sqle.getErrorCode();
 				if(sqlState != null)
 				{
-					// Both this case and the JZ0PA case clear the buffer and quietly end the loop,
-					// with no error report and no row count.
+					// Both this case and the JZ0PA case clear this result set's output and quietly
+					// end the loop, with no error report.
 					if(sqlState.equals("HY001") && (dbCode == -299))
 					{
-						sb.setLength(0);
+						sb.setLength(start);
 						sb.trimToSize();
 						break;
 					}
@@ -533,7 +535,7 @@ class TextResultsPanel extends JPanel implements ResultsProcessor, Runnable
 						String message = sqle.getMessage();
 						if(message != null && message.indexOf("JZ0PA") != -1)
 						{
-							sb.setLength(0);
+							sb.setLength(start);
 							sb.trimToSize();
 							break;
 						}

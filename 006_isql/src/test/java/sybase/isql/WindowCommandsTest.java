@@ -2,6 +2,7 @@ package sybase.isql;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sybase.asa.QueryEditor.QueryEditorDialog;
@@ -24,6 +25,7 @@ import java.nio.file.attribute.PosixFilePermission;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
@@ -134,6 +136,23 @@ class WindowCommandsTest
 			assertTrue(rs.next());
 			assertEquals(value + "X", rs.getString(1));
 		}
+	}
+
+	@Test
+	void interruptingTheTextResultsKeepsTheResultsBeforeThem() throws Exception
+	{
+		ISQLConnectionImpl connection = (ISQLConnectionImpl)_frame.getConnection();
+		TextResultsPanel text = new TextResultsPanel(connection);
+		text.processUpdateCount(connection, "insert into orders values (1, 1)", 1);
+		text.interrupt();
+		String sql = "select * from orders";
+		try (Statement statement = connection.getJDBCConnection().createStatement()) {
+			ISQLResultSet result = new ISQLResultSet(statement.executeQuery(sql), connection, sql);
+			assertThrows(ResultsProcessor.ResultsProcessorException.class, () -> text.processResultSet(connection, sql, result, false));
+		}
+		onEDT(text);
+		assertEquals(ISQLResource.getFormattedString(GeneralResources.getName(), "{0} record(s) inserted", "1") + "\n"
+			+ ISQLResource.getISQLString(GeneralResources.getName(), "Interrupted by user"), find(text, JTextArea.class).getText());
 	}
 
 	@Test
