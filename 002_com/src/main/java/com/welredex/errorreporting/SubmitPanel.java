@@ -255,13 +255,12 @@ class SubmitPanel extends JPanel implements Runnable  {
         // With no files nothing is uploaded, but xfer stays true, so the dialog still reports
         // completion with an empty ID list.
         if( null != files && 0 < files.length ) {
-            try {
-                for(File file : files)
-                {
-                    // Each file is validated against errorreport.xsd before upload. Any read,
-                    // parse or validation failure leaves the loop silently with xfer still true:
-                    // later files are skipped and the completed state is shown with the IDs
-                    // collected so far.
+            for(File file : files)
+            {
+                try {
+                    // Each file is validated against errorreport.xsd before upload. A read, parse
+                    // or validation failure leaves that file unsent and clears xfer, so the
+                    // completed state is not shown; later files are still sent.
                     FileInputStream is = new FileInputStream(file);
     
                     // create a JAXBContext capable of handling types in the com.welredex.errorreporting
@@ -312,17 +311,22 @@ class SubmitPanel extends JPanel implements Runnable  {
                     // Success delete local file. 
                     file.delete();
                     _submissionIDs.add(id);
+                } catch( FileNotFoundException fnfe ) {
+                    // Only attach existing files
+                    xfer = false;
+                } catch( IOException ioe ) {
+                    // Ignore the report
+                    xfer = false;
+                } catch( JAXBException jbe) {
+                    // may not be able to read the file.
+                    xfer = false;
+                } catch( SAXException sxe) {
+                    //uh oh, couldn't validate the report.
+                    xfer = false;
+                } catch( XMLStreamException xse) {
+                    // may not be able to parse the file.
+                    xfer = false;
                 }
-            } catch( FileNotFoundException fnfe ) {
-                // Only attach existing files
-            } catch( IOException ioe ) {
-                // Ignore the report
-            } catch( JAXBException jbe) {
-                // may not be able to read the file.
-            } catch( SAXException sxe) {
-                //uh oh, couldn't validate the report.
-            } catch( XMLStreamException xse) {
-                // may not be able to parse the file.
             }
         }
         
