@@ -40,12 +40,15 @@ class LogFileTable
   {
     try
     {
-      // If the model cannot read the files, the IOException is dropped and the table keeps its
-      // previous model.
       setModel(new LogFileTableModel(logFiles, this));
       setColumnWidths();
     }
-    catch (IOException ignore) {}
+    catch (IOException e)
+    {
+      // The files can't be read: no file's lines take their place, so the table shows none and
+      // logFilesAreBad reports the files.
+      setLogFiles(new File[0]);
+    }
   }
 
   /**

@@ -103,6 +103,25 @@ class LogFileViewerTest {
 	}
 
 	@Test
+	void messagesOfFilesThatCannotBeReadReplaceTheShownOnes(@TempDir Path dir) throws Exception {
+		File log = dir.resolve("ml.log").toFile();
+		Files.writeString(log.toPath(), LOG);
+		LogFileTable table = new LogFileTable();
+		table.setLogFiles(new File[] { log });
+		table.setFilter(true, true, true, null, null, null, null, null);
+		for (int i = 0; i < 100 && table.getRowCount() != 6; i++) {
+			Thread.sleep(20);
+			SwingUtilities.invokeAndWait(() -> { });
+		}
+		assertEquals(6, table.getRowCount());
+
+		table.setLogFiles(new File[] { dir.resolve("missing.log").toFile() });
+		assertEquals(0, table.getRowCount());
+		assertTrue(table.logFilesAreBad());
+		table.destroy();
+	}
+
+	@Test
 	void dialogSummarizesTheLogsAndFitsTheScreen(@TempDir Path dir) throws Exception {
 		File log = dir.resolve("ml.log").toFile();
 		Files.writeString(log.toPath(), LOG);
