@@ -1,6 +1,7 @@
 package sybase.isql;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -15,6 +16,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -297,6 +300,28 @@ class ConsoleTest
 				return false;
 			}
 		};
+	}
+
+	@Test
+	void aStatementThatFailsIsClosed() throws Exception
+	{
+		// a plug-in whose connection tells the statements it creates
+		List<Statement> created = new ArrayList<Statement>();
+		Connection jdbc = _connection.getJDBCConnection();
+		ISQLPlugin plugin = (ISQLPlugin)Proxy.newProxyInstance(ISQLPlugin.class.getClassLoader(), new Class[] { ISQLPlugin.class },
+			(proxy, method, args) -> !method.getName().equals("connect") ? method.invoke(_plugin, args)
+				: Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class[] { Connection.class }, (c, m, a) -> {
+					Object result = m.invoke(jdbc, a);
+					if (result instanceof Statement) {
+						created.add((Statement)result);
+					}
+					return result;
+				}));
+		ISQLConnectionImpl connection = new ISQLConnectionImpl(plugin, new GenericConnectionInfo());
+		connection.connect(null);
+		assertFalse(connection.execute("select * from nosuchtable", false, false, 0, null, null, null, null));
+		assertEquals(1, created.size());
+		assertTrue(created.get(0).isClosed());
 	}
 
 	@Test
