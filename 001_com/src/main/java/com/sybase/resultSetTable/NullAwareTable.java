@@ -513,7 +513,11 @@ public class NullAwareTable extends JTable
         int editingColumn = getEditingColumn();
         int colCount = getColumnCount();
 
-        editingStopped(new ChangeEvent(this));
+        // An editor that refuses its value, such as text that can't be parsed, keeps the cell.
+        if (!getCellEditor().stopCellEditing())
+        {
+            return;
+        }
         // Tab wraps from the last column to the first, and Shift-Tab wraps from the first to the
         // last, always on the same row. The current edit is stopped before moving.
         if (!shiftPressed)

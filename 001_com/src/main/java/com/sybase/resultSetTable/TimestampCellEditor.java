@@ -1,6 +1,7 @@
 package com.sybase.resultSetTable;
 
 import com.sybase.util.SybButton;
+import com.sybase.util.SybOptionPane;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -9,6 +10,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.sql.ResultSetMetaData;
 import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -21,6 +23,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -97,14 +100,18 @@ class TimestampCellEditor extends BaseCellEditor {
         }
 
         /**
-         * Text edits are read back at this point. Text that no formatter accepts gives null, which
-         * turns the cell into null.
+         * Text edits are read back at this point. Text that no formatter accepts is returned as it
+         * stands, and stopCellEditing refuses it.
          */
         Object getValue() {
             if (_value != null && !(_value instanceof DefaultValue) ) {
                 String text = _dateField.getText();
                 if (!(_value instanceof Timestamp) || !text.equals(formatTimestamp((Timestamp)_value))) {
-                    _value = parseTimestamp(text);
+                    Timestamp ts = parseTimestamp(text);
+                    if (ts == null) {
+                        return text;
+                    }
+                    _value = ts;
                 }
             }
             return _value;
@@ -201,6 +208,34 @@ class TimestampCellEditor extends BaseCellEditor {
         Object value = null;
         value = _textFieldWithButton.getValue();
         return value;
+    }
+
+    /**
+     * Keeps the cell in editing, with the grid's error, while its text is no timestamp that a
+     * formatter accepts, which would otherwise be taken as null
+     */
+    public boolean stopCellEditing() {
+        if (!(getCellEditorValue() instanceof String)) {
+            return super.stopCellEditing();
+        }
+        // The column, its data type and whether it allows nulls
+        ResultSetTableResourcesBase rstr = ResultSetTableResourcesBase.getBundle();
+        ResultSetTableModel model = (ResultSetTableModel) _nat.getModel();
+        ScrollableResultSet srs = model.getScrollableResultSet();
+        int column = _nat.getEditingColumn();
+        int nullability = srs.getColumnNullability(column);
+        String allowsNulls = nullability == ResultSetMetaData.columnNoNulls ? ResultSetTableResourcesBase.NO
+                           : nullability == ResultSetMetaData.columnNullable ? ResultSetTableResourcesBase.YES
+                           : ResultSetTableResourcesBase.UNKNOWN;
+        String name = srs.getColumnTableName(column) + "." + srs.getColumnName(column)
+                      + " (" + rstr.get(ResultSetTableResourcesBase.DATA_TYPE) + " " + srs.getColumnTypeName(column)
+                      + ", " + rstr.get(ResultSetTableResourcesBase.ALLOWS_NULLS) + " " + rstr.get(allowsNulls) + ")";
+        SybOptionPane.showMessageDialog(SwingUtilities.getWindowAncestor(_nat),
+                                        rstr.getFormatted(ResultSetTableResourcesBase.INVALID_VALUE_FOR_COLUMN, name),
+                                        rstr.get(model.isInserting() ? "INSERT_ROW_TITLE" : "UPDATE_ROW_TITLE"),
+                                        JOptionPane.ERROR_MESSAGE);
+        _textFieldWithButton._dateField.requestFocus();
+        return false;
     }
 
     static String formatTimestamp(Date value) {

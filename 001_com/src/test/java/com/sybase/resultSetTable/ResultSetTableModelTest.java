@@ -207,6 +207,38 @@ class ResultSetTableModelTest {
     }
 
     @Test
+    void aTimestampTextThatCannotBeReadKeepsTheCellInEditing() throws Exception {
+        _conn.createStatement().execute("CREATE TABLE S (ID INT PRIMARY KEY, TS TIMESTAMP)");
+        _conn.createStatement().execute("INSERT INTO S VALUES (1, TIMESTAMP '2008-06-12 10:37:31')");
+        ResultSetTable rst = new ResultSetTable();
+        ScrollableResultSet srs = new ScrollableResultSet(_conn.createStatement().executeQuery("SELECT ID, TS FROM S"));
+        srs.fetchRows(0);
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            rst.setResultSet(_conn, srs);
+            rst.setEditable(true);
+            NullAwareTable t = rst._table;
+            Object before = t.getValueAt(0, 1);
+            assertTrue(t.startEditing(0, 1));
+            TimestampCellEditor._textFieldWithButton._dateField.setText("yesterday");
+            // closes the grid's error
+            javax.swing.Timer close = new javax.swing.Timer(200, e -> {
+                for (java.awt.Window w : java.awt.Window.getWindows()) {
+                    if (w instanceof javax.swing.JDialog && w.isShowing()) {
+                        w.dispose();
+                    }
+                }
+            });
+            close.start();
+            assertFalse(t.getCellEditor().stopCellEditing());
+            // nor does Tab take it to the next cell
+            t.notifyEditorTab(false);
+            close.stop();
+            assertEquals(1, t.getEditingColumn());
+            assertEquals(before, t.getValueAt(0, 1));
+        });
+    }
+
+    @Test
     void rowsFollowTheResultsFont() throws Exception {
         ResultSetTable rst = new ResultSetTable();
         ScrollableResultSet srs = new ScrollableResultSet(_conn.createStatement().executeQuery("SELECT NAME FROM T ORDER BY ID"));
