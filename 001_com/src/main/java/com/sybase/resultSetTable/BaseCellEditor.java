@@ -2,6 +2,7 @@ package com.sybase.resultSetTable;
 
 import com.sybase.util.FontHelper;
 import com.sybase.util.SybComboBox;
+import com.sybase.util.SybOptionPane;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -11,6 +12,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.sql.ResultSetMetaData;
 import java.util.Vector;
 
 import javax.swing.AbstractCellEditor;
@@ -18,9 +20,11 @@ import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.event.UndoableEditEvent;
@@ -459,6 +463,33 @@ class BaseCellEditor extends AbstractCellEditor implements ActionListener,Docume
 				((JTextField)_editor).setText(object==null?"":convertCellValueToString(object));
 			}
 		}
+	}
+
+	/**
+	 * Shows the grid's invalid value error for the editing column and keeps the cell in editing,
+	 * with the focus in the given field; stopCellEditing returns this for a value it refuses
+	 */
+	protected boolean refuseInvalidValue(Component field)
+	{
+		// The column, its data type and whether it allows nulls:
+		// pubs2.dbo.authors.au_id (Data type: char, Allows NULL: No)
+		ResultSetTableResourcesBase rstr=ResultSetTableResourcesBase.getBundle();
+		ResultSetTableModel model=(ResultSetTableModel)_nat.getModel();
+		ScrollableResultSet srs=model.getScrollableResultSet();
+		int column=_nat.getEditingColumn();
+		int nullability=srs.getColumnNullability(column);
+		String allowsNulls=nullability==ResultSetMetaData.columnNoNulls ? ResultSetTableResourcesBase.NO
+		                  : nullability==ResultSetMetaData.columnNullable ? ResultSetTableResourcesBase.YES
+		                  : ResultSetTableResourcesBase.UNKNOWN;
+		String name=srs.getColumnTableName(column)+"."+srs.getColumnName(column)
+		            +" ("+rstr.get(ResultSetTableResourcesBase.DATA_TYPE)+" "+srs.getColumnTypeName(column)
+		            +", "+rstr.get(ResultSetTableResourcesBase.ALLOWS_NULLS)+" "+rstr.get(allowsNulls)+")";
+		SybOptionPane.showMessageDialog(SwingUtilities.getWindowAncestor(_nat),
+		                                rstr.getFormatted(ResultSetTableResourcesBase.INVALID_VALUE_FOR_COLUMN,name),
+		                                rstr.get(model.isInserting() ? "INSERT_ROW_TITLE" : "UPDATE_ROW_TITLE"),
+		                                JOptionPane.ERROR_MESSAGE);
+		field.requestFocus();
+		return false;
 	}
 
 	//	Sets the editor value without treating it as a user edit.

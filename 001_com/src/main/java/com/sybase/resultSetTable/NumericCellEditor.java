@@ -1,18 +1,13 @@
 package com.sybase.resultSetTable;
 
-import com.sybase.util.SybOptionPane;
-
 import java.awt.Component;
 import java.awt.Toolkit;
 import java.math.BigDecimal;
-import java.sql.ResultSetMetaData;
 import java.sql.Types;
 
 import javax.swing.JComboBox;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.PlainDocument;
@@ -123,25 +118,7 @@ class NumericCellEditor extends BaseCellEditor
         {
             return( super.stopCellEditing() );
         }
-        // The column, its data type and whether it allows nulls:
-        // pubs2.dbo.authors.au_id (Data type: char, Allows NULL: No)
-        ResultSetTableResourcesBase rstr = ResultSetTableResourcesBase.getBundle();
-        ResultSetTableModel model = (ResultSetTableModel) _nat.getModel();
-        ScrollableResultSet srs = model.getScrollableResultSet();
-        int column = _nat.getEditingColumn();
-        int nullability = srs.getColumnNullability(column);
-        String allowsNulls = nullability == ResultSetMetaData.columnNoNulls ? ResultSetTableResourcesBase.NO
-                           : nullability == ResultSetMetaData.columnNullable ? ResultSetTableResourcesBase.YES
-                           : ResultSetTableResourcesBase.UNKNOWN;
-        String name = srs.getColumnTableName(column) + "." + srs.getColumnName(column)
-                      + " (" + rstr.get(ResultSetTableResourcesBase.DATA_TYPE) + " " + srs.getColumnTypeName(column)
-                      + ", " + rstr.get(ResultSetTableResourcesBase.ALLOWS_NULLS) + " " + rstr.get(allowsNulls) + ")";
-        SybOptionPane.showMessageDialog(SwingUtilities.getWindowAncestor(_nat),
-                                        rstr.getFormatted(ResultSetTableResourcesBase.INVALID_VALUE_FOR_COLUMN, name),
-                                        rstr.get(model.isInserting() ? "INSERT_ROW_TITLE" : "UPDATE_ROW_TITLE"),
-                                        JOptionPane.ERROR_MESSAGE);
-        _editor.requestFocus();
-        return( false );
+        return( refuseInvalidValue(_editor) );
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.sybase.resultSetTable;
 
 import com.sybase.util.SybButton;
-import com.sybase.util.SybOptionPane;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -10,7 +9,6 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.sql.ResultSetMetaData;
 import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -23,7 +21,6 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -218,24 +215,7 @@ class TimestampCellEditor extends BaseCellEditor {
         if (!(getCellEditorValue() instanceof String)) {
             return super.stopCellEditing();
         }
-        // The column, its data type and whether it allows nulls
-        ResultSetTableResourcesBase rstr = ResultSetTableResourcesBase.getBundle();
-        ResultSetTableModel model = (ResultSetTableModel) _nat.getModel();
-        ScrollableResultSet srs = model.getScrollableResultSet();
-        int column = _nat.getEditingColumn();
-        int nullability = srs.getColumnNullability(column);
-        String allowsNulls = nullability == ResultSetMetaData.columnNoNulls ? ResultSetTableResourcesBase.NO
-                           : nullability == ResultSetMetaData.columnNullable ? ResultSetTableResourcesBase.YES
-                           : ResultSetTableResourcesBase.UNKNOWN;
-        String name = srs.getColumnTableName(column) + "." + srs.getColumnName(column)
-                      + " (" + rstr.get(ResultSetTableResourcesBase.DATA_TYPE) + " " + srs.getColumnTypeName(column)
-                      + ", " + rstr.get(ResultSetTableResourcesBase.ALLOWS_NULLS) + " " + rstr.get(allowsNulls) + ")";
-        SybOptionPane.showMessageDialog(SwingUtilities.getWindowAncestor(_nat),
-                                        rstr.getFormatted(ResultSetTableResourcesBase.INVALID_VALUE_FOR_COLUMN, name),
-                                        rstr.get(model.isInserting() ? "INSERT_ROW_TITLE" : "UPDATE_ROW_TITLE"),
-                                        JOptionPane.ERROR_MESSAGE);
-        _textFieldWithButton._dateField.requestFocus();
-        return false;
+        return refuseInvalidValue(_textFieldWithButton._dateField);
     }
 
     static String formatTimestamp(Date value) {

@@ -189,16 +189,24 @@ class ResultSetTableModelTest {
         });
     }
 
-    @Test
-    void editingATimestampKeepsItsFractionOfASecond() throws Exception {
+    /** An editable grid on a table whose one row holds the timestamp given */
+    private ResultSetTable timestampGrid(String timestamp) throws Exception {
         _conn.createStatement().execute("CREATE TABLE S (ID INT PRIMARY KEY, TS TIMESTAMP)");
-        _conn.createStatement().execute("INSERT INTO S VALUES (1, TIMESTAMP '2008-06-12 10:37:31.25')");
+        _conn.createStatement().execute("INSERT INTO S VALUES (1, TIMESTAMP '" + timestamp + "')");
         ResultSetTable rst = new ResultSetTable();
         ScrollableResultSet srs = new ScrollableResultSet(_conn.createStatement().executeQuery("SELECT ID, TS FROM S"));
         srs.fetchRows(0);
         javax.swing.SwingUtilities.invokeAndWait(() -> {
             rst.setResultSet(_conn, srs);
             rst.setEditable(true);
+        });
+        return rst;
+    }
+
+    @Test
+    void editingATimestampKeepsItsFractionOfASecond() throws Exception {
+        ResultSetTable rst = timestampGrid("2008-06-12 10:37:31.25");
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
             NullAwareTable t = rst._table;
             Object before = t.getValueAt(0, 1);
             assertTrue(t.startEditing(0, 1));
@@ -208,14 +216,8 @@ class ResultSetTableModelTest {
 
     @Test
     void aTimestampTextThatCannotBeReadKeepsTheCellInEditing() throws Exception {
-        _conn.createStatement().execute("CREATE TABLE S (ID INT PRIMARY KEY, TS TIMESTAMP)");
-        _conn.createStatement().execute("INSERT INTO S VALUES (1, TIMESTAMP '2008-06-12 10:37:31')");
-        ResultSetTable rst = new ResultSetTable();
-        ScrollableResultSet srs = new ScrollableResultSet(_conn.createStatement().executeQuery("SELECT ID, TS FROM S"));
-        srs.fetchRows(0);
+        ResultSetTable rst = timestampGrid("2008-06-12 10:37:31");
         javax.swing.SwingUtilities.invokeAndWait(() -> {
-            rst.setResultSet(_conn, srs);
-            rst.setEditable(true);
             NullAwareTable t = rst._table;
             Object before = t.getValueAt(0, 1);
             assertTrue(t.startEditing(0, 1));
